@@ -1,0 +1,13 @@
+package com.prirolia.interfaces
+
+import android.view.View
+import com.prirolia.sdk.bean.BaseBean
+
+/**
+ * Delivers the view, its bean and the position together in one call.
+ */
+interface CallBackListener_basebean_position {
+
+    fun callBack(view: View, baseBean: BaseBean, position: Int);
+
+}

@@ -1,0 +1,79 @@
+package com.prirolia.protocol.cmd.server;
+
+import com.prirolia.protocol.codec.CodecUtils;
+import com.prirolia.protocol.cmd.ServerCommand;
+import com.prirolia.protocol.log.LogUtil;
+import com.prirolia.protocol.object.device.Device;
+import com.prirolia.protocol.object.other.DeviceResult;
+
+/**
+ * Reply to adding a master device. It carries a result flag plus the Device, together in one
+ * DeviceResult JSON object.
+ */
+public class CMD0D_ServerAddMasterDeviceResult extends ServerCommand {
+	public static final byte Command = 0x0D;
+	private boolean result;
+	private Device status;
+
+	public CMD0D_ServerAddMasterDeviceResult() {
+		CMDByte = Command;
+	}
+
+	public boolean isResult() {
+		return result;
+	}
+
+	public void setResult(boolean result) {
+		this.result = result;
+	}
+
+	public Device getStatus() {
+		return status;
+	}
+
+	public void setStatus(Device status) {
+		this.status = status;
+	}
+
+	public CMD0D_ServerAddMasterDeviceResult(boolean result, Device status) {
+		CMDByte = Command;
+		this.result = result;
+		this.status = status;
+	}
+
+	@Override
+	public byte[] getBytes() {
+		// DeviceResult holds the Device under info, and fromBytes maps info back to status.
+		String content = CodecUtils.getDefaultGson().toJson(new DeviceResult(result, status));
+
+		if (LogUtil.debug(0)) {
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + content, 0);
+		}
+		return CodecUtils.packCommand(CMDByte, content);
+	}
+
+	@Override
+	public ServerCommand fromBytes(byte[] bytes) {
+		if (bytes == null) {
+			return null;
+		}
+
+		// The array must hold at least the command byte. The remainder is JSON decoded with the
+		// platform default charset.
+		CMDByte = bytes[0];
+		String content = new String(bytes, 1, bytes.length - 1);
+		if (LogUtil.debug(0)) {
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + content, 0);
+		}
+		DeviceResult daResult = CodecUtils.getDefaultGson().fromJson(content, DeviceResult.class);
+		this.result = daResult.result;
+		this.status = daResult.info;
+
+		return this;
+	}
+
+	@Override
+	public String toString() {
+		return "result:" + result + ", status:" + status;
+	}
+}

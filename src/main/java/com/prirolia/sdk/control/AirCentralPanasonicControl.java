@@ -1,0 +1,149 @@
+package com.prirolia.sdk.control;
+
+import com.prirolia.protocol.object.device.TranDevice;
+import com.prirolia.sdk.bean.BaseBean;
+import com.prirolia.sdk.bean.device.AirCentralPanasonicBean;
+import com.prirolia.sdk.tool.Tool_Log4Trace;
+import com.prirolia.sdk.tool.Tool_TypeTranslated;
+
+/**
+ * 中央空调控制
+ *
+ */
+public class AirCentralPanasonicControl extends BaseControl{
+	
+	/**
+	 * A null bean also fails the instanceof test, so every public method logs the error and
+	 * returns without sending anything.
+	 */
+	private Boolean isCheckBean(BaseBean basebean){
+		if(basebean instanceof AirCentralPanasonicBean){
+			return true;
+		}else{
+			Tool_Log4Trace.showError("BeanType Error");
+			return false;
+		}
+	}
+	
+    /**
+     * 电源开关
+     *
+     * @param basebean 被控设备
+	 * @param power   开关
+     */
+    public void setPower(BaseBean basebean, Boolean power) {
+		if(!isCheckBean(basebean)){
+			return;
+		}
+		// Temperature, mode and speed are resent from the bean's stored values. None of these
+		// methods writes the new value back into the bean.
+		AirCentralPanasonicBean bean = (AirCentralPanasonicBean)basebean;
+		//A1开A0关
+        combination(basebean,bean.getRoomTemp(),power,bean.getTemp(),bean.getMode(),bean.getSpeed());
+    }
+
+    /**
+     * 设置温度
+     *
+     * @param temperature  温度
+     */
+    public void setTemp(BaseBean basebean, int temperature) {
+		if(!isCheckBean(basebean)){
+			return;
+		}
+		AirCentralPanasonicBean bean = (AirCentralPanasonicBean)basebean;
+        // Changing the setpoint, mode or speed always sends power on, even if the unit was off.
+        combination(basebean,bean.getRoomTemp(),true,temperature,bean.getMode(),bean.getSpeed());
+    }
+
+    /**
+     * 设置模式
+     *
+     * @param modle  模式
+     */
+    public void setModel(BaseBean basebean, int modle) {
+		if(!isCheckBean(basebean)){
+			return;
+		}
+		AirCentralPanasonicBean bean = (AirCentralPanasonicBean)basebean;
+        combination(basebean,bean.getRoomTemp(),true,bean.getTemp(),modle,bean.getSpeed());
+    }
+
+    /**
+     * 设置风速
+     *
+     * @param speed  风速
+     */
+    public void setSpeed(BaseBean basebean, int speed) {
+		if(!isCheckBean(basebean)){
+			return;
+		}
+		AirCentralPanasonicBean bean = (AirCentralPanasonicBean)basebean;
+		combination(basebean,bean.getRoomTemp(),true,bean.getTemp(),bean.getMode(),speed);
+    }
+
+    /**
+     * power must not be null, because unboxing it throws NullPointerException. The order is
+     * header, room temperature, power, mode, speed, setpoint.
+     */
+    private void combination(BaseBean basebean, int roomTemp, Boolean power, int temperature, int modle, int speed) {
+    	TranDevice device = setBasicInfoTran(basebean);
+		StringBuilder sb = new StringBuilder();
+		sb.append("0001");
+		sb.append("0001"); // code payload 0001
+
+		sb.append(Tool_TypeTranslated.decimal2hex(roomTemp, 2)); // 室内温度
+
+		if (power) {
+			sb.append("A1"); // 开
+		} else {
+			sb.append("A0"); // 关
+		}
+
+		// Only this class maps modes 0 and 2. Mode 3 sends B4 and mode 4 sends B3, while the
+		// Coronde and hotel controls send B1 for mode 4. Unknown modes send cooling, B1.
+		switch (modle) {
+			case 0: // 通风
+				sb.append("B0");
+				break;
+			case 1: // 制冷
+				sb.append("B1");
+				break;
+			case 2: // 除湿
+				sb.append("B2");
+				break;
+			case 3: // 送风
+				sb.append("B4");
+				break;
+			case 4: // 制热
+				sb.append("B3");
+				break;
+			default: // 默认制冷模式
+				sb.append("B1");
+				break;
+		}
+
+		// Speed codes run opposite to speed: 1 (low) sends A3 and 3 (high) sends A1. Unknown
+		// values send medium.
+		switch (speed) {
+			case 0: // 自动
+				sb.append("A0");
+				break;
+			case 1: // 低风
+				sb.append("A3");
+				break;
+			case 2: // 中风
+				sb.append("A2");
+				break;
+			case 3: // 高风
+				sb.append("A1");
+				break;
+			default: // 默认中风
+				sb.append("A2");
+				break;
+		}
+		sb.append(Tool_TypeTranslated.decimal2hex(temperature, 2)); // 温度
+		device.setDevdata(sb.toString());
+		send(device);
+	}
+}

@@ -1,0 +1,60 @@
+package com.prirolia.ui.popwindow.adapter
+
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import com.prirolia.interfaces.SimpleOnCallBackListener
+import com.prirolia.other.R
+
+class SelectValueAdapter : RecyclerView.Adapter<SelectValueAdapter.Holder>() {
+    private val dataList = mutableListOf<String>()
+    /**
+     * Returns the live list. Changes made through it need a separate notify call.
+     */
+    fun getDatas(): MutableList<String> {
+        return dataList
+    }
+
+    /**
+     * Copies the values. Passing getDatas() itself empties the adapter, since clear() runs first.
+     */
+    fun setDatas(list: MutableList<String>) {
+        dataList.clear()
+        dataList.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    var listener: SimpleOnCallBackListener? = null
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_select_value, parent, false)
+        return Holder(view)
+    }
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val data = getDatas()[position]
+        holder.txt.text = data
+        // Reports the value text and its bound position. With no listener set, it does nothing.
+        holder.layout.setOnClickListener { listener?.callBack(data, position) }
+    }
+
+    override fun getItemCount(): Int {
+        return getDatas().size
+    }
+
+    fun setOnItemListener(li: SimpleOnCallBackListener) {
+        listener = li
+    }
+
+
+    /**
+     * The item layout must provide a TextView with id txt and a RelativeLayout with id layout.
+     */
+    inner class Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var txt: TextView = itemView.findViewById(R.id.txt)
+        var layout: RelativeLayout = itemView.findViewById(R.id.layout)
+    }
+}
