@@ -12,7 +12,6 @@ import io.netty.channel.EventLoopGroup;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioSocketChannel;
-import io.netty.util.concurrent.Future;
 
 import java.net.InetSocketAddress;
 
@@ -62,7 +61,7 @@ public class NettyClient {
 			future.addListener(new ChannelFutureListener() {
 
 				@Override
-				public void operationComplete(final Future future) {
+				public void operationComplete(final ChannelFuture future) {
 					handleConnectResult((ChannelFuture) future);
 				}
 

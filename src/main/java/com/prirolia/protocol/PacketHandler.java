@@ -37,7 +37,7 @@ public class PacketHandler extends ChannelHandlerAdapter {
 	}
 
 	@Override
-	public void channelActive(ChannelHandlerContext ctx) {
+	public void channelActive(ChannelHandlerContext ctx) throws Exception {
 		this.context = ctx;
 		connected = true;
 		listener.onSocketConnected();
@@ -45,7 +45,7 @@ public class PacketHandler extends ChannelHandlerAdapter {
 	}
 
 	@Override
-	public void channelRead(ChannelHandlerContext ctx, Object msg) {
+	public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
 		handleData(msg);
 		super.channelRead(ctx, msg);
 	}
@@ -63,7 +63,7 @@ public class PacketHandler extends ChannelHandlerAdapter {
 					return;
 				}
 				if (buffer.length == 0) {
-					if (!checkHeader(data)) {
+					if (data.length > 1 && !checkHeader(data)) {
 						if (LogUtil.debug(1)) {
 							LogUtil.log(this.getClass().getSimpleName() + "Header is illegal, ignore!", 1);
 						}
@@ -85,7 +85,6 @@ public class PacketHandler extends ChannelHandlerAdapter {
 						listener.onSocketReceiveData(data);
 						return;
 					} else {
-						buffer = new byte[Math.min(frameLength, data.length)];
 						receivedLength = data.length;
 						processPending(data);
 						return;
@@ -102,7 +101,7 @@ public class PacketHandler extends ChannelHandlerAdapter {
 							receivedLength = len;
 							return;
 						}
-						frameLength = CodecUtils.bytesToInt(new byte[] { buffer[3], buffer[4], buffer[5], buffer[6] });
+						frameLength = CodecUtils.bytesToInt(CodecUtils.copyOfRange(CodecUtils.concat(bs, data), 3, 4));
 						if (!checkFrameLength(frameLength)) {
 							return;
 						}
@@ -149,7 +148,7 @@ public class PacketHandler extends ChannelHandlerAdapter {
 			int offset = frameLength;
 			receivedLength -= offset;
 
-			if (receivedLength > 7) {
+			if (receivedLength >= 7) {
 				frameLength = CodecUtils.bytesToInt(new byte[] { data[offset + 3], data[offset + 4], data[offset + 5], data[offset + 6] });
 				if (!checkFrameLength(frameLength)) {
 					return;
@@ -179,7 +178,7 @@ public class PacketHandler extends ChannelHandlerAdapter {
 				System.arraycopy(data, offset, buffer, 0, receivedLength);
 			}
 		} else {
-			System.arraycopy(data, 0, buffer, 0, receivedLength);
+			buffer = CodecUtils.copyOfRange(data, 0, receivedLength);
 			if (!checkHeader(buffer)) {
 				if (LogUtil.debug(1)) {
 					LogUtil.log(this.getClass().getSimpleName() + "Header is illegal, ignore!", 1);
@@ -195,7 +194,7 @@ public class PacketHandler extends ChannelHandlerAdapter {
 	}
 
 	@Override
-	public void channelUnregistered(ChannelHandlerContext ctx) {
+	public void channelUnregistered(ChannelHandlerContext ctx) throws Exception {
 		connected = false;
 		listener.onSocketClosed();
 		if (LogUtil.debug(1)) {
@@ -205,7 +204,7 @@ public class PacketHandler extends ChannelHandlerAdapter {
 	}
 
 	@Override
-	public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
+	public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) throws Exception {
 		ctx.close();
 		cause.printStackTrace();
 		super.exceptionCaught(ctx, cause);

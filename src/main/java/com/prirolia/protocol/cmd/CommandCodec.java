@@ -240,7 +240,7 @@ public class CommandCodec {
         for (int i = 0; i < timeBuf.length; i++) {
             timeBuf[i] = packetData[i + 9];
         }
-        byte[] tt = CodecUtils.buildSignature(packetData,CodecUtils.deriveKey(mClientCMDHelper.getKey(),timeBuf));
+        byte[] tt = CodecUtils.signature(packetData,CodecUtils.deriveKey(mClientCMDHelper.getKey(),timeBuf));
 
         for(int i = 0;i < tt.length; i++){
             if(tt[i] != checkSum[i]){
@@ -261,7 +261,7 @@ public class CommandCodec {
     // 判断数据包是否合法
     public boolean isValidPacket(byte[] data) {
         // 有效性验证 - length
-        if (data == null || data.length < 13) {
+        if (data == null || data.length < 18) {
             if (LogUtil.debug(4))
                 LogUtil.log("Data's length is illegal!", 4);
             return false;
@@ -330,7 +330,7 @@ public class CommandCodec {
         for (int i = 0; i < timeBuf.length; i++) {
             timeBuf[i] = data[i + 9];
         }
-        byte[] tt = CodecUtils.buildSignature(data,CodecUtils.deriveKey(mClientCMDHelper.getKey(),timeBuf));
+        byte[] tt = CodecUtils.signature(data,CodecUtils.deriveKey(mClientCMDHelper.getKey(),timeBuf));
         // write the generated checkSum
         for (int i = 0; i < tt.length; i++) {
             data[i + 13] = tt[i];

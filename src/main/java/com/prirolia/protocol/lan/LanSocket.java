@@ -106,7 +106,7 @@ public class LanSocket implements PacketHandler.SocketListener {
             // Kept so that a reply whose type byte is zero can still be decoded with the type just
             // sent.
             sendType = device.getStatus().getType();
-            nettyLanSocketClient.sendControl(cmdFactory, device.getStatus().getId(), DeviceStatusConverter.toPayload(device.getStatus()));
+            nettyLanSocketClient.sendControl(cmdFactory, device.getStatus().getId(), DeviceStatusConverter.encode(device.getStatus()));
 
         } else {
             CMDConfig config = (CMDConfig) command;
@@ -166,12 +166,12 @@ public class LanSocket implements PacketHandler.SocketListener {
         byte[] sn_byte = new byte[7];
         switch(bs[10]) {
             case 0x00: // 登录允许
-                // The 4-byte session id at 11..14 is kept in cmdFactory.sessionId.
+                // The 4-byte session id at 11..14 is kept in cmdFactory.key.
                 if (bs.length < 15) return null;
-                cmdFactory.sessionId[0] = bs[11];
-                cmdFactory.sessionId[1] = bs[12];
-                cmdFactory.sessionId[2] = bs[13];
-                cmdFactory.sessionId[3] = bs[14];
+                cmdFactory.key[0] = bs[11];
+                cmdFactory.key[1] = bs[12];
+                cmdFactory.key[2] = bs[13];
+                cmdFactory.key[3] = bs[14];
                 CMD01_ServerLoginPermit loginPermit = new CMD01_ServerLoginPermit();
                 loginPermit.setIp(host);
                 return loginPermit;
@@ -185,14 +185,14 @@ public class LanSocket implements PacketHandler.SocketListener {
                 // The first sn byte doubles as the device type. Zero means the type of the last
                 // control command sent is used instead.
                 int r = sn_byte[0] & 0xFF;
-                String sn = CmdPacketFactory.bytesToSn(sn_byte);
+                String sn = CmdPacketFactory.toHexString(sn_byte);
                 byte[] payloadLan = new byte[payloadLen];
                 byte status = bs[18];
                 System.arraycopy(bs, 20, payloadLan, 0, payloadLen);
                 CMD09_ServerControlResult controlResult = new CMD09_ServerControlResult();
 
                 int type = r == 0 ? this.sendType : r;
-                Device device = DeviceStatusConverter.fromPayload(type, payloadLan, sn, status);
+                Device device = DeviceStatusConverter.decode(type, payloadLan, sn, status);
 
                 controlResult.setStatus(device);
                 return controlResult;
@@ -202,7 +202,7 @@ public class LanSocket implements PacketHandler.SocketListener {
                 if (bs.length < 20 + payloadLen2) return null;
                 System.arraycopy(bs, 11, sn_byte, 0, 7);
                 int n = sn_byte[0] & 0xFF;
-                String sn2 = CmdPacketFactory.bytesToSn(sn_byte);
+                String sn2 = CmdPacketFactory.toHexString(sn_byte);
 
                 int type2 = n == 0 ? this.sendType : n;
 
@@ -212,7 +212,7 @@ public class LanSocket implements PacketHandler.SocketListener {
                 CMDFC_ServerNotifiOnline onlineNotify = new CMDFC_ServerNotifiOnline();
                 List<Device> devices = new ArrayList<Device>();
 
-                Device device2 = DeviceStatusConverter.fromPayload(type2, payloadLan2, sn2, status2);
+                Device device2 = DeviceStatusConverter.decode(type2, payloadLan2, sn2, status2);
                 devices.add(device2);
                 onlineNotify.setDeviceList(devices);
                 return onlineNotify;

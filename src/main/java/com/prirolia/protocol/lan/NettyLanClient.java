@@ -14,7 +14,6 @@ import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioSocketChannel;
 import io.netty.handler.codec.LengthFieldBasedFrameDecoder;
-import io.netty.util.concurrent.Future;
 
 import java.net.InetSocketAddress;
 import java.nio.ByteOrder;
@@ -62,7 +61,7 @@ public class NettyLanClient {
             ChannelFuture future = bootstrap.connect(new InetSocketAddress(host, port));
             future.addListener(new ChannelFutureListener() {
                 @Override
-                public void operationComplete(Future future) {
+                public void operationComplete(ChannelFuture future) {
                     onConnectResult((ChannelFuture) future);
                 }
                 public void onConnectResult(ChannelFuture future) {
@@ -117,31 +116,31 @@ public class NettyLanClient {
         buf[buf.length - 2] = (byte) port;
         buf[buf.length - 1] = (byte) (port >> 8);
         if (channelHandler.isConnected()) {
-            channelHandler.sendBytes(factory.buildPacket(0x0F, buf));
+            channelHandler.sendBytes(factory.build(0x0F, buf));
         }
     }
 
     public void sendControl(CmdPacketFactory factory, String sn, byte[] data) {
         if (channelHandler == null) return;
-        byte[] snBytes = CmdPacketFactory.snToBytes(sn);
+        byte[] snBytes = CmdPacketFactory.fromHexString(sn);
         byte[] buf = new byte[ snBytes.length + data.length ];
         // The sn fills the first 7 bytes and the data follows at offset 7, matching the sn
         // position in replies.
         System.arraycopy(snBytes, 0, buf, 0, 7);
         System.arraycopy(data, 0, buf, 7, data.length);
         if (channelHandler.isConnected()) {
-            channelHandler.sendBytes(factory.buildPacket(0x09, buf));
+            channelHandler.sendBytes(factory.build(0x09, buf));
         }
     }
 
     public void sendMatchStatus(CmdPacketFactory factory, String sn, byte[] data) {
         if (channelHandler == null) return;
-        byte[] snBytes = CmdPacketFactory.snToBytes(sn);
+        byte[] snBytes = CmdPacketFactory.fromHexString(sn);
         byte[] buf = new byte[  snBytes.length + data.length ];
         System.arraycopy(snBytes, 0, buf, 0, 7);
         System.arraycopy(data, 0, buf, 7, data.length);
         if (channelHandler.isConnected()) {
-            channelHandler.sendBytes(factory.buildPacket(0x11, buf));
+            channelHandler.sendBytes(factory.build(0x11, buf));
         }
     }
 
@@ -149,7 +148,7 @@ public class NettyLanClient {
         if (channelHandler == null) return;
         if (channelHandler.isConnected()) {
             // The heartbeat carries no payload.
-            channelHandler.sendBytes(factory.buildPacket(0xFF, new byte[] { }));
+            channelHandler.sendBytes(factory.build(0xFF, new byte[] { }));
         }
     }
 

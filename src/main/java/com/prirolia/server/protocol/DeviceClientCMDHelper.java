@@ -1,5 +1,6 @@
 package com.prirolia.server.protocol;
 
+import com.prirolia.protocol.codec.CodecUtils;
 import com.prirolia.server.protocol.packet.AbstractPacket;
 import com.prirolia.server.protocol.packet.message2.SimplePacket;
 import com.prirolia.server.protocol.packet.frame.SerialFrame;
@@ -28,7 +29,7 @@ public class DeviceClientCMDHelper {
 		// 编码
 		byte[] buffer = codec.encode(deviceRegisterPacket, sn, key);
 		// 解码
-		codec.parse(buffer);
+		print(codec.parse(buffer));
 
 		// 设备列表指令
 		byte[] devSN1 = { 0x00, 0x01, 0x02, 0x03, 0x04, 0x05, 0x6 };
@@ -50,13 +51,18 @@ public class DeviceClientCMDHelper {
 		deviceListBuffer[7] = (byte) 0x52;
 
 		// 解码
-		codec.parse(deviceListBuffer);
+		print(codec.parse(deviceListBuffer));
 
 		// 回复指令的编码与解析
 		SimplePacket sp = new SimplePacket();
 		byte[] s = codec.encode(sp, sn, key);
 		sp = (SimplePacket) codec.parseReply(s);
+		print(sp);
 		System.out.println();
 
+	}
+
+	private static void print(AbstractPacket packet) {
+		System.out.println(packet.getClass().getSimpleName() + " " + CodecUtils.getPlainGson().toJson(packet));
 	}
 }

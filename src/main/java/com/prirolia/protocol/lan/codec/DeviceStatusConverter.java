@@ -191,7 +191,7 @@ public class DeviceStatusConverter {
 
 			poweron.setOn(puton);
 			powerlist.add(poweron);
-			device = new LightCDevice(dev_id, "", "", "", true, powerlist, tempdata[1]);
+			device = new LightCDevice(dev_id, "", "", "", true, powerlist, tempdata[1] & 0xFF);
 
 		} else if (type == 13) {//调光灯2
 

@@ -74,7 +74,7 @@ public class SerialFrame {
 		int length = CodecUtils.toUnsignedInt(bytes[8]);
 		// 长度不足
 		if (length > bytes.length - 9) {
-			throw new ProtocolException2(-4, ErrorMessages.getMessage(-4));
+			throw new ProtocolException2(-4, ErrorMessages.messageFor(-4));
 		}
 		payload = CodecUtils.copyOfRange(bytes, 9, length);
 		return this;
@@ -87,7 +87,7 @@ public class SerialFrame {
 				LogUtil.log(String.format("SN参数出错，长度应该为%d，实际长度为%d", 7, serial.length), 1);
 			if (LogUtil.debug(1))
 				LogUtil.log(CodecUtils.toHex(serial), 1);
-			throw new ProtocolException2(-3, ErrorMessages.getMessage(-3));
+			throw new ProtocolException2(-3, ErrorMessages.messageFor(-3));
 		}
 	}
 }

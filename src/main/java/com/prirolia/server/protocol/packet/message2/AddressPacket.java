@@ -38,7 +38,7 @@ public class AddressPacket extends ChecksumPacket {
 			this.ip = CodecUtils.copyOfRange(bytes, 1, 4);
 			this.port = CodecUtils.copyOfRange(bytes, 1 + this.ip.length, 2);
 		} else {
-			throw new ProtocolException2(-4, ErrorMessages.getMessage(-4));
+			throw new ProtocolException2(-4, ErrorMessages.messageFor(-4));
 		}
 		return this;
 	}
@@ -76,14 +76,14 @@ public class AddressPacket extends ChecksumPacket {
 				LogUtil.log(String.format("ip参数出错，长度应该为%d，实际长度为%d\n", 4, ip.length), 1);
 			if (LogUtil.debug(1))
 				LogUtil.log(CodecUtils.toHex(ip), 1);
-			throw new ProtocolException2(-3, ErrorMessages.getMessage(-3));
+			throw new ProtocolException2(-3, ErrorMessages.messageFor(-3));
 		}
 		if (!CodecUtils.lengthMatches(port, 2)) {
 			if (LogUtil.debug(1))
 				LogUtil.log(String.format("port参数出错，长度应该为%d，实际长度为%d\n", 2, port.length), 1);
 			if (LogUtil.debug(1))
 				LogUtil.log(CodecUtils.toHex(port), 1);
-			throw new ProtocolException2(-3, ErrorMessages.getMessage(-3));
+			throw new ProtocolException2(-3, ErrorMessages.messageFor(-3));
 		}
 
 	}

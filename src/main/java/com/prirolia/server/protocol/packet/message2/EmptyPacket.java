@@ -25,7 +25,7 @@ public class EmptyPacket extends ChecksumPacket {
 		if (bytes != null && bytes.length >= 1) {
 			this.type = bytes[0];
 		} else {
-			throw new ProtocolException2(-4, ErrorMessages.getMessage(-4));
+			throw new ProtocolException2(-4, ErrorMessages.messageFor(-4));
 		}
 		return this;
 	}

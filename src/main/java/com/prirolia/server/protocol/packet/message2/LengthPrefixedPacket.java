@@ -39,11 +39,11 @@ public class LengthPrefixedPacket extends ChecksumPacket {
 			int length = CodecUtils.toUnsignedInt(bytes[1 + this.serial.length]);
 			// 长度不足
 			if (length > bytes.length - 1 - this.serial.length - 1) {
-				throw new ProtocolException2(-4, ErrorMessages.getMessage(-4));
+				throw new ProtocolException2(-4, ErrorMessages.messageFor(-4));
 			}
 			this.payload = CodecUtils.copyOfRange(bytes, 1 + this.serial.length + 1, length);
 		} else {
-			throw new ProtocolException2(-4, ErrorMessages.getMessage(-4));
+			throw new ProtocolException2(-4, ErrorMessages.messageFor(-4));
 		}
 		return this;
 	}
@@ -83,7 +83,7 @@ public class LengthPrefixedPacket extends ChecksumPacket {
 				LogUtil.log(String.format("SN参数出错，长度应该为%d，实际长度为%d\n", 7, serial.length), 1);
 			if (LogUtil.debug(1))
 				LogUtil.log(CodecUtils.toHex(serial), 1);
-			throw new ProtocolException2(-3, ErrorMessages.getMessage(-3));
+			throw new ProtocolException2(-3, ErrorMessages.messageFor(-3));
 		}
 	}
 

@@ -33,7 +33,7 @@ public class PayloadPacket extends ChecksumPacket {
 			this.type = bytes[0];
 			this.payload = CodecUtils.copyOfRange(bytes, 1, bytes.length - 1);
 		} else {
-			throw new ProtocolException2(-4, ErrorMessages.getMessage(-4));
+			throw new ProtocolException2(-4, ErrorMessages.messageFor(-4));
 		}
 		return this;
 	}
@@ -69,7 +69,7 @@ public class PayloadPacket extends ChecksumPacket {
 				LogUtil.log(String.format("SN参数出错，长度应该为%d，实际长度为%d\n", 7, serial.length), 1);
 			if (LogUtil.debug(1))
 				LogUtil.log(CodecUtils.toHex(serial), 1);
-			throw new ProtocolException2(-3, ErrorMessages.getMessage(-3));
+			throw new ProtocolException2(-3, ErrorMessages.messageFor(-3));
 		}
 	}
 
