@@ -17,6 +17,7 @@ import android.widget.TextView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lyzn.smart.R
+import com.prirolia.ConfigPlatfrom
 import com.prirolia.activities.login.LoginActivity
 import com.prirolia.activities.other.AboutActivity
 import com.prirolia.bean.BrandBean
@@ -264,7 +265,7 @@ class SettingsFragment : AutoFragment(), View.OnClickListener {
 
     private fun detectVersion(isShowTip: Boolean) {
         var runnable = Runnable {
-            val connection = URL("http://203.0.113.10:223/rsq/path/upgradePath.json").openConnection()
+            val connection = URL(ConfigPlatfrom.webRoot + "/rsq/path/upgradePath.json").openConnection()
             var huc: HttpURLConnection? = null;
             var ins: InputStream? = null;
             val stringBuffer = StringBuffer()

@@ -1,5 +1,6 @@
 package com.prirolia.protocol.network;
 
+import com.prirolia.ConfigPlatfrom;
 import com.prirolia.protocol.ClientCMDHelper;
 import com.prirolia.protocol.task.ConnectTask;
 import com.prirolia.protocol.cmd.ClientCommand;
@@ -25,7 +26,7 @@ public class NetWorkHelper {
 
 	private ClientCMDHelper helper = ClientCMDHelper.getInstance();
 
-	private String host = "203.0.113.10";
+	private String host = ConfigPlatfrom.host;
 	private final int port = 220;
 
 	private NetWorkListener netWorkListener;

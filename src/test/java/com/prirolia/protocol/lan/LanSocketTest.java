@@ -3,6 +3,7 @@ package com.prirolia.protocol.lan;
 import com.prirolia.protocol.cmd.ServerCommand;
 import com.prirolia.protocol.cmd.client.CMD08_ControlDevice;
 import com.prirolia.protocol.cmd.server.CMD01_ServerLoginPermit;
+import com.prirolia.protocol.cmd.server.CMD09_ServerControlResult;
 import com.prirolia.protocol.cmd.server.CMDFC_ServerNotifiOnline;
 import com.prirolia.protocol.lan.codec.CmdPacketFactory;
 import com.prirolia.protocol.listener.LANCommandListener;
@@ -22,6 +23,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import stubs.GatewayStandIn;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,22 +36,7 @@ public class LanSocketTest {
     @Test
     public void sessionControlAndStatusPushOverLoopback() throws Exception {
         final ServerSocket gateway = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        final LanSocket lan = new LanSocket("127.0.0.1", gateway.getLocalPort());
-        lan.setCommandListener(new LANCommandListener() {
-            public void onLANSocketConnected() { events.add("connected"); }
-            public void onLANSocketClosed() { events.add("closed"); }
-            public void onLANReceiveCommand(ServerCommand command) { events.add(command); }
-        });
-        Thread client = new Thread(new Runnable() {
-            public void run() {
-                try {
-                    lan.connect();
-                } catch (RuntimeException closed) {
-                }
-            }
-        });
-        client.setDaemon(true);
-        client.start();
+        LanSocket lan = connect(gateway.getLocalPort());
         Socket socket = gateway.accept();
         OutputStream out = socket.getOutputStream();
         DataInputStream in = new DataInputStream(socket.getInputStream());
@@ -93,6 +81,52 @@ public class LanSocketTest {
         gateway.close();
         assertEquals("closed", next());
         lan.close();
+    }
+
+    @Test
+    public void theGatewayStandInAnswersAControlWithItsNewState() throws Exception {
+        GatewayStandIn gateway = new GatewayStandIn(0, 0, 0, 0, 0);
+        gateway.start();
+        LanSocket lan = connect(gateway.getLanPort());
+        try {
+            assertEquals("connected", next());
+            assertEquals("127.0.0.1", ((CMD01_ServerLoginPermit) next()).getIp());
+
+            Power on = new Power();
+            on.setWay(0);
+            on.setOn(true);
+            LightCDevice lamp = new LightCDevice("04A1B2C3D4E5F6", "", "Lamp", "", true, Collections.singletonList(on), 180);
+            lamp.setType(4);
+            lan.send(new CMD08_ControlDevice(lamp));
+
+            assertEquals(180, ((LightCDevice) ((CMD09_ServerControlResult) next()).getStatus()).getLight());
+            Device pushed = ((CMDFC_ServerNotifiOnline) next()).getDeviceList().get(0);
+            assertEquals("04A1B2C3D4E5F6", pushed.getId());
+            assertEquals(180, ((LightCDevice) pushed).getLight());
+        } finally {
+            lan.close();
+            gateway.stop();
+        }
+    }
+
+    private LanSocket connect(int port) {
+        final LanSocket lan = new LanSocket("127.0.0.1", port);
+        lan.setCommandListener(new LANCommandListener() {
+            public void onLANSocketConnected() { events.add("connected"); }
+            public void onLANSocketClosed() { events.add("closed"); }
+            public void onLANReceiveCommand(ServerCommand command) { events.add(command); }
+        });
+        Thread client = new Thread(new Runnable() {
+            public void run() {
+                try {
+                    lan.connect();
+                } catch (RuntimeException closed) {
+                }
+            }
+        });
+        client.setDaemon(true);
+        client.start();
+        return lan;
     }
 
     private Object next() throws InterruptedException {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import com.prirolia.BaseActivity
+import com.prirolia.ConfigPlatfrom
 import com.prirolia.other.R
 import com.prirolia.utils.Tool_Utlis
 import kotlinx.android.synthetic.main.activity_help.*
@@ -44,8 +45,8 @@ class HelpActivity : BaseActivity() {
         // Only types 1 and 2 replace this default page. Types 3 and 4 load it.
         var path = "http://www.company.example/"
         when (type) {
-            1 -> path = if (Tool_Utlis.getCurrentLanguage()==("zh")) "http://203.0.113.10:223/rsq/HelpDocument/zh/app_help.html" else "http://203.0.113.10:223/rsq/HelpDocument/zh/app_help.html"
-            2 -> path = if (Tool_Utlis.getCurrentLanguage()==("zh")) "http://203.0.113.10:223/rsq/HelpDocument/zh/app_help_hotspot_gateway.html" else "http://203.0.113.10:223/rsq/HelpDocument/zh/app_help_hotspot_gateway.html"
+            1 -> path = if (Tool_Utlis.getCurrentLanguage()==("zh")) ConfigPlatfrom.webRoot + "/rsq/HelpDocument/zh/app_help.html" else ConfigPlatfrom.webRoot + "/rsq/HelpDocument/zh/app_help.html"
+            2 -> path = if (Tool_Utlis.getCurrentLanguage()==("zh")) ConfigPlatfrom.webRoot + "/rsq/HelpDocument/zh/app_help_hotspot_gateway.html" else ConfigPlatfrom.webRoot + "/rsq/HelpDocument/zh/app_help_hotspot_gateway.html"
         }
         webView.isVerticalScrollBarEnabled = false
         webView.requestFocus()

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import com.prirolia.BaseDeviceModel
+import com.prirolia.ConfigPlatfrom
 import com.prirolia.config.GateWayHotsportConfig
 import com.prirolia.other.R
 import com.prirolia.sdk.bean.BaseBean
@@ -76,7 +77,7 @@ class ConfigGateWayHotspotModel : BaseDeviceModel(), GateWayHotsportConfig.HotSp
      */
     private var goal_password = "12345678"
     private var goal_mac = ""
-    private var goal_ip = "192.168.1.100"
+    private var goal_ip = ConfigPlatfrom.hotspotGateway
     private var center_send_port = 50000
     private var center_listener_port = 50003
     private var original_ssid = ""

@@ -1,0 +1,803 @@
+/*
+ * Stand-in for the app's cloud server (see CloudStandIn): the data it keeps in memory and its answer to each
+ * request. Everything is kept as JSON in the shapes the app sends and reads; it starts from /stubs/cloud.json
+ * and nothing is written back. Each account holds its "home": rooms, devices, scenes, sceneDevices (scene id ->
+ * [{scenedev, ctrlinfo}]), favourites ([{devid, order}]), timers ([{schedinfo, ctrlinfo}]), linkage (gateway id
+ * -> triggers), info (device id -> key/value map) and history (rows).
+ *
+ * Error codes (CMDFF) as the app's screens read them: 7 account or password empty, or a wrong tenant (guest)
+ * password; 623 no such user; 109 wrong password (login, old password) or wrong device password (device add);
+ * 613 account already registered; 413 nowhere to send a code; 416 wrong or expired verification code; 8 not
+ * logged in; 108 no record (unknown device, gateway, room, scene, timer, trigger, history row); 110 device
+ * already added; 105 device offline; 805 room name taken; 414 scene name taken; 626 empty name; 604 device
+ * already in the scene.
+ */
+package stubs;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.stream.JsonReader;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.function.Predicate;
+
+import static stubs.CloudStandIn.log;
+
+class CloudState {
+    /** Fields of a device that a control request does not change. */
+    private static final List<String> FIXED = Arrays.asList(
+            "type", "id", "pid", "name", "place", "groupid", "catid", "subtype", "firmver", "online", "iscenter", "netinfo");
+    private static final List<Integer> CENTRES = Arrays.asList(9, 14, 29, 45);
+    private static final List<String> LINKAGE_ACTS = Arrays.asList(
+            "list", "add_trigger", "edit_trigger", "del_trigger", "pair_dev", "del_dev");
+
+    private final JsonArray accounts = new JsonArray();
+    private final Map<String, JsonObject> codes = new HashMap<>(); // token -> {code, query, account}
+    private final Random random = new SecureRandom();
+    private int lastId = 100;
+
+    CloudState() {
+        try (Reader in = new InputStreamReader(CloudState.class.getResourceAsStream("/stubs/cloud.json"),
+                StandardCharsets.UTF_8)) {
+            JsonObject seed = JsonParser.parseReader(new JsonReader(in)).getAsJsonObject();
+            JsonObject account = seed.getAsJsonObject("account"), home = newHome();
+            JsonArray rooms = seed.getAsJsonArray("rooms"), devices = seed.getAsJsonArray("devices");
+            JsonObject room = rooms.get(0).getAsJsonObject();
+            for (JsonElement e : devices) {
+                JsonObject d = e.getAsJsonObject();
+                boolean centre = d.has("iscenter") && d.get("iscenter").getAsBoolean();
+                fill(d, "pid", centre ? "" : s(devices.get(0), "id"));
+                fill(d, "place", s(room, "name"));
+                fill(d, "groupid", s(room, "id"));
+                fill(d, "online", true);
+                fill(d, "iscenter", false);
+                fill(d, "subtype", 0);
+                fill(d, "power", ways(i(d, "type")));
+            }
+            home.add("rooms", rooms);
+            home.add("devices", devices);
+            account.add("home", home);
+            accounts.add(account);
+        } catch (Exception e) {
+            throw new IllegalStateException("can't read /stubs/cloud.json", e);
+        }
+    }
+
+    /** Answers one request of a connection; body is null when the request had none. */
+    synchronized void answer(CloudStandIn.Conn c, int cmd, JsonElement body) {
+        JsonObject b = body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        switch (cmd) {
+            case 0x02: login(c, b); return;
+            case 0x0A: {
+                JsonObject acc = newAccount(c, s(b, "name"), s(b, "pass"), s(b, "phone"), s(b, "email"), s(b, "nickname"));
+                if (acc != null) c.send(0x0B, userResult(acc, false));
+                return;
+            }
+            case 0x48: case 0x4C: sendCode(c, cmd, b); return;
+            case 0x4A: case 0x4E: case 0x50: withCode(c, cmd, b); return;
+            case 0x46: forgotPassword(c, b); return;
+            case 0x04: case 0x06: case 0x08: case 0x0C: case 0x0E: case 0x10: case 0x12: case 0x14: case 0x16:
+            case 0x18: case 0x20: case 0x22: case 0x24: case 0x26: case 0x28: case 0x2A: case 0x2C: case 0x2E:
+            case 0x30: case 0x32: case 0x34: case 0x36: case 0x38: case 0x3A: case 0x3C: case 0x44: case 0x5E:
+            case 0x60: case 0x64: case 0x66: case 0x68: case 0x7A: case 0x7E:
+                if (c.user == null) {
+                    c.error(8, "not logged in");
+                } else {
+                    home(c, c.user.getAsJsonObject("home"), cmd, body, b);
+                }
+                return;
+            default:
+                log(String.format("unknown command 0x%02X ignored", cmd));
+        }
+    }
+
+    // ---- accounts and codes ----
+
+    private void login(CloudStandIn.Conn c, JsonObject b) {
+        String name = s(b, "name"), pass = s(b, "pass"), guest = s(b, "guestpwd");
+        if (empty(name) || empty(pass) && empty(guest)) {
+            c.error(7, "account or password is empty");
+            return;
+        }
+        JsonObject acc = account(name);
+        if (acc == null) {
+            c.error(623, "no such user: " + name);
+            return;
+        }
+        String guestpwd = s(acc, "guestpwd");
+        boolean owner = s(acc, "pass").equals(pass);
+        boolean tenant = !owner && !empty(guestpwd) && (guestpwd.equals(pass) || guestpwd.equals(guest));
+        if (!owner && !tenant) { // 7 for a tenant login (the password sent as guestpwd), else 109
+            c.error(empty(pass) ? 7 : 109, "wrong password for " + name);
+            return;
+        }
+        c.user = acc;
+        c.guest = tenant;
+        c.send(0x03, userResult(acc, tenant));
+    }
+
+    private JsonObject newAccount(CloudStandIn.Conn c, String name, String pass, String phone, String email,
+                                  String nickname) {
+        if (empty(name) || empty(pass)) {
+            c.error(7, "account or password is empty");
+            return null;
+        }
+        if (account(name) != null || account(phone) != null || account(email) != null) {
+            c.error(613, "already registered: " + name);
+            return null;
+        }
+        JsonObject acc = o("name", name, "pass", pass, "guestpwd", "", "nickname", nickname == null ? name : nickname,
+                "phone", phone == null ? "" : phone, "email", email == null ? "" : email, "home", newHome());
+        accounts.add(acc);
+        log("registered " + name);
+        return acc;
+    }
+
+    /** 0x48 (register) and 0x4C (reset): issues a 6-digit code, "sends" it to stdout, answers with a token. */
+    private void sendCode(CloudStandIn.Conn c, int cmd, JsonObject q) {
+        String to = first(s(q, "phone"), s(q, "email"), s(q, "user"));
+        if (empty(to)) {
+            c.error(413, "no phone number or e-mail to send the code to");
+            return;
+        }
+        JsonObject acc = account(first(s(q, "user"), to));
+        if (acc == null) acc = account(s(q, "phone"));
+        if (acc == null) acc = account(s(q, "email"));
+        if (cmd == 0x48 && acc != null) {
+            c.error(613, "already registered: " + to);
+            return;
+        }
+        if (cmd == 0x4C && acc == null) {
+            c.error(623, "no such user: " + to);
+            return;
+        }
+        String token = UUID.randomUUID().toString(), code = String.format("%06d", random.nextInt(1000000));
+        codes.put(token, o("code", code, "query", q, "account", acc == null ? null : s(acc, "name")));
+        System.out.println("[cloud] " + (to.contains("@") ? "e-mail" : "SMS") + " to " + to
+                + ": your verification code is " + code);
+        c.send(cmd + 1, o("token", token, "query", q));
+    }
+
+    /** 0x4A register, 0x4E verify, 0x50 new password: each needs the code issued for its token. */
+    private void withCode(CloudStandIn.Conn c, int cmd, JsonObject b) {
+        JsonObject p = codes.get(String.valueOf(s(b, "token")));
+        if (p == null) { // a sender without the token: find the code itself
+            for (JsonObject e : codes.values()) if (s(e, "code").equals(s(b, "code"))) p = e;
+        }
+        if (p == null || !s(p, "code").equals(s(b, "code"))) {
+            c.error(416, "wrong or expired verification code");
+            return;
+        }
+        JsonObject q = p.getAsJsonObject("query"), acc = account(s(p, "account"));
+        if (cmd == 0x4A) {
+            JsonObject info = obj(b, "info");
+            acc = newAccount(c, first(s(info, "name"), s(q, "user"), s(q, "phone"), s(q, "email")), s(info, "pass"),
+                    first(s(info, "phone"), s(q, "phone")), first(s(info, "email"), s(q, "email")), s(info, "nickname"));
+            if (acc == null) return;
+            codes.values().remove(p);
+            c.send(0x4B, userResult(acc, false));
+        } else if (cmd == 0x4E) {
+            c.send(0x4F, o("result", true, "isguest", false, "info", acc != null ? userInfo(acc)
+                    : o("name", s(q, "user"), "phone", s(q, "phone"), "email", s(q, "email")), "vuser", null));
+        } else {
+            if (acc == null) acc = account(s(b, "name"));
+            if (acc == null) {
+                c.error(623, "no such user: " + s(b, "name"));
+            } else if (empty(s(b, "newpass"))) {
+                c.error(7, "the new password is empty");
+            } else {
+                acc.addProperty("pass", s(b, "newpass"));
+                codes.values().remove(p);
+                c.send(0x51, userResult(acc, false));
+            }
+        }
+    }
+
+    /** 0x46: the legacy reset by e-mail; "mails" a new password to stdout. */
+    private void forgotPassword(CloudStandIn.Conn c, JsonObject b) {
+        JsonObject acc = account(s(b, "user"));
+        if (acc == null) acc = account(s(b, "email"));
+        if (acc == null) {
+            c.error(623, "no such user: " + first(s(b, "user"), s(b, "email")));
+            return;
+        }
+        String pass = String.format("%08d", random.nextInt(100000000));
+        acc.addProperty("pass", pass);
+        System.out.println("[cloud] e-mail to " + first(s(acc, "email"), s(acc, "name"))
+                + ": your password was reset, the new one is " + pass);
+        c.send(0x47, o("result", true));
+    }
+
+    private JsonObject account(String who) {
+        if (empty(who)) return null;
+        for (JsonElement e : accounts) {
+            JsonObject a = e.getAsJsonObject();
+            if (who.equalsIgnoreCase(s(a, "name")) || who.equalsIgnoreCase(s(a, "phone"))
+                    || who.equalsIgnoreCase(s(a, "email"))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject userInfo(JsonObject acc) {
+        return o("name", s(acc, "name"), "nickname", s(acc, "nickname"), "phone", s(acc, "phone"),
+                "email", s(acc, "email"));
+    }
+
+    private static JsonObject userResult(JsonObject acc, boolean guest) {
+        return o("result", true, "isguest", guest, "info", userInfo(acc), "vuser", null);
+    }
+
+    private static JsonObject newHome() {
+        return o("rooms", new JsonArray(), "devices", new JsonArray(), "scenes", new JsonArray(),
+                "sceneDevices", new JsonObject(), "favourites", new JsonArray(), "timers", new JsonArray(),
+                "linkage", new JsonObject(), "info", new JsonObject(), "history", new JsonArray());
+    }
+
+    // ---- the requests of a logged-in session ----
+
+    private void home(CloudStandIn.Conn c, JsonObject h, int cmd, JsonElement body, JsonObject b) {
+        JsonArray devices = h.getAsJsonArray("devices");
+        switch (cmd) {
+            case 0x14: modifyUser(c, b); break;
+            case 0x16: c.send(0x17, userInfo(c.user)); break;
+            case 0x68: rooms(c, h.getAsJsonArray("rooms"), b); break;
+            case 0x04: c.send(0x05, devices); break;
+            case 0x06:
+                for (String id : String.valueOf(s(b, "devid")).split(",")) {
+                    JsonObject d = device(c, h, id.trim());
+                    if (d != null) c.send(0x07, d);
+                }
+                break;
+            case 0x08: control(c, h, b); break;
+            case 0x0C: case 0x0E: addDevice(c, devices, cmd, b); break;
+            case 0x10: deleteDevice(c, h, b); break;
+            case 0x12: {
+                JsonObject d = device(c, h, s(b, "id"));
+                if (d == null) break;
+                for (String k : Arrays.asList("name", "place", "groupid", "catid")) {
+                    if (b.has(k)) d.add(k, b.get(k));
+                }
+                c.send(0x13, o("result", true, "info", d));
+                break;
+            }
+            case 0x7E: {
+                String sn = s(b, "sn");
+                if (sn == null || !sn.matches("[0-9A-Fa-f]{4,}")) {
+                    c.error(108, "no record of " + sn);
+                    break;
+                }
+                JsonObject d = find(devices, "id", sn.toUpperCase());
+                c.send(0x7F, o("pass", s(b, "pass"), "sn", sn,
+                        "type", d != null ? i(d, "type") : Integer.parseInt(sn.substring(0, 2), 16),
+                        "subtype", d != null ? i(d, "subtype") : Integer.parseInt(sn.substring(2, 4), 16)));
+                break;
+            }
+            case 0x60:
+                c.send(0x61, o("mask", i(b, "mask"), "sn", s(b, "sn"), "success", find(devices, "id", s(b, "sn")) != null));
+                break;
+            case 0x2C: case 0x26: case 0x28: case 0x2A: favourites(c, h, cmd, body, b); break;
+            case 0x34: case 0x2E: case 0x30: case 0x32: case 0x44: scenes(c, h, cmd, body, b); break;
+            case 0x3C: case 0x36: case 0x3A: case 0x38: sceneDevices(c, h, cmd, b); break;
+            case 0x24: case 0x18: case 0x20: case 0x22: timers(c, h, cmd, b); break;
+            case 0x7A: linkage(c, h, b); break;
+            case 0x66: additionalInfo(c, h, b); break;
+            case 0x5E: case 0x64: history(c, h, cmd, b); break;
+        }
+    }
+
+    private void modifyUser(CloudStandIn.Conn c, JsonObject b) {
+        JsonObject acc = c.user, info = obj(b, "info");
+        if (bool(b, "changepass")) {
+            if (!s(acc, "pass").equals(s(b, "oldpass"))) {
+                c.error(109, "wrong old password");
+                return;
+            }
+            if (empty(s(info, "pass"))) {
+                c.error(7, "the new password is empty");
+                return;
+            }
+            acc.addProperty("pass", s(info, "pass"));
+        }
+        if (bool(b, "changeguestpwd")) acc.addProperty("guestpwd", s(info, "guestpwd") == null ? "" : s(info, "guestpwd"));
+        for (String k : Arrays.asList("nickname", "phone", "email")) {
+            if (!empty(s(info, k))) acc.addProperty(k, s(info, k));
+        }
+        c.send(0x15, userResult(acc, c.guest));
+    }
+
+    /** 0x68: act list, add, modify, delete; the answer carries the same act. */
+    private void rooms(CloudStandIn.Conn c, JsonArray rooms, JsonObject b) {
+        String act = s(b, "act");
+        if (!Arrays.asList("list", "add", "modify", "delete").contains(act)) {
+            log("rooms: unknown act " + act + " ignored");
+            return;
+        }
+        JsonArray out = new JsonArray();
+        if ("list".equals(act)) {
+            sortBy(rooms, "sortidx");
+            out = rooms;
+        } else {
+            for (JsonElement e : list(b, "groups")) {
+                String name = s(e, "name");
+                JsonObject room = find(rooms, "id", s(e, "id")), same = find(rooms, "name", name);
+                if ("add".equals(act) ? empty(name) : room == null) {
+                    c.error("add".equals(act) ? 626 : 108, "add".equals(act) ? "empty room name" : "no such room");
+                    return;
+                }
+                if (same != null && same != room && !"delete".equals(act)) {
+                    c.error(805, "room name taken: " + name);
+                    return;
+                }
+                if ("add".equals(act)) {
+                    room = o("id", newId(), "name", name, "sortidx", e.getAsJsonObject().has("sortidx") ? i(e, "sortidx") : rooms.size());
+                    rooms.add(room);
+                } else if ("modify".equals(act)) {
+                    if (!empty(name)) room.addProperty("name", name);
+                    if (e.getAsJsonObject().has("sortidx")) room.addProperty("sortidx", i(e, "sortidx"));
+                } else {
+                    rooms.remove(room);
+                }
+                out.add(room);
+            }
+        }
+        c.send(0x69, o("act", act, "groups", out));
+    }
+
+    // ---- devices ----
+
+    private JsonObject device(CloudStandIn.Conn c, JsonObject h, String id) {
+        JsonObject d = find(h.getAsJsonArray("devices"), "id", id);
+        if (d == null) c.error(108, "no such device: " + id);
+        return d;
+    }
+
+    /** 0x08: takes the new state into the device, answers 0x09 and pushes 0x07 to the account's sessions. */
+    private void control(CloudStandIn.Conn c, JsonObject h, JsonObject b) {
+        JsonObject d = device(c, h, s(b, "id"));
+        if (d == null) return;
+        if (!bool(d, "online")) {
+            c.error(105, "device offline: " + s(d, "id"));
+            return;
+        }
+        JsonObject state = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : b.entrySet()) {
+            if (FIXED.contains(e.getKey())) continue;
+            state.add(e.getKey(), e.getValue());
+            if (!e.getKey().equals("power")) {
+                d.add(e.getKey(), e.getValue());
+                continue;
+            }
+            JsonArray ways = list(d, "power"); // power is merged way by way
+            for (JsonElement p : list(b, "power")) {
+                JsonObject old = find(ways, "way", s(p, "way"));
+                if (old != null) ways.remove(old);
+                ways.add(p);
+            }
+            sortBy(ways, "way");
+            d.add("power", ways);
+        }
+        state.addProperty("time", now());
+        h.getAsJsonArray("history").add(o("logid", newId(), "key", s(d, "id"), "cnt", 1, "datatype", "status", "data", state));
+        c.send(0x09, d);
+        c.server.push(c.user, 0x07, d);
+    }
+
+    /** 0x0C master device (12-hex MAC: a gateway "00"+MAC; 14-hex sn: type from its first byte), 0x0E sub-device. */
+    private void addDevice(CloudStandIn.Conn c, JsonArray devices, int cmd, JsonObject b) {
+        boolean master = cmd == 0x0C;
+        String sn = s(b, master ? "mac" : "sn"), pass = s(b, "pass");
+        if (sn == null || !sn.matches(master ? "([0-9A-Fa-f]{2})?[0-9A-Fa-f]{12}" : "[0-9A-Fa-f]{14}")) {
+            c.error(108, "no record of " + sn);
+            return;
+        }
+        if (!master && (pass == null || !pass.matches("[0-9A-Za-z]{3}"))
+                || master && !empty(pass) && !pass.matches("[0-9A-Za-z]{3}")) {
+            c.error(109, "wrong device password for " + sn);
+            return;
+        }
+        String id = (sn.length() == 12 ? "00" + sn : sn).toUpperCase();
+        if (find(devices, "id", id) != null) {
+            c.error(110, "already added: " + id);
+            return;
+        }
+        JsonObject parent = master ? null : find(devices, "id", s(b, "pid"));
+        if (!master && (parent == null || !bool(parent, "iscenter"))) {
+            c.error(108, "no such gateway: " + s(b, "pid"));
+            return;
+        }
+        int type = sn.length() == 12 ? 9 : Integer.parseInt(sn.substring(0, 2), 16);
+        String subtype = s(b, "subtype");
+        JsonObject d = o("type", type, "id", id, "pid", master ? "" : s(parent, "id"), "name", s(b, "name"),
+                "place", s(b, "place"), "groupid", s(b, "groupid"), "online", true, "iscenter", CENTRES.contains(type),
+                "subtype", !empty(subtype) ? Integer.parseInt(subtype) : sn.length() == 14 ? Integer.parseInt(sn.substring(2, 4), 16) : 0,
+                "power", ways(type), "devdata", "");
+        if (CENTRES.contains(type)) d.add("netinfo", o("id", id, "apmac", id.substring(2), "iscenter", true));
+        devices.add(d);
+        c.send(cmd + 1, o("result", true, "info", d));
+    }
+
+    /** 0x10: deletes the device (a centre with its sub-devices) and whatever refers to it. */
+    private void deleteDevice(CloudStandIn.Conn c, JsonObject h, JsonObject b) {
+        JsonObject d = device(c, h, s(b, "devid"));
+        if (d == null) return;
+        List<String> gone = new ArrayList<>(Collections.singletonList(s(d, "id")));
+        if (bool(d, "iscenter")) {
+            for (JsonElement e : h.getAsJsonArray("devices")) if (gone.get(0).equals(s(e, "pid"))) gone.add(s(e, "id"));
+        }
+        for (String id : gone) {
+            removeIf(h.getAsJsonArray("devices"), e -> id.equals(s(e, "id")));
+            removeIf(h.getAsJsonArray("favourites"), e -> id.equals(s(e, "devid")));
+            removeIf(h.getAsJsonArray("timers"), e -> id.equals(s(e, "ctrlinfo.id")));
+            for (Map.Entry<String, JsonElement> e : h.getAsJsonObject("sceneDevices").entrySet()) {
+                removeIf(e.getValue().getAsJsonArray(), x -> id.equals(s(x, "ctrlinfo.id")));
+            }
+            for (Map.Entry<String, JsonElement> e : h.getAsJsonObject("linkage").entrySet()) {
+                for (JsonElement t : e.getValue().getAsJsonArray()) removeIf(list(t, "actionlist"), x -> id.equals(s(x, "sn")));
+            }
+            h.getAsJsonObject("linkage").remove(id);
+            h.getAsJsonObject("info").remove(id);
+        }
+        renumber(h.getAsJsonArray("favourites"), "order");
+        c.send(0x11, o("result", true, "info", d, "deleteall", gone.size() > 1));
+    }
+
+    // ---- favourites, scenes, timers ----
+
+    private void favourites(CloudStandIn.Conn c, JsonObject h, int cmd, JsonElement body, JsonObject b) {
+        JsonArray favs = h.getAsJsonArray("favourites");
+        String id = first(s(b, "devid"), s(b, "devinfo.id"));
+        JsonObject fav = find(favs, "devid", id);
+        if (cmd == 0x26) {
+            if (device(c, h, id) == null) return;
+            if (fav == null) favs.add(fav = o("devid", id, "order", favs.size()));
+        } else if (cmd == 0x28) {
+            if (fav == null) {
+                c.error(108, "not a favourite: " + id);
+                return;
+            }
+            favs.remove(fav);
+            renumber(favs, "order");
+        } else if (cmd == 0x2A) {
+            for (JsonElement e : body.getAsJsonArray()) {
+                JsonObject f = find(favs, "devid", s(e, "devid"));
+                if (f != null) f.addProperty("order", i(e, "order"));
+            }
+            renumber(favs, "order");
+        }
+        JsonArray all = new JsonArray();
+        for (JsonElement e : favs) all.add(withDevice(h, e.getAsJsonObject()));
+        if (cmd == 0x2C) c.send(0x2D, all);
+        else c.send(cmd + 1, o("result", true, "info", cmd == 0x2A ? all : withDevice(h, fav)));
+    }
+
+    private static JsonObject withDevice(JsonObject h, JsonObject fav) {
+        return o("devid", s(fav, "devid"), "order", i(fav, "order"), "devinfo", find(h.getAsJsonArray("devices"), "id", s(fav, "devid")));
+    }
+
+    private void scenes(CloudStandIn.Conn c, JsonObject h, int cmd, JsonElement body, JsonObject b) {
+        JsonArray scenes = h.getAsJsonArray("scenes");
+        String name = s(b, "name");
+        JsonObject scene = find(scenes, "id", cmd == 0x30 ? s(b, "sceneid") : s(b, "id")), same = find(scenes, "name", name);
+        if ((cmd == 0x30 || cmd == 0x32) && scene == null) {
+            c.error(108, "no such scene");
+            return;
+        }
+        if (cmd == 0x2E && empty(name)) {
+            c.error(626, "empty scene name");
+            return;
+        }
+        if ((cmd == 0x2E || cmd == 0x32) && same != null && same != scene) {
+            c.error(414, "scene name taken: " + name);
+            return;
+        }
+        switch (cmd) {
+            case 0x34: renumber(scenes, "order"); c.send(0x35, scenes); return;
+            case 0x2E:
+                scene = o("id", newId(), "name", name, "imageno", i(b, "imageno"), "order", scenes.size());
+                scenes.add(scene);
+                h.getAsJsonObject("sceneDevices").add(s(scene, "id"), new JsonArray());
+                break;
+            case 0x32:
+                if (!empty(name)) scene.addProperty("name", name);
+                if (b.has("imageno")) scene.addProperty("imageno", i(b, "imageno"));
+                break;
+            case 0x30:
+                scenes.remove(scene);
+                renumber(scenes, "order");
+                h.getAsJsonObject("sceneDevices").remove(s(scene, "id"));
+                break;
+            case 0x44:
+                for (JsonElement e : body.getAsJsonArray()) {
+                    JsonObject other = find(scenes, "id", s(e, "id"));
+                    if (other != null) other.addProperty("order", i(e, "order"));
+                }
+                renumber(scenes, "order");
+                c.send(0x45, o("result", true));
+                return;
+        }
+        c.send(cmd + 1, o("result", true, "scene", scene));
+    }
+
+    private void sceneDevices(CloudStandIn.Conn c, JsonObject h, int cmd, JsonObject b) {
+        String sceneId = cmd == 0x36 || cmd == 0x3A ? s(b, "scenedev.sceneid") : s(b, "sceneid");
+        String devId = cmd == 0x36 || cmd == 0x3A ? s(b, "ctrlinfo.id") : s(b, "devid");
+        JsonElement list = h.getAsJsonObject("sceneDevices").get(String.valueOf(sceneId));
+        if (list == null) {
+            c.error(108, "no such scene: " + sceneId);
+            return;
+        }
+        JsonArray entries = list.getAsJsonArray();
+        if (cmd == 0x3C) {
+            c.send(0x3D, entries);
+            return;
+        }
+        JsonObject old = find(entries, "ctrlinfo.id", devId);
+        if (cmd == 0x36 && old != null) {
+            c.error(604, "already in the scene: " + devId);
+            return;
+        }
+        if (cmd != 0x36 && old == null) {
+            c.error(108, "not in the scene: " + devId);
+            return;
+        }
+        if (cmd != 0x38 && device(c, h, devId) == null) return;
+        entries.remove(old);
+        JsonObject entry = cmd == 0x38 ? old : o("scenedev", obj(b, "scenedev"), "ctrlinfo", obj(b, "ctrlinfo"));
+        if (cmd != 0x38) entries.add(entry);
+        c.send(cmd + 1, o("result", true, "scenedev", entry.get("scenedev"), "ctrlinfo", entry.get("ctrlinfo")));
+    }
+
+    private void timers(CloudStandIn.Conn c, JsonObject h, int cmd, JsonObject b) {
+        JsonArray timers = h.getAsJsonArray("timers");
+        if (cmd == 0x24) {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : timers) if (String.valueOf(s(e, "ctrlinfo.id")).equals(s(b, "devid"))) out.add(e);
+            c.send(0x25, out);
+            return;
+        }
+        JsonObject old = find(timers, "schedinfo.id", cmd == 0x22 ? s(b, "schedid") : s(b, "schedinfo.id"));
+        if (cmd != 0x18 && old == null) {
+            c.error(108, "no such timer");
+            return;
+        }
+        if (cmd == 0x22) {
+            timers.remove(old);
+            c.send(0x23, o("result", true, "schedinfo", old.get("schedinfo")));
+            return;
+        }
+        JsonObject sched = obj(b, "schedinfo"), ctrl = obj(b, "ctrlinfo");
+        if (device(c, h, s(ctrl, "id")) == null) return;
+        if (empty(s(sched, "id"))) sched.addProperty("id", newId());
+        timers.remove(old);
+        timers.add(o("schedinfo", sched, "ctrlinfo", ctrl));
+        c.send(cmd + 1, o("result", true, "schedinfo", sched, "ctrlinfo", ctrl));
+    }
+
+    // ---- linkage, additional info, history ----
+
+    /**
+     * 0x7A, per gateway: triggers {keycode, name, condition, actionlist}. pair_dev adds (or replaces) the given
+     * action devices of a trigger, and removes those sent with an empty controlcode; del_dev removes them. Every
+     * answer carries the same act, the gateway's sub-devices as devicelist and all its triggers.
+     */
+    private void linkage(CloudStandIn.Conn c, JsonObject h, JsonObject b) {
+        String act = s(b, "act"), gateway = s(b, "gatewaysn");
+        if (!LINKAGE_ACTS.contains(act)) {
+            log("linkage: unknown act " + act + " ignored");
+            return;
+        }
+        if (device(c, h, gateway) == null) return;
+        JsonObject all = h.getAsJsonObject("linkage");
+        JsonArray triggers = all.has(gateway) ? all.getAsJsonArray(gateway) : new JsonArray();
+        for (JsonElement e : list(b, "triggerlist")) {
+            JsonObject t = e.getAsJsonObject(), old = find(triggers, "keycode", s(t, "keycode"));
+            if (!act.equals("add_trigger") && !act.equals("list") && old == null) {
+                c.error(108, "no such trigger: " + s(t, "keycode"));
+                return;
+            }
+            if (act.equals("add_trigger")) {
+                triggers.remove(old);
+                if (!t.has("actionlist") || !t.get("actionlist").isJsonArray()) t.add("actionlist", new JsonArray());
+                triggers.add(t);
+            } else if (act.equals("edit_trigger")) {
+                for (String k : Arrays.asList("name", "condition", "actionlist")) if (t.has(k)) old.add(k, t.get(k));
+            } else if (act.equals("del_trigger")) {
+                triggers.remove(old);
+            } else if (!act.equals("list")) {
+                JsonArray actions = list(old, "actionlist");
+                for (JsonElement a : list(t, "actionlist")) {
+                    removeIf(actions, x -> String.valueOf(s(x, "sn")).equals(s(a, "sn")));
+                    if (act.equals("pair_dev") && !empty(s(a, "controlcode"))) actions.add(a);
+                }
+                old.add("actionlist", actions);
+            }
+        }
+        all.add(gateway, triggers);
+        JsonArray children = new JsonArray();
+        for (JsonElement d : h.getAsJsonArray("devices")) {
+            if (gateway.equals(s(d, "pid"))) {
+                children.add(o("sn", s(d, "id"), "type", i(d, "type"), "subtype", i(d, "subtype"), "name", s(d, "name")));
+            }
+        }
+        c.send(0x7B, o("act", act, "gatewaysn", gateway, "devicelist", children, "triggerlist", triggers));
+    }
+
+    /** 0x66: act load, save (puts the keys) or delete (removes them); answers with all of the device's keys. */
+    private void additionalInfo(CloudStandIn.Conn c, JsonObject h, JsonObject b) {
+        String id = s(b, "id"), act = s(b, "act");
+        JsonObject all = h.getAsJsonObject("info"), map = obj(all, String.valueOf(id));
+        if ("save".equals(act)) {
+            for (Map.Entry<String, JsonElement> e : obj(b, "info").entrySet()) map.add(e.getKey(), e.getValue());
+        } else if ("delete".equals(act)) {
+            for (String k : obj(b, "info").keySet()) map.remove(k);
+        } else if (!"load".equals(act)) {
+            log("additional info: unknown act " + act + " ignored");
+            return;
+        }
+        all.add(String.valueOf(id), map);
+        JsonObject answer = o("id", id, "act", act, "info", map);
+        JsonObject d = find(h.getAsJsonArray("devices"), "id", id);
+        if (d != null) answer.add("devinfo", d);
+        c.send(0x67, answer);
+    }
+
+    /**
+     * 0x5E: the rows of device `id` (rows are recorded by each control and by 0x64 add) whose time lies between
+     * start and end, oldest first (desc: newest first), page 1 (or 0) first, pagesize 0 = all. 0x64: act add or
+     * delete (any act starting with "del") of one row.
+     */
+    private void history(CloudStandIn.Conn c, JsonObject h, int cmd, JsonObject b) {
+        JsonArray rows = h.getAsJsonArray("history");
+        if (cmd == 0x5E) {
+            String start = s(b, "start"), end = s(b, "end");
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonElement e : rows) {
+                String time = String.valueOf(s(e, "data.time"));
+                if (String.valueOf(s(e, "key")).equals(s(b, "id")) && (empty(start) || time.compareTo(start) >= 0)
+                        && (empty(end) || time.compareTo(end) <= 0)) {
+                    hits.add(e.getAsJsonObject());
+                }
+            }
+            hits.sort(Comparator.comparing(e -> String.valueOf(s(e, "data.time"))));
+            if (bool(b, "desc")) Collections.reverse(hits);
+            int size = i(b, "pagesize") > 0 ? i(b, "pagesize") : Math.max(hits.size(), 1);
+            int from = Math.min(Math.max(i(b, "page") - 1, 0) * size, hits.size());
+            JsonArray page = new JsonArray();
+            for (JsonObject e : hits.subList(from, Math.min(from + size, hits.size()))) page.add(e);
+            c.send(0x5F, o("query", b, "total", hits.size(), "rows", page));
+            return;
+        }
+        String act = String.valueOf(s(b, "act"));
+        if (act.startsWith("del")) {
+            JsonObject row = find(rows, "logid", s(b, "logid"));
+            if (row == null) {
+                c.error(108, "no such history row: " + s(b, "logid"));
+                return;
+            }
+            rows.remove(row);
+        } else if (act.equals("add")) {
+            JsonObject data = obj(b, "info");
+            if (!data.has("time")) data.addProperty("time", now());
+            b.addProperty("logid", newId());
+            rows.add(o("logid", s(b, "logid"), "key", first(s(b, "json.id"), s(b, "json.key")), "cnt", 1,
+                    "datatype", s(b, "json.datatype"), "data", data));
+        } else {
+            log("history: unknown act " + act + " ignored");
+            return;
+        }
+        c.send(0x65, b);
+    }
+
+    // ---- small JSON helpers ----
+
+    /** A JSON object from key, value pairs. */
+    static JsonObject o(Object... pairs) {
+        JsonObject o = new JsonObject();
+        for (int k = 0; k < pairs.length; k += 2) {
+            Object v = pairs[k + 1];
+            o.add((String) pairs[k], v == null ? JsonNull.INSTANCE : v instanceof JsonElement ? (JsonElement) v
+                    : v instanceof Boolean ? new JsonPrimitive((Boolean) v)
+                    : v instanceof Number ? new JsonPrimitive((Number) v) : new JsonPrimitive(v.toString()));
+        }
+        return o;
+    }
+
+    /** The text at a dotted path ("ctrlinfo.id"), or null. */
+    private static String s(JsonElement e, String path) {
+        for (String k : path.split("\\.")) {
+            e = e != null && e.isJsonObject() ? e.getAsJsonObject().get(k) : null;
+        }
+        return e != null && e.isJsonPrimitive() ? e.getAsString() : null;
+    }
+
+    private static int i(JsonElement e, String path) {
+        String v = s(e, path);
+        return v == null || v.isEmpty() ? 0 : (int) Double.parseDouble(v);
+    }
+
+    private static boolean bool(JsonElement e, String path) {
+        return Boolean.parseBoolean(s(e, path));
+    }
+
+    private static JsonObject obj(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    private static JsonArray list(JsonElement o, String key) {
+        JsonElement e = o != null && o.isJsonObject() ? o.getAsJsonObject().get(key) : null;
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    private static JsonObject find(JsonArray a, String path, String value) {
+        if (value != null) for (JsonElement e : a) if (value.equals(s(e, path))) return e.getAsJsonObject();
+        return null;
+    }
+
+    private static void removeIf(JsonArray a, Predicate<JsonObject> test) {
+        for (Iterator<JsonElement> it = a.iterator(); it.hasNext(); ) if (test.test(it.next().getAsJsonObject())) it.remove();
+    }
+
+    private static void sortBy(JsonArray a, String key) {
+        List<JsonElement> sorted = new ArrayList<>();
+        a.forEach(sorted::add);
+        sorted.sort(Comparator.comparingInt(e -> i(e, key)));
+        while (a.size() > 0) a.remove(0);
+        sorted.forEach(a::add);
+    }
+
+    /** Sorts by key, then numbers 0, 1, 2 ... as the app's list handlers expect. */
+    private static void renumber(JsonArray a, String key) {
+        sortBy(a, key);
+        for (int k = 0; k < a.size(); k++) a.get(k).getAsJsonObject().addProperty(key, k);
+    }
+
+    private static void fill(JsonObject o, String key, Object value) {
+        if (!o.has(key)) o.add(key, o("v", value).get("v"));
+    }
+
+    /** The power list of a new device: 1 to 3 ways for the switches 1-3, 3 for a curtain, else 1. */
+    private static JsonArray ways(int type) {
+        JsonArray a = new JsonArray();
+        for (int w = 0; w < (type >= 1 && type <= 3 ? type : type == 16 ? 3 : 1); w++) a.add(o("way", w, "on", false));
+        return a;
+    }
+
+    private static String first(String... values) {
+        for (String v : values) if (!empty(v)) return v;
+        return null;
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    private String newId() {
+        return String.valueOf(++lastId);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}

@@ -1,0 +1,92 @@
+/*
+ * Stand-in for the web server the app reads from ConfigPlatfrom.webRoot (http://127.0.0.1:18001):
+ * the update description /rsq/path/upgradePath.json (SettingsFragment.detectVersion) and the help
+ * pages under /rsq/HelpDocument/zh/ (HelpActivity). Plain HTTP on 127.0.0.1, GET only, files from
+ * /stubs/web/ on the class path.
+ */
+package stubs;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+public class HttpStandIn {
+
+    private final int port;
+    private HttpServer server;
+
+    /** @param port the port to listen on, 0 = any free port */
+    public HttpStandIn(int port) {
+        this.port = port;
+    }
+
+    public synchronized void start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange exchange) throws IOException {
+                serve(exchange);
+            }
+        });
+        server.start();
+    }
+
+    public synchronized void stop() {
+        if (server != null) server.stop(0);
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String type = contentType(path);
+        byte[] body = null;
+        if (type != null && !path.contains("..")) body = read("/stubs/web" + path);
+        if (!"GET".equals(exchange.getRequestMethod())) {
+            exchange.sendResponseHeaders(405, -1);
+        } else if (body == null) {
+            exchange.sendResponseHeaders(404, -1);
+        } else {
+            exchange.getResponseHeaders().set("Content-Type", type);
+            exchange.sendResponseHeaders(200, body.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(body);
+        }
+        exchange.close();
+    }
+
+    /** Only the kinds of file it serves; anything else (a folder too) is not found. */
+    private static String contentType(String path) {
+        if (path.endsWith(".json")) return "application/json; charset=utf-8";
+        if (path.endsWith(".html")) return "text/html; charset=utf-8";
+        return null;
+    }
+
+    private static byte[] read(String resource) throws IOException {
+        InputStream in = HttpStandIn.class.getResourceAsStream(resource);
+        if (in == null) return null;
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) bytes.write(buf, 0, n);
+            return bytes.toByteArray();
+        } finally {
+            in.close();
+        }
+    }
+
+    /** Port from the first argument, 18001 by default. */
+    public static void main(String[] args) throws Exception {
+        HttpStandIn http = new HttpStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 18001);
+        http.start();
+        System.out.println("[http] serving /stubs/web/ on http://127.0.0.1:" + http.getPort());
+    }
+}
