@@ -12,7 +12,7 @@ class RoomDeviceManageUtil {
     /***
      * 根据房间排序时间由小到大排列房间列表
      */
-    fun classify(roomList_temporary: MutableList<RoomBean>, baseList_temporary: List<BaseBean>, default_resId: Int, packName: String, isNeedPic: Boolean): List<RoomBean>? {
+    fun classify(roomList_temporary: MutableList<RoomBean>, baseList_temporary: List<BaseBean>, default_resId: Int, packName: String, isNeedPic: Boolean): MutableList<RoomBean>? {
         // Only rooms that are processed without an exception are returned. They keep the sorted
         // order.
         var temproom_list: MutableList<RoomBean> = ArrayList()

@@ -29,7 +29,7 @@ public class CMD05AllDeviceListResult {
     public void Result(final ServerCommand cmd, final OnBaseListener callBack) {
         CMD05_ServerRespondAllDeviceList CmdResult = (CMD05_ServerRespondAllDeviceList) cmd;
         final List<Device> deviceList = CmdResult.getDeviceList();
-        final List<BaseBean> list = new ArrayList<BaseBean>();
+        final ArrayList<BaseBean> list = new ArrayList<BaseBean>();
         Tool_ThreadPool.getCachedThreadPool().execute(new Runnable() {
             @Override
             public void run() {

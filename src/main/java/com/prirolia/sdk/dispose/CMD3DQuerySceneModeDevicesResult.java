@@ -27,7 +27,7 @@ public class CMD3DQuerySceneModeDevicesResult {
 		List<SceneDeviceInfo> li = ((CMD3D_ServerQuerySceneModeDevicesResult) cmd)
 				.getSceneDeviceList();
 		final List<SceneDeviceInfo> list_original = li;
-		final List<SceneBaseBean> list = new ArrayList<SceneBaseBean>();
+		final ArrayList<SceneBaseBean> list = new ArrayList<SceneBaseBean>();
 
 		
 		Tool_ThreadPool.getCachedThreadPool().execute(new Runnable() {

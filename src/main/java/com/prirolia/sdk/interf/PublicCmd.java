@@ -185,16 +185,16 @@ public class PublicCmd
 	/**
 	 * 用户登录
 	 * 
-	 * @param account
+	 * @param username
 	 *            帐号（手机国际区号或者邮箱等）
-	 * @param code
-	 *            6位验证码(根据上层)
 	 * @param password
-	 *            加密过后的密码(根据上层)
-	 * @param loginType
-	 *            手机或者邮箱（1：手机，2：邮箱）
+	 *            密码
+	 * @param suffix
+	 *            平台后缀 (ConfigPlatfrom.suffix)
+	 * @param versionCode
+	 *            app版本号
 	 */
-	public void receiveLogin(String account, String code, String password, int loginType)
+	public void receiveLogin(String username, String password, String suffix, int versionCode)
 	{
 		// Same guard as every request method. It must stay before the lazy creation, so no sender
 		// is built while offline.
@@ -208,22 +208,22 @@ public class PublicCmd
 		}
 		// The trailing 0 is the only difference from receiveLoginTenant, which passes 1 to the
 		// same shared ReceiveLogin instance.
-		receiveLogin.send(account, code, password, loginType, 0);
+		receiveLogin.send(username, password, suffix, versionCode, 0);
 	}
 
 	/**
 	 * 用户登录
 	 * 
-	 * @param account
+	 * @param username
 	 *            帐号（手机国际区号或者邮箱等）
-	 * @param code
-	 *            6位验证码(根据上层)
 	 * @param password
-	 *            加密过后的密码(根据上层)
-	 * @param loginType
-	 *            手机或者邮箱（1：手机，2：邮箱）
+	 *            密码
+	 * @param suffix
+	 *            平台后缀 (ConfigPlatfrom.suffix)
+	 * @param versionCode
+	 *            app版本号
 	 */
-	public void receiveLoginTenant(String account, String code, String password, int loginType)
+	public void receiveLoginTenant(String username, String password, String suffix, int versionCode)
 	{
 		if (!receiveInit())
 		{
@@ -235,7 +235,7 @@ public class PublicCmd
 		}
 		// Shares the receiveLogin sender with the plain login, so both login kinds go through one
 		// object.
-		receiveLogin.send(account, code, password, loginType, 1);
+		receiveLogin.send(username, password, suffix, versionCode, 1);
 	}
 
 	/**
@@ -1240,9 +1240,10 @@ public class PublicCmd
 	/**
 	 * 联动列表
 	 * 
-	 * @param device_id
+	 * @param gatewaySn
+	 *            安防主机sn
 	 */
-	public void receiveLinkageList(String device_id)
+	public void receiveLinkageList(String gatewaySn)
 	{
 		if (!receiveInit())
 		{
@@ -1252,22 +1253,24 @@ public class PublicCmd
 		{
 			receiveLinkageList = new ReceiveLinkageList();
 		}
-		receiveLinkageList.send(device_id);
+		receiveLinkageList.send(gatewaySn);
 	}
 
 	/**
 	 * 添加联动
 	 * 
-	 * @param is_execute
-	 *            是否立即执行(1:否,2:是)
-	 * @param device_id
-	 *            设备ID
-	 * @param device_control
-	 *            设备控制数据
-	 * @param linkage_name
+	 * @param keyCode
+	 *            联动编号 (trigger key code, not 0)
+	 * @param gatewaySn
+	 *            安防主机sn
+	 * @param linkageName
 	 *            联动名称
+	 * @param safeID
+	 *            触发设备sn (14位)
+	 * @param type
+	 *            触发类型
 	 */
-	public void receiveLinkageAdd(int is_execute, String device_id, String device_control, String linkage_name, int type)
+	public void receiveLinkageAdd(int keyCode, String gatewaySn, String linkageName, String safeID, int type)
 	{
 		if (!receiveInit())
 		{
@@ -1279,22 +1282,24 @@ public class PublicCmd
 		}
 		// receiveLinkageAdd and receiveLinkageEdit take identical parameters but use separate
 		// sender instances.
-		receiveLinkageAdd.send(is_execute, device_id, device_control, linkage_name, type);
+		receiveLinkageAdd.send(keyCode, gatewaySn, linkageName, safeID, type);
 	}
 
 	/**
 	 * 编辑联动
 	 * 
-	 * @param is_execute
-	 *            是否立即执行(1:否,2:是)
-	 * @param device_id
-	 *            设备ID
-	 * @param device_control
-	 *            设备控制数据
-	 * @param linkage_name
+	 * @param keyCode
+	 *            联动编号 (trigger key code, not 0)
+	 * @param gatewaySn
+	 *            安防主机sn
+	 * @param linkageName
 	 *            联动名称
+	 * @param safeID
+	 *            触发设备sn (14位)
+	 * @param type
+	 *            触发类型
 	 */
-	public void receiveLinkageEdit(int is_execute, String device_id, String device_control, String linkage_name, int type)
+	public void receiveLinkageEdit(int keyCode, String gatewaySn, String linkageName, String safeID, int type)
 	{
 		if (!receiveInit())
 		{
@@ -1304,13 +1309,13 @@ public class PublicCmd
 		{
 			receiveLinkageEdit = new ReceiveLinkageEdit();
 		}
-		receiveLinkageEdit.send(is_execute, device_id, device_control, linkage_name, type);
+		receiveLinkageEdit.send(keyCode, gatewaySn, linkageName, safeID, type);
 	}
 
 	/**
 	 * 删除联动
 	 */
-	public void receiveLinkageDelete(int is_execute, String device_id, String device_control, String linkage_name)
+	public void receiveLinkageDelete(int keyCode, String gatewaySn, String linkageName, String safeID)
 	{
 		if (!receiveInit())
 		{
@@ -1321,20 +1326,20 @@ public class PublicCmd
 			receiveLinkageDelete = new ReceiveLinkageDelete();
 		}
 		// Takes the same first four values as add and edit, without type.
-		receiveLinkageDelete.send(is_execute, device_id, device_control, linkage_name);
+		receiveLinkageDelete.send(keyCode, gatewaySn, linkageName, safeID);
 	}
 
 	/**
 	 * 添加设备到联动
 	 * 
-	 * @param is_execute
-	 *            是否立即执行(1:否,2:是)
-	 * @param linkage_id
-	 *            联动ID
-	 * @param device_id
-	 *            设备ID
+	 * @param keyCode
+	 *            联动编号
+	 * @param deviceId
+	 *            要加入联动的设备ID
+	 * @param gatewaySn
+	 *            安防主机sn
 	 */
-	public void receiveLinkageDeviceAdd(int is_execute, String linkage_id, String device_id, int type)
+	public void receiveLinkageDeviceAdd(int keyCode, String deviceId, String gatewaySn, int type)
 	{
 		if (!receiveInit())
 		{
@@ -1344,17 +1349,20 @@ public class PublicCmd
 		{
 			receiveLinkageDeviceAdd = new ReceiveLinkageDeviceAdd();
 		}
-		// is_execute uses the same 1 (no) and 2 (yes) values as linkage add and edit.
-		receiveLinkageDeviceAdd.send(is_execute, linkage_id, device_id, type);
+		receiveLinkageDeviceAdd.send(keyCode, deviceId, gatewaySn, type);
 	}
 
 	/**
 	 * 删除联动设备
 	 * 
-	 * @param sub_linkage_id
-	 *            子联动ID
+	 * @param keyCode
+	 *            联动编号
+	 * @param deviceId
+	 *            要移出联动的设备ID
+	 * @param gatewaySn
+	 *            安防主机sn
 	 */
-	public void receiveLinkageDeviceDelete(int is_execute, String linkage_id, String sub_linkage_id)
+	public void receiveLinkageDeviceDelete(int keyCode, String deviceId, String gatewaySn)
 	{
 		if (!receiveInit())
 		{
@@ -1364,7 +1372,6 @@ public class PublicCmd
 		{
 			receiveLinkageDeviceDelete = new ReceiveLinkageDeviceDelete();
 		}
-		// Takes linkage_id as well as sub_linkage_id, and forwards is_execute unchanged.
-		receiveLinkageDeviceDelete.send(is_execute, linkage_id, sub_linkage_id);
+		receiveLinkageDeviceDelete.send(keyCode, deviceId, gatewaySn);
 	}
 }

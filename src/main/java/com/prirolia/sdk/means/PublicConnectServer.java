@@ -21,9 +21,10 @@ public class PublicConnectServer implements CommandListener {
     private static PublicConnectServer instance;
 
     /**
-     * Starts true. exit() sets it again, while closeConnect() on its own leaves it unchanged.
+     * True until a connection is made (onSocketConnected clears it) and again after exit(), so
+     * only a drop of a live connection that exit() did not ask for posts 256.
      */
-    private boolean isExit = true;
+    private volatile boolean isExit = true;
 
     private PublicConnectServer() {
     }
@@ -175,7 +176,7 @@ public class PublicConnectServer implements CommandListener {
 
     @Override
     public void onSocketConnected() {
-
+        isExit = false;
         PublicWLANCallBackManage.getInstance().onSocketConnected();
     }
 
