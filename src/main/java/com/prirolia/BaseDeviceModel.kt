@@ -22,12 +22,20 @@ open class BaseDeviceModel {
 
     // 设备基础信息
     var baseBean: BaseBean? = null
-        protected set
+        @JvmName("baseBeanValue") get
+        @JvmName("baseBeanValue") protected set
+
+    fun getBaseBean() = baseBean
+
+    protected fun setBaseBean(baseBean: BaseBean?) {
+        this.baseBean = baseBean
+    }
 
 
     // 首次读取时创建
     var publicControl: PublicControl? = null
-        get() {
+        @JvmName("publicControlValue") set
+        @JvmName("publicControlValue") get() {
             // Created on first read; setting null makes the next read create a new instance.
             if (field == null) {
                 field = PublicControl()
@@ -53,6 +61,11 @@ open class BaseDeviceModel {
     }
 
     fun getBaseData() = baseBean
+
+    val baseData: BaseBean?
+        @JvmName("baseDataValue") get() = baseBean
+
+    fun getPublicControl() = publicControl
 
     /** ------------------------------------方法区------------------------------------ */
 
