@@ -1,0 +1,320 @@
+package com.prirolia;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.CloudStandIn;
+import stubs.HttpStandIn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app under Robolectric as a user would: starts the cloud and web stand-ins on free
+ * loopback ports and points the app's settings at them, launches the activity the manifest names
+ * as the launcher, and keeps a task stack of the activities the app starts, with their results.
+ * Steps: type into a field by id, tap a view by id or by its text, tap item N of a list, back, wait.
+ * {@link #screen()} prints what the user sees.
+ */
+public class AppDriver {
+
+    public final CloudStandIn cloud;
+    public final HttpStandIn web;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private int toastsSeen;
+
+    public AppDriver() throws Exception {
+        cloud = new CloudStandIn(0);
+        cloud.start();
+        web = new HttpStandIn(0);
+        web.start();
+        ConfigPlatfrom.port = cloud.getPort();
+        ConfigPlatfrom.webRoot = "http://127.0.0.1:" + web.getPort();
+    }
+
+    /** Launches the manifest's launcher activity, as Android starts the app. */
+    public AppDriver launch() throws Exception {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        open(intent);
+        settle(1500);
+        return this;
+    }
+
+    public void stop() throws Exception {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            stack.get(i).pause().stop().destroy();
+        }
+        stack.clear();
+        cloud.stop();
+        web.stop();
+    }
+
+    public Activity activity() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    private void open(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        stack.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** Runs the main looper for about ms, letting replies from the stand-ins arrive, and follows the app's navigation. */
+    public void settle(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            follow();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private void follow() throws Exception {
+        Activity top = activity();
+        if (top == null) {
+            return;
+        }
+        ShadowActivity shadow = shadowOf(top);
+        Intent next = shadow.getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            open(next);
+            return;
+        }
+        if (top.isFinishing()) {
+            ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+            int resultCode = shadow.getResultCode();
+            Intent result = shadow.getResultIntent();
+            Intent request = done.getIntent();
+            done.pause().stop().destroy();
+            if (!stack.isEmpty()) {
+                ActivityController<? extends Activity> previous = stack.get(stack.size() - 1);
+                shadowOf(previous.get()).receiveResult(request, resultCode, result);
+                previous.restart().resume();
+            }
+        }
+    }
+
+    // ---- steps ----
+
+    /** One step of a -Dsteps list: type:ID=TEXT, tap:ID, tap:"TEXT", item:ID=N, back, wait:MS. */
+    public void step(String step) throws Exception {
+        String[] parts = step.split(":", 2);
+        String arg = parts.length > 1 ? parts[1] : "";
+        switch (parts[0]) {
+            case "type":
+                type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+                break;
+            case "tap":
+                if (arg.startsWith("\"")) {
+                    tapText(arg.replace("\"", ""));
+                } else {
+                    tap(arg);
+                }
+                break;
+            case "item":
+                item(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
+                break;
+            case "back":
+                back();
+                break;
+            case "wait":
+                settle(Long.parseLong(arg));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    public void type(String id, String text) throws Exception {
+        ((EditText) view(id)).setText(text);
+        settle(100);
+    }
+
+    public void tap(String id) throws Exception {
+        click(view(id));
+    }
+
+    public void tapText(String text) throws Exception {
+        View found = null;
+        for (View root : roots()) {
+            found = findText(root, text);
+            if (found != null) {
+                break;
+            }
+        }
+        if (found == null) {
+            throw new AssertionError("no \"" + text + "\" on screen\n" + screen());
+        }
+        click(found);
+    }
+
+    public void item(String id, int position) throws Exception {
+        RecyclerView list = (RecyclerView) view(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no item " + position + " in " + id + "\n" + screen());
+        }
+        click(holder.itemView);
+    }
+
+    public void back() throws Exception {
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else {
+            activity().onBackPressed();
+        }
+        settle(300);
+    }
+
+    private void click(View view) throws Exception {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        if (!target.performClick()) {
+            view.performClick();
+        }
+        settle(500);
+    }
+
+    public View view(String id) {
+        int res = RuntimeEnvironment.getApplication().getResources().getIdentifier(id, "id",
+                RuntimeEnvironment.getApplication().getPackageName());
+        for (View root : roots()) {
+            View found = res == 0 ? null : root.findViewById(res);
+            if (found != null && found.isShown()) {
+                return found;
+            }
+        }
+        throw new AssertionError("no view " + id + " on screen\n" + screen());
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        if (activity() != null) {
+            roots.add(activity().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    private View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---- what the user sees ----
+
+    /** The screen as a user sees it: activity, title, texts, controls with their state, dialog and new toasts. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        Activity top = activity();
+        out.append("== ").append(top == null ? "(no activity)" : top.getClass().getSimpleName()).append('\n');
+        if (top != null) {
+            describe(top.getWindow().getDecorView(), out);
+        }
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            out.append("-- dialog ").append(dialog.getClass().getSimpleName()).append('\n');
+            describe(dialog.getWindow().getDecorView(), out);
+        }
+        if (toastsSeen < ShadowToast.shownToastCount()) {
+            toastsSeen = ShadowToast.shownToastCount();
+            out.append("-- toast \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
+        }
+        return out.toString();
+    }
+
+    private void describe(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        String id = view.getId() > 0 ? name(view.getId()) : null;
+        if (view instanceof CompoundButton) {
+            out.append("  [").append(id).append(((CompoundButton) view).isChecked() ? " on" : " off").append("] ")
+                    .append(((CompoundButton) view).getText()).append('\n');
+        } else if (view instanceof EditText) {
+            out.append("  [").append(id).append(" = \"").append(((EditText) view).getText()).append("\"]\n");
+        } else if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() > 0 || (id != null && view.isClickable())) {
+                out.append("  ").append(id != null && view.isClickable() ? "[" + id + "] " : "").append(text)
+                        .append(view.isSelected() ? " (selected)" : "").append('\n');
+            }
+        } else if (view instanceof ProgressBar && id != null) {
+            out.append("  [").append(id).append(" ").append(((ProgressBar) view).getProgress()).append("]\n");
+        } else if (view instanceof ImageView && id != null && view.isClickable()) {
+            out.append("  [").append(id).append(view.isSelected() ? " selected" : "").append("]\n");
+        } else if (view instanceof RecyclerView && id != null) {
+            RecyclerView.Adapter<?> adapter = ((RecyclerView) view).getAdapter();
+            out.append("  [").append(id).append(": ").append(adapter == null ? 0 : adapter.getItemCount()).append(" items]\n");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                describe(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String name(int id) {
+        try {
+            return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+        } catch (Exception e) {
+            return String.valueOf(id);
+        }
+    }
+}
