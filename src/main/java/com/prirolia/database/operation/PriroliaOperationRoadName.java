@@ -192,6 +192,7 @@ public class PriroliaOperationRoadName {
         writeDB.beginTransaction();
         try {
             ContentValues values = new ContentValues();
+            values.put("id", device_id);
             values.put("tatol", tatol);
 
             writeDB.replace("RoadNameTable_v", null, values);

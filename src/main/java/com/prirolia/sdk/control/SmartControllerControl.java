@@ -51,7 +51,7 @@ public class SmartControllerControl
 		String _g = Tool_TypeTranslated.decimal2hex(g, 2);
 		String _b = Tool_TypeTranslated.decimal2hex(b, 2);
 
-		sendData(bean, pairSerial, pairAllNumber, "0b", _r + _b + _g);
+		sendData(bean, pairSerial, pairAllNumber, "0b", _r + _g + _b);
 	}
 
 	/**

@@ -178,8 +178,8 @@ public class AirPurifierConvert {
 
 		sb.append(Integer.toHexString(intValue));
 		sb.append(Tool_TypeTranslated.decimal2hex(purifier.getHumidity(), 2));
-		sb.append(Tool_TypeTranslated.decimal2hex(purifier.getPm(), 2));
-		sb.append(Tool_TypeTranslated.decimal2hex(purifier.getVoc(), 2));
+		sb.append(Tool_TypeTranslated.decimal2hex(purifier.getPm(), 4));
+		sb.append(Tool_TypeTranslated.decimal2hex(purifier.getVoc(), 4));
 		sb.append(Tool_TypeTranslated.decimal2hex(purifier.getAirLuality(), 2));
 		//进行拼接bit位
 		StringBuffer tempFlag = new StringBuffer("00000000");

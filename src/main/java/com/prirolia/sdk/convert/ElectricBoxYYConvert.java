@@ -381,10 +381,10 @@ public class ElectricBoxYYConvert {
 
                         if (child.getSwitchState() == 2) {
 
-                            str.replace(0, 1, "1");
+                            str.replace(1, 2, "0");
                         } else {
 
-                            str.replace(0, 1, "0");
+                            str.replace(1, 2, "1");
                         }
 
                         // Malfunction codes 4 to 12 map back to nibbles 0000 to 1000. Any other

@@ -252,9 +252,9 @@ public class LockDoorOrdinaryConvert {
 		case 11:
 			stringBuffer.append("08");
 			if (lockDoorOrdinaryBean.getUnlockState() == 6) {
-				stringBuffer.append("08");
-			} else {
 				stringBuffer.append("00");
+			} else {
+				stringBuffer.append("08");
 			}
 			break;
 		case 12:

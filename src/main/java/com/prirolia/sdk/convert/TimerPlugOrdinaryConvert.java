@@ -326,6 +326,8 @@ public class TimerPlugOrdinaryConvert{
 				sBuffer.append(s);
 			}
 			
+			//当前温度
+			sBuffer.append(Tool_TypeTranslated.decimal2hex(timerBean.getCuruntTemp(), 2));
 			//阀值
 			sBuffer.append(Tool_TypeTranslated.decimal2hex(timerBean.getMaxTemp(), 2));
 			//小时
