@@ -75,6 +75,7 @@ class CloudState {
             }
             home.add("rooms", rooms);
             home.add("devices", devices);
+            if (seed.has("history")) home.add("history", seed.getAsJsonArray("history"));
             account.add("home", home);
             accounts.add(account);
         } catch (Exception e) {
@@ -663,7 +664,7 @@ class CloudState {
     }
 
     /**
-     * 0x5E: the rows of device `id` (rows are recorded by each control and by 0x64 add) whose time lies between
+     * 0x5E: the rows of device `id` (rows come from cloud.json, each control and 0x64 add) whose time lies between
      * start and end, oldest first (desc: newest first), page 1 (or 0) first, pagesize 0 = all. 0x64: act add or
      * delete (any act starting with "del") of one row.
      */
