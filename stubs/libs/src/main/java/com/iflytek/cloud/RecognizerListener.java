@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the iFlytek speech SDK's RecognizerListener (com.iflytek.cloud).
+ */
+package com.iflytek.cloud;
+
+import android.os.Bundle;
+
+public interface RecognizerListener {
+
+    void onVolumeChanged(int volume, byte[] data);
+
+    void onResult(RecognizerResult result, boolean isLast);
+
+    void onBeginOfSpeech();
+
+    void onEndOfSpeech();
+
+    void onError(SpeechError error);
+
+    void onEvent(int eventType, int arg1, int arg2, Bundle obj);
+}

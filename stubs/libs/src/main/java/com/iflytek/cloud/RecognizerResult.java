@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the iFlytek speech SDK's RecognizerResult (com.iflytek.cloud). The stand-in
+ * recognizes nothing, so it never makes one.
+ */
+package com.iflytek.cloud;
+
+public class RecognizerResult {
+
+    private final String resultString;
+
+    RecognizerResult(String resultString) {
+        this.resultString = resultString;
+    }
+
+    /** The result as text (JSON when the result type is "json"). */
+    public String getResultString() {
+        return resultString;
+    }
+}

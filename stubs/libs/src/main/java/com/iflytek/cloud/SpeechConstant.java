@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the iFlytek speech SDK's SpeechConstant (com.iflytek.cloud): the parameter names and
+ * values the app sets. The stand-in's recognizer accepts them and uses none.
+ */
+package com.iflytek.cloud;
+
+public final class SpeechConstant {
+
+    public static final String PARAMS = "params";
+    public static final String ENGINE_TYPE = "engine_type";
+    public static final String TYPE_CLOUD = "cloud";
+    public static final String RESULT_TYPE = "result_type";
+    public static final String LANGUAGE = "language";
+    public static final String ACCENT = "accent";
+    public static final String VAD_BOS = "vad_bos";
+    public static final String VAD_EOS = "vad_eos";
+    public static final String ASR_PTT = "asr_ptt";
+
+    private SpeechConstant() {
+    }
+}
