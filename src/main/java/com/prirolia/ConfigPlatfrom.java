@@ -6,8 +6,9 @@ import java.util.Properties;
 /**
  * The addresses the app talks to, read from the settings file platform.properties beside this
  * class: the cloud server (host, port), the platform suffix sent at login, the name the app's files
- * go under, the web root of the update description and the help pages, and the gateway's address
- * on its own hotspot.
+ * go under, the web root of the update description and the help pages, the gateway's address
+ * on its own hotspot, the address the one-key Wi-Fi sender sends to (the LAN's broadcast address)
+ * and the root of the IR-code service the universal remote's pairing reads.
  */
 public class ConfigPlatfrom {
 
@@ -17,6 +18,8 @@ public class ConfigPlatfrom {
     public static String fileName;
     public static String webRoot;
     public static String hotspotGateway;
+    public static String lanBroadcast;
+    public static String irCodeRoot;
 
     static {
         Properties settings = new Properties();
@@ -31,6 +34,8 @@ public class ConfigPlatfrom {
         fileName = settings.getProperty("fileName");
         webRoot = settings.getProperty("webRoot");
         hotspotGateway = settings.getProperty("hotspotGateway");
+        lanBroadcast = settings.getProperty("lanBroadcast");
+        irCodeRoot = settings.getProperty("irCodeRoot");
     }
 
     public static String getFileName() {

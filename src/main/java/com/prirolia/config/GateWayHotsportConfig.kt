@@ -172,12 +172,12 @@ class GateWayHotsportConfig {
                 // Success means the currently reported SSID equals the target SSID. The connect
                 // request itself gives no result, so it is polled every 3.8 s.
                 if (wifiInfo != null
-                        && !TextUtils.isEmpty(wifiInfo!!.getSSID())
+                        && !TextUtils.isEmpty(wifiInfo!!.ssid)
                         && !TextUtils.isEmpty(scanResult.SSID)
-                        && wifiInfo!!.getSSID().replace("\"", "") == scanResult.SSID.replace("\"", "")) {
+                        && wifiInfo!!.ssid.replace("\"", "") == scanResult.SSID.replace("\"", "")) {
                     isConnectAp = false
                     hotSpotNotiyfCallBackListener.onEvent(hotSpotNotiyfCallBackListener.CONNECT_AP_SUCCESS, null)
-                    Tool_Log4Trace.showInformation("连接成功：" + wifiInfo!!.getSSID())
+                    Tool_Log4Trace.showInformation("连接成功：" + wifiInfo!!.ssid)
                     break
                 }
 
@@ -453,18 +453,18 @@ class GateWayHotsportConfig {
                     e.printStackTrace()
                 }
                 wifiInfo = tool_WIFIManager?.getWifiInfo(context)
-                if (wifiInfo != null && !TextUtils.isEmpty(wifiInfo!!.getSSID())) {
+                if (wifiInfo != null && !TextUtils.isEmpty(wifiInfo!!.ssid)) {
                     // Reaching the original SSID reports ASSIGN success. Any other connected Wi-Fi
                     // reports OTHER success and also ends the loop.
-                    if (wifiInfo!!.getSSID().replace("\"", "") == original_ssid.replace("\"", "")) {
+                    if (wifiInfo!!.ssid.replace("\"", "") == original_ssid.replace("\"", "")) {
                         this@GateWayHotsportConfig.isRecoveryWifi = false
                         hotSpotNotiyfCallBackListener.onEvent(hotSpotNotiyfCallBackListener.CONNECT_NORMAL_ASSIGN_WIFI_SUCCESS, null)
-                        Tool_Log4Trace.showInformation("恢复指定热点成功：" + wifiInfo!!.getSSID())
+                        Tool_Log4Trace.showInformation("恢复指定热点成功：" + wifiInfo!!.ssid)
                         break
                     } else {
                         if (tool_WIFIManager?.isWifi(context) == true) {
                             hotSpotNotiyfCallBackListener.onEvent(hotSpotNotiyfCallBackListener.CONNECT_NORMAL_OTHER_WIFI_SUCCESS, null)
-                            Tool_Log4Trace.showInformation("恢复其他热点成功：" + wifiInfo!!.getSSID())
+                            Tool_Log4Trace.showInformation("恢复其他热点成功：" + wifiInfo!!.ssid)
                             break
                         }
                     }

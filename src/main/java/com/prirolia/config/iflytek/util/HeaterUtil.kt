@@ -64,16 +64,16 @@ class HeaterUtil {
      */
     private fun resultO(isOn: Boolean = false): Boolean = waterHeaterOrdinaryBean.run {
         controlType = 2
-        onEnable = true
-        onState = isOn
+        isOnEnable = true
+        isOnState = isOn
         publicControl?.control(waterHeaterOrdinaryBean)
         return true
     }
 
     private fun resultE(isOn: Boolean = false): Boolean = waterHeaterEnhanceBean.run {
         controlType = 2
-        onEnable = true
-        onState = isOn
+        isOnEnable = true
+        isOnState = isOn
         publicControl?.control(waterHeaterEnhanceBean)
         return true
     }
