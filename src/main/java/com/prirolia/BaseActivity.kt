@@ -21,7 +21,10 @@ abstract class BaseActivity : AutoActivity(), View.OnClickListener {
     var txt_title: TextView? = null
     var btn: ImageView? = null
     var txt: TextView? = null
+        @JvmName("txtValue") get
     var img_return: ImageView? = null
+
+    fun getTxt() = txt
 
     override fun setContentView(view: View?) {
         super.setContentView(view)

@@ -43,7 +43,7 @@ class CommonAdapter(private val dragListener: onStartDragListener) :RecyclerView
         val basebean=datas[position].baseBean
         holder.img_icon.setImageResource(DeviceIconUtil.icon(basebean.sn,basebean.type,basebean.subtype,basebean.isOnline,basebean.isIscenter))
         val name=basebean.name
-        holder.txt_title.text=if(name==null)"   "else name
+        holder.txt_title.text=if(name==null)"   " else name
         val mbaseBean = DeviceStateUtil.stateRefresh(basebean)
         // Sort mode shows only the drag handle. Otherwise the switch shows only for online devices
         // with a fast switch, and all others show the arrow.

@@ -209,11 +209,11 @@ class CommonFragment : AutoFragment(), MainCommonModel.OnCommonListener, onStart
             swipeRefreshLayout?.isRefreshing = false
             // An empty result shows the placeholder layout in place of the list.
             if (datas.size == 0) {
-                adapter?.setDatas(ArrayList())
+                adapter?.datas = ArrayList()
                 layout_no_common?.visibility = View.VISIBLE
                 recyclerView?.visibility = View.GONE
             } else {
-                adapter?.setDatas(datas)
+                adapter?.datas = datas
                 layout_no_common?.visibility = View.GONE
                 recyclerView?.visibility = View.VISIBLE
             }

@@ -238,7 +238,7 @@ class HomeFragment : AutoFragment(), MainHomeModel.OnHomeListener {
         })
     }
 
-    override fun onDatas(datas: MutableList<RoomBean>, btmList: MutableList<Bitmap?>) {
+    override fun onDatas(datas: List<RoomBean>, btmList: List<Bitmap>) {
         roomList.clear()
         roomList.addAll(datas)
         Tool_Utlis.hideLoading(activity)

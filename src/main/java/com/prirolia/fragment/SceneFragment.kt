@@ -184,14 +184,14 @@ class SceneFragment : AutoFragment(), MainSceneModel.OnSceneListener, onStartDra
 
                 // The action runs only from the dialog callback. The dialog closes after it has
                 // run.
-                setListener (object :DialogWithMainAccountVerification.CallbackListener{
+                listener = object :DialogWithMainAccountVerification.CallbackListener{
                     override fun onCallback() {
 
                         function.invoke()
                         this@apply.dismiss()
                     }
 
-                } )
+                }
             }
 
         }else {
@@ -214,10 +214,10 @@ class SceneFragment : AutoFragment(), MainSceneModel.OnSceneListener, onStartDra
         adapter?.sort(true)
     }
 
-    override fun onDatas(datas: MutableList<SceneBean>) {
+    override fun onDatas(datas: List<SceneBean>) {
         // This list is swapped in place by onSort and sent by save. A refresh mid-sort replaces
         // it.
-        sceneList = datas
+        sceneList = datas.toMutableList()
         // View updates are posted to the UI thread because this callback may arrive off it.
         Tool_Utlis.runOnUIThread(object : Runnable {
             override fun run() {

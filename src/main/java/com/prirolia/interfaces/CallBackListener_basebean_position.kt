@@ -6,7 +6,7 @@ import com.prirolia.sdk.bean.BaseBean
 /**
  * Delivers the view, its bean and the position together in one call.
  */
-interface CallBackListener_basebean_position {
+fun interface CallBackListener_basebean_position {
 
     fun callBack(view: View, baseBean: BaseBean, position: Int);
 

@@ -6,7 +6,7 @@ import com.prirolia.sdk.bean.RoomBean
 /**
  * Delivers the view, its RoomBean and the position together in one call.
  */
-interface CallBackListener_roombean_position {
+fun interface CallBackListener_roombean_position {
 
     fun callBack(view: View, roomBean: RoomBean, position: Int);
 

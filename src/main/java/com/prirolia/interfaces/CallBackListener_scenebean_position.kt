@@ -6,7 +6,7 @@ import com.prirolia.sdk.bean.SceneBean
 /**
  * Delivers the view, its SceneBean and the position in a single call.
  */
-interface CallBackListener_scenebean_position {
+fun interface CallBackListener_scenebean_position {
 
 
     fun callBack(view: View, scenebean: SceneBean, position: Int);

@@ -33,7 +33,7 @@ class RoomModel : BaseDeviceModel() {
     }
 
     interface RoomListListener {
-        fun refresh(list:MutableList<RoomBean>)
+        fun refresh(list:List<RoomBean>)
     }
 
     var roomAddListener: RoomAddListener? = null

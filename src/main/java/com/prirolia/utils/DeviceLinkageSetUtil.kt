@@ -26,28 +26,9 @@ class DeviceLinkageSetUtil {
         // unsupported toast.
         if(sub == "035254"){
             val dialog = RoadSingleDialog(context,isNew,base,object : RoadSingleDialog.OnCallBackListener {
-                override fun onCallBackTime(bImm: Boolean, content: String?, time: Int) {
-                    // Each action string calls its matching listener method. Any other value,
-                    // including null, calls nothing.
-                    when(content){
-                        "no" -> { // 未知
-                            li.no()
-                        }
-                        "open" -> { // 打开
-                            li.open()
-                        }
-                        "close" -> { // 关闭
-                            li.close()
-                        }
-                        "stop" -> { // 停止
-                            li.stop()
-                        }
-                        "timer" -> {
-                            li.timer(bImm, time)
-                        }
-                    }
-                    // Runs for every callback, whatever the content.
-                    L.e("--- time = $time")
+                override fun callBack(isOn: Boolean) {
+                    // The linkage action is sent as a control type: 100 opens, 0 closes.
+                    li.callBack(if (isOn) 100 else 0)
                 }
             })
             dialog.show()

@@ -122,7 +122,7 @@ object DevicePowerUtil {
             if (baseBean.delayTime == 0L) {
                 baseBean.delayTime = 5L
             }
-            baseBean.on = isOn
+            baseBean.isOn = isOn
             publicControl?.control(baseBean)
         }
     }
@@ -149,7 +149,7 @@ object DevicePowerUtil {
             baseBean.codeType = 0
             publicControl?.control(baseBean)
         } else if (baseBean is Air2ABean) {
-            baseBean.on = isOn
+            baseBean.isOn = isOn
             baseBean.codeType = 0
             // roomTemp is always overwritten with 105 here, whatever the bean held.
             baseBean.roomTemp = 105
@@ -173,7 +173,7 @@ object DevicePowerUtil {
 
     private fun controlLightCW(baseBean: BaseBean, isOn: Boolean) {
         val bean = baseBean as LightCWBean
-        bean.on = isOn
+        bean.isOn = isOn
 
         publicControl?.control(bean)
     }
@@ -245,14 +245,14 @@ object DevicePowerUtil {
             val bean = baseBean
             // Both heater classes get onEnable = true and controlType = 2 on every power command,
             // so the send carries the on state.
-            bean.onEnable = true
-            bean.onState = isOn
+            bean.isOnEnable = true
+            bean.isOnState = isOn
             bean.controlType = 2
             publicControl?.control(bean)
         } else if (baseBean is WaterHeaterEnhanceBean) {
             val bean = baseBean
-            bean.onEnable = true
-            bean.onState = isOn
+            bean.isOnEnable = true
+            bean.isOnState = isOn
             bean.controlType = 2
             publicControl?.control(bean)
         }

@@ -535,9 +535,9 @@ class SceneModelSetUtil {
                     AirerDialog(context,isNew,base, object : AirerDialog.OnCallBackListener{
                         override fun callBack(bakedry: Boolean, winddry: Boolean, lighting: Boolean) {
                             var bean = base as AirerLBestBean
-                            bean.bakedry =bakedry
-                            bean.winddry=winddry
-                            bean.light=lighting
+                            bean.isBakedry = bakedry
+                            bean.isWinddry = winddry
+                            bean.isLight = lighting
                             // The bake, wind-dry and disinfection times are reset to 0 on every
                             // confirm. Only the three on/off flags come from the dialog.
                             bean.bakedryTime = 0
@@ -723,16 +723,16 @@ class SceneModelSetUtil {
                         // The five state flags come from the dialog, and the five matching enable
                         // flags are all set to true. codeType is fixed at 80.
                         bean.codeType = 80
-                        bean.warmOneState = bathheater_warmone
-                        bean.warmTwoState = bathheater_warmtwo
-                        bean.ventilationState = bathheater_ventilation
-                        bean.blowState = bathheater_blow
-                        bean.lightState = bathheater_lighting
-                        bean.warmOne = true
-                        bean.warmTwo = true
-                        bean.ventilation = true
-                        bean.blow = true
-                        bean.light = true
+                        bean.isWarmOneState = bathheater_warmone
+                        bean.isWarmTwoState = bathheater_warmtwo
+                        bean.isVentilationState = bathheater_ventilation
+                        bean.isBlowState = bathheater_blow
+                        bean.isLightState = bathheater_lighting
+                        bean.isWarmOne = true
+                        bean.isWarmTwo = true
+                        bean.isVentilation = true
+                        bean.isBlow = true
+                        bean.isLight = true
                         li.callBack(bean)
                     }
 

@@ -23,28 +23,28 @@ class LoginActivity : BaseLoginActivity(), LoginListener {
     override fun onBarState() {
     }
 
-    override fun getSuffix(): String {
+    override val suffix: String get() {
         return ConfigPlatfrom.suffix
     }
 
-    override fun getHost(): String {
+    override val host: String get() {
         return ConfigPlatfrom.host
     }
 
-    override fun getPort(): Int {
+    override val port: Int get() {
         return ConfigPlatfrom.port
     }
 
-    override fun getFileName(): String {
+    override val fileName: String get() {
         return ConfigPlatfrom.fileName
     }
 
-    override fun getDefaultRoomName(): String {
+    override val defaultRoomName: String get() {
         // The first entry of the room name array is used as the default room name.
         return resources.getStringArray(R.array.o_room_name_array)[0]
     }
 
-    override fun getRemember(): Boolean {
+    override val remember: Boolean get() {
         return checkbox_remember.isChecked
     }
 
@@ -81,7 +81,7 @@ class LoginActivity : BaseLoginActivity(), LoginListener {
         checkbox_remember?.isChecked = isremember
     }
 
-    override fun getLayoutID(): Int {
+    override val layoutID: Int get() {
         return R.layout.activity_login
     }
 }

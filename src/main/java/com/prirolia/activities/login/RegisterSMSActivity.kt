@@ -26,15 +26,15 @@ class RegisterSMSActivity : BaseRegisterSMSActivity() {
 
     }
 
-    override fun getSuffix(): String {
+    override val suffix: String get() {
         return ConfigPlatfrom.suffix
     }
 
-    override fun getHost(): String {
+    override val host: String get() {
         return ConfigPlatfrom.host
     }
 
-    override fun getPort(): Int {
+    override val port: Int get() {
         return ConfigPlatfrom.port
     }
 
@@ -87,7 +87,7 @@ class RegisterSMSActivity : BaseRegisterSMSActivity() {
         getHandler()?.removeCallbacksAndMessages(null)
     }
 
-    override fun getLayoutID(): Int {
+    override val layoutID: Int get() {
         return R.layout.activity_sms_register
     }
 }

@@ -51,7 +51,7 @@ class RoomAddActivity : BaseActivity(), RoomModel.RoomAddListener {
     }
 
     private fun initData() {
-        roomModel?.setRoomAddListener(this)
+        roomModel?.roomAddListener = this
         // The string array needs at least seven entries, one per default picture below, or
         // indexing throws.
         room_name_array = resources.getStringArray(R.array.o_room_name_array)
@@ -62,8 +62,8 @@ class RoomAddActivity : BaseActivity(), RoomModel.RoomAddListener {
         roomList.add(RoomBean(R.drawable.ic_default_room_restaunt, null, room_name_array[4]))
         roomList.add(RoomBean(R.drawable.ic_default_room_study, null, room_name_array[5]))
         roomList.add(RoomBean(R.drawable.ic_default_room_bathroom, null, room_name_array[6]))
-        roomAdapter.datas = roomList
-        roomModel?.setRoomAddListener(this)
+        roomAdapter.setDatas(roomList)
+        roomModel?.roomAddListener = this
     }
 
     private fun initView() {

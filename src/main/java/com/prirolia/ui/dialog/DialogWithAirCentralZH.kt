@@ -440,7 +440,7 @@ class DialogWithAirCentralZH(context: Context) : AutoDialog(context, R.style.Cus
             // the spinner, clears lists and closes both dialogs.
             if(txt.contains(Tool_Utlis.getResString(R.string.o_aircentral_zh_obtaining).split("...")[0])){
                 val dialog=DialogWithAirCentralZHTop(context)
-                dialog.setListener(object : CallBackListener_dialog {
+                dialog.listener = object : CallBackListener_dialog {
                     override fun onCancel(view: View) {
                         dialog.dismiss()
                     }
@@ -452,7 +452,7 @@ class DialogWithAirCentralZH(context: Context) : AutoDialog(context, R.style.Cus
                         dismiss()
                     }
 
-                })
+                }
                 dialog.show()
             }else{
                 this.dismiss()

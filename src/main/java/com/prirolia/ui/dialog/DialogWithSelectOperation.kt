@@ -50,7 +50,7 @@ class DialogWithSelectOperation(context: Context, private val title:String,priva
 		layout_cancel?.setOnClickListener(this)
 
 		adapter = SelectOperationAdapter()
-		adapter?.setOnItemListener(object :SimpleOnCallBackListener{
+		adapter?.setOnItemListener(object :SimpleOnCallBackListener(){
 			override fun callBack(value: String, position: Int) {
 				// Each tap triggers two callbacks on the same listener: first with the value and
 				// position, then with the position alone.

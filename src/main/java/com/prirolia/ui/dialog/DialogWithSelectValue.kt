@@ -47,7 +47,7 @@ class DialogWithSelectValue(context: Context, str_title: String,
         recyclerView = findViewById(R.id.recyclerView)
         txt_title?.text = title
         adapter = SelectValueAdapter()
-        adapter?.setOnItemListener(object : SimpleOnCallBackListener {
+        adapter?.setOnItemListener(object : SimpleOnCallBackListener() {
             override fun callBack(value: String, pos: Int) {
                 // Both callBack overloads are invoked for every pick: first with value and
                 // position, then with the position alone.

@@ -355,7 +355,7 @@ class PopWindowWithJDMusicControl : PopupWindow, View.OnClickListener {
 
     fun setPlaylist(songs: List<JdSong>) {
         this.playList = songs as MutableList<JdSong>
-        jDMusicPlayListAdapter?.setDatas(playList)
+        jDMusicPlayListAdapter?.datas = playList
     }
 
     fun setPlaylistPosition(position: Int) {

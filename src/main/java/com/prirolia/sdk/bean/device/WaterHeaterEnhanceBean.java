@@ -23,7 +23,7 @@ public class WaterHeaterEnhanceBean extends BaseBean {
     private int ambientTemp;// 环境温度。实际的环境温度为“环境温度”加上30，单位为摄氏度。
     /**
      * Field names start with "is" but the accessors drop that prefix: isOnEnable() and
-     * setOnEnable() make the bean property onEnable, not isOnEnable. The same pattern holds for
+     * setOnEnable(), which Kotlin sees as the property isOnEnable. The same pattern holds for
      * every key flag below.
      */
     private boolean isOnEnable;// 是否受开关控制

@@ -20,8 +20,8 @@ public class WaterHeaterOrdinaryBean extends BaseBean {
      */
     private int ambientTemp;// 环境温度。实际的环境温度为“环境温度”加上30，单位为摄氏度。
     /**
-     * Accessors drop the "is" prefix: isOnEnable() with setOnEnable() gives the property onEnable.
-     * This applies to all the flags below.
+     * Accessors drop the "is" prefix: isOnEnable() with setOnEnable(); Kotlin sees them as the
+     * property isOnEnable. This applies to all the flags below.
      */
     private boolean isOnEnable;// 是否受开关控制
     private boolean isOnState;// 开 true；关 false

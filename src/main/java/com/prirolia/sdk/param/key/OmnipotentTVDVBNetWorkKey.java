@@ -103,6 +103,11 @@ public class OmnipotentTVDVBNetWorkKey {
     public final String NUM_9 = "24";
 
     /**
+     * 26: key "boot"
+     */
+    public final String BOOT = "26";
+
+    /**
      * 2A: key "menu"
      */
     public final String MENU = "2A";

@@ -100,8 +100,8 @@ abstract class DeviceOperationSetActivity : BaseActivity() {
     protected fun setData(list: List<RoomBean>) {
         Tool_Utlis.runOnUIThread(object : Runnable {
             override fun run() {
-                roomAdapter?.setDatas(list)
-                deviceOperationSetAdapter?.setDatas(list)
+                roomAdapter?.datas = list
+                deviceOperationSetAdapter?.datas = list
 
             }
         })

@@ -225,7 +225,7 @@ class WifiSelectActivity : com.prirolia.BaseActivity() {
         // Adapter updates are run on the UI thread.
         Tool_Utlis.runOnUIThread {
             // setDatas takes a MutableList, hence the cast.
-            adapter?.setDatas(datas as MutableList<ScanResult>)
+            adapter?.datas = datas as MutableList<ScanResult>
         }
     }
 }

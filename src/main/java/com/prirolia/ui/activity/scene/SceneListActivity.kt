@@ -140,7 +140,7 @@ class SceneListActivity : BaseActivity(), SceneModel.ListListener{
         // prevents duplicates across refreshes.
         sceneBaseBeanList.clear()
         sceneBaseBeanList.addAll(list)
-        adapter?.setDatas(list)
+        adapter?.datas = list
         isRefresh(false)
         // An empty result shows the no-record layout instead of a blank list.
         if (list.size == 0){

@@ -18,11 +18,13 @@ abstract class BaseTimerSetActivity : BaseActivity(), TimerSetModel.OnTimerSetCu
 
     // Created on first access
     protected var timerSetModel: TimerSetModel? = null
-        get() {
+        @JvmName("timerSetModelValue") get() {
             // Never null after the first read, so the ?. calls below always reach the model.
             field = field ?: TimerSetModel()
             return field
         }
+
+    protected fun getTimerSetModel() = timerSetModel
 
     protected var isNew = true
     protected var timerBean: TimerBean? = null

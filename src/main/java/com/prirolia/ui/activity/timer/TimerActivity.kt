@@ -97,7 +97,7 @@ class TimerActivity : BaseActivity(), OnTimerListener {
     }
     
     override fun onData(data: MutableList<TimerBean>) {
-        timerAdapter?.setDatas(data)
+        timerAdapter?.datas = data
         // Ends the pull-to-refresh spinner for both the first load and later swipes.
         swipeRefreshLayout.isRefreshing = false
         if (btn?.visibility == View.GONE) btn?.visibility = View.VISIBLE

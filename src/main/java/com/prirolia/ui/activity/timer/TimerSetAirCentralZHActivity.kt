@@ -172,21 +172,21 @@ class TimerSetAirCentralZHActivity : BaseTimerSetActivity(), TimerSetModel.OnTim
                 if (dialogWithAirCentralZH == null) {
                     dialogWithAirCentralZH = DialogWithAirCentralZH(this)
                     if (lists != null && (lists?.size ?: 0) > 0) {
-                        dialogWithAirCentralZH?.setLists(lists)
-                        dialogWithAirCentralZH?.setInitKey(air_out.toString())
-                        dialogWithAirCentralZH?.setInitValue(air_in.toString())
+                        dialogWithAirCentralZH?.lists = lists
+                        dialogWithAirCentralZH?.initKey = air_out.toString()
+                        dialogWithAirCentralZH?.initValue = air_in.toString()
                         dialogWithAirCentralZH?.init()
                     }
                 } else {
                     if (lists != null && (lists?.size ?: 0) > 0) {
-                        dialogWithAirCentralZH?.setLists(lists)
+                        dialogWithAirCentralZH?.lists = lists
                     }
-                    dialogWithAirCentralZH?.setInitKey(air_out.toString())
-                    dialogWithAirCentralZH?.setInitValue(air_in.toString())
+                    dialogWithAirCentralZH?.initKey = air_out.toString()
+                    dialogWithAirCentralZH?.initValue = air_in.toString()
                     dialogWithAirCentralZH?.init()
                 }
                 // The listener is set on every open and replaces the previous one.
-                dialogWithAirCentralZH?.setListener(object : DialogWithAirCentralZH.StateListener {
+                dialogWithAirCentralZH?.listener = object : DialogWithAirCentralZH.StateListener {
                     // Returning false when the device is offline or unknown stops the dialog from
                     // starting a query; queryOutAndIn() is only sent for an online device.
                     override fun onStartObtain(): Boolean {
@@ -216,7 +216,7 @@ class TimerSetAirCentralZHActivity : BaseTimerSetActivity(), TimerSetModel.OnTim
 
                     }
 
-                })
+                }
                 dialogWithAirCentralZH?.show()
             }
         //关联网关地址
@@ -225,7 +225,7 @@ class TimerSetAirCentralZHActivity : BaseTimerSetActivity(), TimerSetModel.OnTim
                 for (i in 1..15)
                     data.add("${i}")
                 val address = DialogWithAirCentralZHAddress(this)
-                address.setListener(object : DialogWithAirCentralZHAddress.CallBackListener {
+                address.listener = object : DialogWithAirCentralZHAddress.CallBackListener {
                     override fun callBack(selectItem: Int?, selectString: String?) {
                         if (selectString != null) {
                             air_wan=selectString.toInt()
@@ -234,7 +234,7 @@ class TimerSetAirCentralZHActivity : BaseTimerSetActivity(), TimerSetModel.OnTim
                         }
                     }
 
-                })
+                }
                 address.show()
                 // Preselects the current gateway; "0" matches no item in 1..15.
                 address.setData(data, "${air_wan}")
@@ -321,15 +321,15 @@ class TimerSetAirCentralZHActivity : BaseTimerSetActivity(), TimerSetModel.OnTim
     // Query results go to the open dialog and are also saved through the model, so the next open
     // can use the cached list without querying again.
     fun onQueryEndComplete(lists: MutableList<AirCentralZHAddressBean>) {
-        dialogWithAirCentralZH?.setLists(lists)
+        dialogWithAirCentralZH?.lists = lists
         dialogWithAirCentralZH?.setSuccessState()
         getModel()?.setSavaData(lists)
     }
 
     fun onCurrentProgress(current: Int, max: Int) {
         // Progress is reported as current out of max, e.g. 3 of 10 addresses queried.
-        dialogWithAirCentralZH?.setMax(max)
-        dialogWithAirCentralZH?.setCurrentProgress(current)
+        dialogWithAirCentralZH?.max = max
+        dialogWithAirCentralZH?.currentProgress = current
     }
 
     private var index:Int=0

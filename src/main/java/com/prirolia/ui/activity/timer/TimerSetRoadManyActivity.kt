@@ -16,7 +16,7 @@ import com.prirolia.utils.Tool_Utlis
  */
 class TimerSetRoadManyActivity : BaseTimerSetActivity(), TimerSetModel.OnTimerSetRoadManyListener {
 
-    private var powerList:List<PowerBean> = mutableListOf()
+    private var powerList:MutableList<PowerBean> = mutableListOf()
     private var actionList:MutableList<Int> = mutableListOf()
 
     override fun onCreate() {

@@ -135,7 +135,7 @@ class TimerSetSmartController2Activity : BaseTimerSetActivity(),TimerSetModel.On
             R.id.llt_control -> {
                 // The dialog offers indices 0..size-1 and starts at the current selection. The
                 // chosen index is sent at once.
-                var dialog = DialogWithSelectNumber(this@TimerSetSmartController2Activity,Tool_Utlis.getResString(R.string.o_smartcontroller_control_switching),control_array, 0,control_array.size-1 ,control,"",object : SimpleOnCallBackListener{
+                var dialog = DialogWithSelectNumber(this@TimerSetSmartController2Activity,Tool_Utlis.getResString(R.string.o_smartcontroller_control_switching),control_array, 0,control_array.size-1 ,control,"",object : SimpleOnCallBackListener(){
                     override fun callBack(position: Int) {
                         control = position
                         findViewById<TextView>(R.id.tv_control)?.text = control_array[control]
@@ -148,7 +148,7 @@ class TimerSetSmartController2Activity : BaseTimerSetActivity(),TimerSetModel.On
                 dialog.setLoop()
             }
             R.id.llt_sub_control -> {
-                var dialog = DialogWithSelectNumber(this@TimerSetSmartController2Activity,Tool_Utlis.getResString(R.string.o_smartcontroller_sub_control),sub_control_array, 0,sub_control_array.size-1 ,sub_control,"",object : SimpleOnCallBackListener{
+                var dialog = DialogWithSelectNumber(this@TimerSetSmartController2Activity,Tool_Utlis.getResString(R.string.o_smartcontroller_sub_control),sub_control_array, 0,sub_control_array.size-1 ,sub_control,"",object : SimpleOnCallBackListener(){
                     override fun callBack(position: Int) {
                         sub_control = position
                         findViewById<TextView>(R.id.tv_sub_control)?.text = sub_control_array[sub_control]

@@ -36,7 +36,7 @@ class TimerSetSmartController3Activity : BaseTimerSetActivity(), TimerSetModel.O
         } else if (id == R.id.llt_control) { //总路切换
             // The dialog ranges from 0 to the last index and starts at the current value. A pick
             // updates the label and resends at once.
-            var numberDialogWithoutUnit = DialogWithSelectNumber(this, Tool_Utlis.getResString(R.string.o_smartcontroller_control_switching), control_array, 0, control_array.size - 1, control, "", object : SimpleOnCallBackListener {
+            var numberDialogWithoutUnit = DialogWithSelectNumber(this, Tool_Utlis.getResString(R.string.o_smartcontroller_control_switching), control_array, 0, control_array.size - 1, control, "", object : SimpleOnCallBackListener() {
                 override fun callBack(index: Int) {
                     control = index
                     var tv_control = findViewById<TextView>(R.id.tv_control)
@@ -49,7 +49,7 @@ class TimerSetSmartController3Activity : BaseTimerSetActivity(), TimerSetModel.O
             numberDialogWithoutUnit.setCancelable(true)
             numberDialogWithoutUnit.setLoop()
         } else if (id == R.id.llt_sub_control) {
-            var numberDialogWithoutUnit = DialogWithSelectNumber(this, Tool_Utlis.getResString(R.string.o_smartcontroller_sub_control), sub_control_array, 0, sub_control_array.size - 1, sub_control, "", object : SimpleOnCallBackListener {
+            var numberDialogWithoutUnit = DialogWithSelectNumber(this, Tool_Utlis.getResString(R.string.o_smartcontroller_sub_control), sub_control_array, 0, sub_control_array.size - 1, sub_control, "", object : SimpleOnCallBackListener() {
                 override fun callBack(index: Int) {
                     sub_control = index
                     var tv_sub_control = findViewById<TextView>(R.id.tv_sub_control)

@@ -20,7 +20,7 @@ class TimerSetSmartControllerActivity : BaseTimerSetActivity(), TimerSetModel.On
             // controlList stays null until onSaveData runs, so fall back to the default sixteen
             // names.
             val control_array = controlList ?: defalutControlData()
-            var numberDialogWithoutUnit = DialogWithSelectNumber(this, Tool_Utlis.getResString(R.string.o_smartcontroller_control_switching), control_array, 0, control_array.size - 1, control, "", object : SimpleOnCallBackListener {
+            var numberDialogWithoutUnit = DialogWithSelectNumber(this, Tool_Utlis.getResString(R.string.o_smartcontroller_control_switching), control_array, 0, control_array.size - 1, control, "", object : SimpleOnCallBackListener() {
                 override fun callBack(index: Int) {
                     control = index
                     var tv_control = findViewById<TextView>(R.id.tv_control)
@@ -32,7 +32,7 @@ class TimerSetSmartControllerActivity : BaseTimerSetActivity(), TimerSetModel.On
             numberDialogWithoutUnit.setCancelable(true)
             numberDialogWithoutUnit.setLoop()
         } else if (id == R.id.llt_sub_control) {
-            var numberDialogWithoutUnit = DialogWithSelectNumber(this, Tool_Utlis.getResString(R.string.o_smartcontroller_sub_control), sub_control_array, 0, sub_control_array.size - 1, sub_control, "", object : SimpleOnCallBackListener {
+            var numberDialogWithoutUnit = DialogWithSelectNumber(this, Tool_Utlis.getResString(R.string.o_smartcontroller_sub_control), sub_control_array, 0, sub_control_array.size - 1, sub_control, "", object : SimpleOnCallBackListener() {
                 // The dialog starts at the current sub-line. A pick updates the label and resends
                 // at once.
                 override fun callBack(index: Int) {

@@ -41,7 +41,7 @@ class VoiceSetActivity : BaseActivity() {
 
     override fun onClick(view: View, id: Int) {
         if (id == R.id.layout_language) { // 语种
-            val operation = DialogWithSelectOperation(this@VoiceSetActivity, this@VoiceSetActivity.resources.getString(R.string.o_selection_operation), arrays_language, object : SimpleOnCallBackListener {
+            val operation = DialogWithSelectOperation(this@VoiceSetActivity, this@VoiceSetActivity.resources.getString(R.string.o_selection_operation), arrays_language, object : SimpleOnCallBackListener() {
                 override fun callBack(item: String, position: Int) {
                     when (position) {
                         0 -> { // mandarin 普通话
@@ -65,7 +65,7 @@ class VoiceSetActivity : BaseActivity() {
             // unchanged.
             operation.setCancelable(true)
         } else if (id == R.id.layout_punctuation) {
-            val operation = DialogWithSelectOperation(this@VoiceSetActivity, this@VoiceSetActivity.resources.getString(R.string.o_selection_operation), arrays_puncatuation, object : SimpleOnCallBackListener {
+            val operation = DialogWithSelectOperation(this@VoiceSetActivity, this@VoiceSetActivity.resources.getString(R.string.o_selection_operation), arrays_puncatuation, object : SimpleOnCallBackListener() {
                 override fun callBack(item: String, position: Int) {
                     when (position) {
                         0 -> { // 1 是

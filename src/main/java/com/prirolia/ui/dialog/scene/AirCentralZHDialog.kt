@@ -301,20 +301,20 @@ class AirCentralZHDialog(context: Context, isnew: Boolean, base: BaseBean,li:OnC
                 if (dialogWithAirCentralZH == null) {
                     dialogWithAirCentralZH = DialogWithAirCentralZH(context)
                     if (lists != null && lists.size > 0) {
-                        dialogWithAirCentralZH?.setLists(lists)
-                        dialogWithAirCentralZH?.setInitKey("" + air_out)
-                        dialogWithAirCentralZH?.setInitValue("" + air_in)
+                        dialogWithAirCentralZH?.lists = lists
+                        dialogWithAirCentralZH?.initKey = "" + air_out
+                        dialogWithAirCentralZH?.initValue = "" + air_in
                         dialogWithAirCentralZH?.init()
                     }
                 } else {
                     if (lists != null && lists.size > 0) {
-                        dialogWithAirCentralZH?.setLists(lists)
+                        dialogWithAirCentralZH?.lists = lists
                     }
-                    dialogWithAirCentralZH?.setInitKey("" + air_out)
-                    dialogWithAirCentralZH?.setInitValue("" + air_in)
+                    dialogWithAirCentralZH?.initKey = "" + air_out
+                    dialogWithAirCentralZH?.initValue = "" + air_in
                     dialogWithAirCentralZH?.init()
                 }
-                dialogWithAirCentralZH?.setListener(object : DialogWithAirCentralZH.StateListener {
+                dialogWithAirCentralZH?.listener = object : DialogWithAirCentralZH.StateListener {
                     override fun onStartObtain(): Boolean {
                         // The query runs only while the device is online; false is returned when
                         // offline and a toast is shown instead.
@@ -339,7 +339,7 @@ class AirCentralZHDialog(context: Context, isnew: Boolean, base: BaseBean,li:OnC
                             tv_device_switch?.text = air_out.toString() + "-" + air_in
                         }
                     }
-                })
+                }
                 dialogWithAirCentralZH?.show()
                 // Set again on every open, replacing the previous listener on the reused picker.
                 dialogWithAirCentralZH?.setOnDismissListener { show() }
@@ -356,7 +356,7 @@ class AirCentralZHDialog(context: Context, isnew: Boolean, base: BaseBean,li:OnC
             }
             R.id.rlt_mode -> {
                 hide()
-                val dialogWithOperationAirMode = DialogWithOperationAirMode(context, 4, object : SimpleOnCallBackListener {
+                val dialogWithOperationAirMode = DialogWithOperationAirMode(context, 4, object : SimpleOnCallBackListener() {
                     override fun callBack(t: Int) {
                         // The picker's codes 2 to 5 map to mode 1 to 4, for example 2 gives mode 1
                         // (cooling). Any other code is ignored.
@@ -390,7 +390,7 @@ class AirCentralZHDialog(context: Context, isnew: Boolean, base: BaseBean,li:OnC
             }
             R.id.rlt_wind_dpeed -> {
                 hide()
-                val dialogWithOperationAirSpeed = DialogWithOperationAirSpeed(context, 4, object : SimpleOnCallBackListener {
+                val dialogWithOperationAirSpeed = DialogWithOperationAirSpeed(context, 4, object : SimpleOnCallBackListener() {
                     override fun callBack(t: Int) {
                         // The picker's codes 2 to 4 map to speed 1 to 3; any other code is
                         // ignored.
@@ -423,7 +423,7 @@ class AirCentralZHDialog(context: Context, isnew: Boolean, base: BaseBean,li:OnC
                     list.add(i.toString() + "")
                 }
                 val dialogWithAirCentralZHAddress = DialogWithAirCentralZHAddress(context)
-                dialogWithAirCentralZHAddress.setListener(object : DialogWithAirCentralZHAddress.CallBackListener {
+                dialogWithAirCentralZHAddress.listener = object : DialogWithAirCentralZHAddress.CallBackListener {
                     override fun callBack(selectItem: Int?, selectString: String?) {
                         if (selectString != null) {
                             // selectString always comes from the numeric list above, so the parse
@@ -432,7 +432,7 @@ class AirCentralZHDialog(context: Context, isnew: Boolean, base: BaseBean,li:OnC
                             tv_wan_address?.text = selectString
                         }
                     }
-                })
+                }
                 dialogWithAirCentralZHAddress.show()
                 dialogWithAirCentralZHAddress.setData(list, air_wan.toString() + "")
                 dialogWithAirCentralZHAddress.setOnDismissListener { show() }
@@ -455,7 +455,7 @@ class AirCentralZHDialog(context: Context, isnew: Boolean, base: BaseBean,li:OnC
     fun onQueryEndComplete(lists: List<AirCentralZHAddressBean>) {
         // Only reaches an open unit picker; if none was ever created, the results are still cached
         // below.
-        dialogWithAirCentralZH?.setLists(lists)
+        dialogWithAirCentralZH?.lists = lists
         dialogWithAirCentralZH?.setSuccessState()
         val avModel = model
         // The results are saved so a later opening of this dialog reads them back through
@@ -466,8 +466,8 @@ class AirCentralZHDialog(context: Context, isnew: Boolean, base: BaseBean,li:OnC
     fun onCurrentProgress(current: Int, max: Int) {
         // The maximum is set before the current value so the progress is measured against the new
         // total.
-        dialogWithAirCentralZH?.setMax(max)
-        dialogWithAirCentralZH?.setCurrentProgress(current)
+        dialogWithAirCentralZH?.max = max
+        dialogWithAirCentralZH?.currentProgress = current
     }
 
     /**

@@ -144,7 +144,7 @@ class ControlGCDialog(context: Context, isnew: Boolean, base: BaseBean, li: OnCa
             R.id.layout_timing -> {
                 // Hidden while the time picker is shown, shown again when it is dismissed
                 hide()
-                val listener = object : SimpleOnTimeListener {
+                val listener = object : SimpleOnTimeListener() {
                     override fun callBack(m: Int, s: Int) {
                         // The picker's minutes and seconds are folded back into seconds, e.g. 2
                         // and 5 give 125.

@@ -72,7 +72,7 @@ class RoadManyDialog(context: Context, isnew: Boolean, base: BaseBean, li: OnCal
         recyclerView?.adapter = adapter
         // The adapter reports the new code for a row, and it is written back here so that save
         // sees the user's choice.
-        adapter?.setOnItemListener(object : SimpleOnCallBackListener {
+        adapter?.setOnItemListener(object : SimpleOnCallBackListener() {
             override fun callBack(i: Int, pos: Int) {
                 road_ActionList[pos] = i
             }
@@ -323,6 +323,6 @@ class RoadManyDialog(context: Context, isnew: Boolean, base: BaseBean, li: OnCal
     }
 
     interface OnCallBackListener {
-        fun callBack(datas: List<PowerBean>)
+        fun callBack(datas: MutableList<PowerBean>)
     }
 }

@@ -229,7 +229,7 @@ class SmartControllerDialog(context: Context, private val isNew: Boolean, privat
                         15,
                         control,
                         "",
-                        object : SimpleOnCallBackListener {
+                        object : SimpleOnCallBackListener() {
                             override fun callBack(index: Int) {
                                 this@SmartControllerDialog.control = index
                                 setControlName(list)
@@ -252,7 +252,7 @@ class SmartControllerDialog(context: Context, private val isNew: Boolean, privat
                         sub_control_array.size - 1,
                         sub_control,
                         "",
-                        object : SimpleOnCallBackListener {
+                        object : SimpleOnCallBackListener() {
                             override fun callBack(index: Int) {
                                 this@SmartControllerDialog.sub_control = index
                                 tv_sub_control?.text = sub_control_array[sub_control]

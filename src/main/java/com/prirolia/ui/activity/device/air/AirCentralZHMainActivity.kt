@@ -154,7 +154,7 @@ class AirCentralZHMainActivity : BaseActivity() {
                     else if (baseBean is AirCentralHotelBean) type = 3
                     else if (baseBean is AirCentralZHBean) type = 4
                 }
-                val speed = DialogWithOperationAirSpeed(this, type, object : SimpleOnCallBackListener {
+                val speed = DialogWithOperationAirSpeed(this, type, object : SimpleOnCallBackListener() {
                     override fun callBack(selected: Int) {
                         when (selected) {
                             // Dialog items are 1-based and the model's speed codes are 0-based,
@@ -177,7 +177,7 @@ class AirCentralZHMainActivity : BaseActivity() {
                     else if (baseBean is AirCentralZHBean) type = 4
                 }
 
-                val mode = DialogWithOperationAirMode(this, type, object : SimpleOnCallBackListener {
+                val mode = DialogWithOperationAirMode(this, type, object : SimpleOnCallBackListener() {
                     override fun callBack(selected: Int) {
                         when (selected) {
                             // Items 1..5 map to mode codes 0..4, the same codes onState labels as

@@ -87,7 +87,7 @@ class AirMainActivity : BaseActivity(), AirModel.OnCurrentStateListener {
             airModel?.tempReduce(temp)
             updateSetTempEnabled()
         } else if (i == R.id.img_model) {
-            DialogWithOperationAirMode(this, 0, object : SimpleOnCallBackListener {
+            DialogWithOperationAirMode(this, 0, object : SimpleOnCallBackListener() {
                 override fun callBack(value: Int) {
                     // The dialog reports 1-based choices and the model takes 0-based ones, e.g. 3
                     // → mode(2). Any other value sends nothing.
@@ -104,7 +104,7 @@ class AirMainActivity : BaseActivity(), AirModel.OnCurrentStateListener {
                 setCancelable(true)
             }
         } else if (i == R.id.img_speed) {
-            DialogWithOperationAirSpeed(this, 0, object : SimpleOnCallBackListener {
+            DialogWithOperationAirSpeed(this, 0, object : SimpleOnCallBackListener() {
                 override fun callBack(value: Int) {
                     when (value) {
                         1 -> airModel?.speed(0)
@@ -125,7 +125,7 @@ class AirMainActivity : BaseActivity(), AirModel.OnCurrentStateListener {
                 10 -> 0
                 42 -> 1
                 else -> 0
-            }, object : SimpleOnCallBackListener {
+            }, object : SimpleOnCallBackListener() {
                 override fun callBack(value: Int) {
                     when (value) {
                         1 -> airModel?.sweep(0)

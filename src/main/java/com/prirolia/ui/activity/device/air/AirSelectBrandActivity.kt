@@ -39,7 +39,7 @@ class AirSelectBrandActivity : BaseActivity() {
                 finish()
             }
         })
-        brandAdapter.setDatas(codeList)
+        brandAdapter.datas = codeList
     }
 
     override fun onClick(v: View, id: Int) {

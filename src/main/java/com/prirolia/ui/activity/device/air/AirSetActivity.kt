@@ -55,7 +55,7 @@ class AirSetActivity : BaseActivity(), AirSetModel.OnCurrentStateListener {
                 // The picker offers 101 entries for 25..125 °C, formatted with two digits: entry 0
                 // is "25", entry 100 is "125". It opens at temperatureMax, which onState keeps
                 // inside that range.
-                var dialogWithSelectNumber = DialogWithSelectNumber(this, getResString(R.string.o_range_1), Array(101, { String.format("%02d", it + 25) }), 25, 125, temperatureMax, "°C", object : SimpleOnCallBackListener {
+                var dialogWithSelectNumber = DialogWithSelectNumber(this, getResString(R.string.o_range_1), Array(101, { String.format("%02d", it + 25) }), 25, 125, temperatureMax, "°C", object : SimpleOnCallBackListener() {
                     override fun callBack(temp: Int) {
                         getAirSetModel()?.temp(temp)
                     }

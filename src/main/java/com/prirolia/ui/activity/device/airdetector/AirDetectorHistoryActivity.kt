@@ -317,7 +317,7 @@ class AirDetectorHistoryActivity : BaseActivity(), AirDetectorModel.OnHistoryLis
         }
         // The date labels are reapplied on every refresh, so they stay paired with whichever
         // series was just set.
-        getListAdapter()?.setDate(weekDate)
+        getListAdapter()?.setDate(weekDate as Array<String>)
         getListAdapter()?.notifyDataSetChanged()
     }
 

@@ -184,7 +184,7 @@ class AirerLBMainActivity : BaseActivity(), AirerLBModel.OnCurrentAirerStateList
                 }
                 // The picker has 37 entries, "0" to "180" minutes in steps of 5. The selected
                 // index is converted back to minutes, so index 7 sends 35.
-                val dialog = DialogWithSelectNumber(this, getResString(R.string.o_airer_set_time), Array(37) { (it * 5).toString() }, 0, 36, position, getResString(R.string.o_minute), object : SimpleOnCallBackListener {
+                val dialog = DialogWithSelectNumber(this, getResString(R.string.o_airer_set_time), Array(37) { (it * 5).toString() }, 0, 36, position, getResString(R.string.o_minute), object : SimpleOnCallBackListener() {
                     override fun callBack(position: Int) {
                         getModel()?.setBOrWModelTime(isWinddry, isBakedry, position * 5)
                     }
@@ -206,7 +206,7 @@ class AirerLBMainActivity : BaseActivity(), AirerLBModel.OnCurrentAirerStateList
                     position = 0
                 }
                 // The picker has 7 entries, 0 to 30 minutes in steps of 5.
-                val dialog = DialogWithSelectNumber(this, getResString(R.string.o_airer_set_time), Array(7) { (it * 5).toString() }, 0, 6, position, getResString(R.string.o_minute), object : SimpleOnCallBackListener {
+                val dialog = DialogWithSelectNumber(this, getResString(R.string.o_airer_set_time), Array(7) { (it * 5).toString() }, 0, 6, position, getResString(R.string.o_minute), object : SimpleOnCallBackListener() {
                     override fun callBack(position: Int) {
                         getModel()?.setDisinfectionTime(position * 5)
                     }

@@ -306,9 +306,9 @@ class CameraWSDKActvity : BaseActivity(), CameraModel.OnCurrentStateListener, Vi
                         }
                     })
                 } else {
-                    popWindowWithCameraWSDKLocation?.setCh(cruise_h)
-                    popWindowWithCameraWSDKLocation?.setCv(cruise_v)
-                    popWindowWithCameraWSDKLocation?.setLocation(locationBean)
+                    popWindowWithCameraWSDKLocation?.ch = cruise_h
+                    popWindowWithCameraWSDKLocation?.cv = cruise_v
+                    popWindowWithCameraWSDKLocation?.location = locationBean
                 }
                 // The popup height is matched to the current video height.
                 popWindowWithCameraWSDKLocation?.setHeight(surfaceView.height)
@@ -339,7 +339,7 @@ class CameraWSDKActvity : BaseActivity(), CameraModel.OnCurrentStateListener, Vi
                         }
                     })
                 } else {
-                    popWindowWithCameraWSDKResolution?.setR(resolution)
+                    popWindowWithCameraWSDKResolution?.r = resolution
                 }
                 popWindowWithCameraWSDKResolution?.showAtLocation(window.decorView, Gravity.CENTER, 0, 0)
             }
@@ -375,10 +375,10 @@ class CameraWSDKActvity : BaseActivity(), CameraModel.OnCurrentStateListener, Vi
                 popWindowWithCameraWSDKVoice?.showAtLocation(surfaceView, -1, 0, surfaceView.height + layout_title.height + Utils.getStatusHeight(this))
             }
             R.id.layout_set -> {
-                startActivity(Intent(this, CameraWSDKSetActvity::class.java).putExtra("uid", getCameraModel()?.getUID()))
+                startActivity(Intent(this, CameraWSDKSetActvity::class.java).putExtra("uid", getCameraModel()?.UID))
             }
             R.id.layout_history -> {
-                startActivity(Intent(this, CameraWSDKHistoryImageActvity::class.java).putExtra("uid", getCameraModel()?.getUID()))
+                startActivity(Intent(this, CameraWSDKHistoryImageActvity::class.java).putExtra("uid", getCameraModel()?.UID))
             }
             else -> {
             }

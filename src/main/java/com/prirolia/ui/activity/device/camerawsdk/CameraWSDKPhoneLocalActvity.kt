@@ -143,7 +143,7 @@ class CameraWSDKPhoneLocalActvity : BaseActivity() {
                                             // deleted.
                                             array_album.removeAt(currentPosition)
                                             Tool_Utlis.runOnUIThread(Runnable {
-                                                albumAdapter?.setDatas(array_album)
+                                                albumAdapter?.datas = array_album
                                             })
                                             Tool_File.deleteFile(albumBean?.path)
                                         }
@@ -227,7 +227,7 @@ class CameraWSDKPhoneLocalActvity : BaseActivity() {
             Thread.sleep(1500)
 
             Tool_Utlis.runOnUIThread(Runnable {
-                albumAdapter?.setDatas(array_album)
+                albumAdapter?.datas = array_album
                 // The empty-state layout is shown only when no media matched this uid.
                 if (array_album.size == 0) {
                     layout_no_record.visibility = View.VISIBLE

@@ -94,7 +94,7 @@ class CameraWSDKRemoteSDActvity : BaseActivity(), CameraPlayBackModel.OnCurrentP
                 // Sorting and view updates happen on the UI thread once the whole list has
                 // arrived.
                 Collections.sort(datas, SortComparator())
-                remoteSDAdapter?.setDatas(datas)
+                remoteSDAdapter?.datas = datas
                 if (datas.size == 0) {
                     layout_no_record.visibility = View.VISIBLE
                 } else {

@@ -74,7 +74,7 @@ class CurtainPercentBSMainActivity : BaseActivity(), CurtainPercentBSModel.OnCur
                 DialogWithTip(this).apply {
                     show()
                     setMessage(Tool_Utlis.context.resources.getString(R.string.o_tip_is_restore_factory_set))
-                    setTypeTwo(Tool_Utlis.context.resources.getString(R.string.o_cancel), Tool_Utlis.context.resources.getString(R.string.o_confirm), object : SimpleOnCallBackListener {
+                    setTypeTwo(Tool_Utlis.context.resources.getString(R.string.o_cancel), Tool_Utlis.context.resources.getString(R.string.o_confirm), object : SimpleOnCallBackListener() {
                         override fun callBack(type: Int) {
                             // Only type 1 resets; the loading indicator shown here stays until
                             // onRestoreSuccess hides it.

@@ -111,7 +111,7 @@ class CurtainVolumeGateMainActivity : BaseActivity(), CurtainModel.OnCurtainStat
     // 保存密码返回
     override fun onSaveData(data: String?, flag: Int) {
         // The value is passed on even when null or not 4 characters long.
-        setCurrentPsw(data)
+        currentPsw = data
         // Only a 4-character password keeps the password layout; null or any other length removes
         // it.
         if (data == null || data.length != 4){

@@ -103,7 +103,7 @@ class ElectricBoxInformationActivity : BaseActivity(), ElectricBoxModel.OnPageSt
                 // The lock choice is offered only when the device is not locally locked.
                 if (!toString.equals(getResString(R.string.o_electric_box_local_lock))) {
                     val dialogWithButton = DialogWithSelectValue(this, getResString(R.string.o_electric_box_select_lock),
-                            arrayListOf(getResString(R.string.o_electric_box_remote_lock), getResString(R.string.o_electric_box_clear_lock)), object : SimpleOnCallBackListener{
+                            arrayListOf(getResString(R.string.o_electric_box_remote_lock), getResString(R.string.o_electric_box_clear_lock)), object : SimpleOnCallBackListener(){
                         override fun callBack(position: Int) {
                             // Position 0 sends 15 (remote lock) and position 1 sends 13, which
                             // setInfo shows as no lock.

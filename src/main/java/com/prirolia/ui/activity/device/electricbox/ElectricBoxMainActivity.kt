@@ -184,7 +184,7 @@ class ElectricBoxMainActivity : BaseActivity(), ElectricBoxModel.OnPageStateList
     }
 
     override fun onPwd(pwd: String) {
-        if (TextUtils.isEmpty(pwd)) reMovePswLayout() else setCurrentPsw(pwd)
+        if (TextUtils.isEmpty(pwd)) reMovePswLayout() else currentPsw = pwd
         // Arguments are read only after the password reply has arrived, whether or not it is
         // empty.
         model.readArgs()

@@ -152,7 +152,7 @@ class FloorHeatSetActivity : BaseActivity(), FloorHeatModel.OnSetPageStateListen
                 // This lists lowerRangeValue up to 30 inclusive. A lower bound of 5 gives 31 - 5 =
                 // 26 entries, 5 to 30. A lower bound above 30 gives an empty list.
                 for (i in 0 until (31 - lowerRangeValue)) s1.add("" + (lowerRangeValue + i))
-                val dialog = DialogWithSelectNumber(this@FloorHeatSetActivity, getResString(R.string.o_range) + ":" + lowerRangeValue + "-30°C", s1.toTypedArray(), lowerRangeValue, 30, indoorTemperatureSet, "", object : SimpleOnCallBackListener {
+                val dialog = DialogWithSelectNumber(this@FloorHeatSetActivity, getResString(R.string.o_range) + ":" + lowerRangeValue + "-30°C", s1.toTypedArray(), lowerRangeValue, 30, indoorTemperatureSet, "", object : SimpleOnCallBackListener() {
                     override fun callBack(i: Int) {
                         modelIns?.setIndoorTemperature(i)
                     }
@@ -172,7 +172,7 @@ class FloorHeatSetActivity : BaseActivity(), FloorHeatModel.OnSetPageStateListen
                 // The range is inclusive. With bounds 5 and 60 this gives 60 - 5 + 1 = 56 entries,
                 // 5 to 60.
                 for (i in 0 until (upperRangeValue - lowerRangeValue + 1)) s2.add("" + (lowerRangeValue + i))
-                val dialog = DialogWithSelectNumber(this@FloorHeatSetActivity, getResString(R.string.o_range) + ":" + lowerRangeValue + "-" + upperRangeValue + "°C", s2.toTypedArray(), lowerRangeValue, upperRangeValue, floorTemperatureSet, "", object : SimpleOnCallBackListener {
+                val dialog = DialogWithSelectNumber(this@FloorHeatSetActivity, getResString(R.string.o_range) + ":" + lowerRangeValue + "-" + upperRangeValue + "°C", s2.toTypedArray(), lowerRangeValue, upperRangeValue, floorTemperatureSet, "", object : SimpleOnCallBackListener() {
                     override fun callBack(i: Int) {
                         modelIns?.setFloorTemperature(i)
                     }
@@ -186,7 +186,7 @@ class FloorHeatSetActivity : BaseActivity(), FloorHeatModel.OnSetPageStateListen
                 if (timeStall < 1 || timeStall > maxgearRange) timeStall = 1
                 val s3 = ArrayList<String>()
                 for (i in 0 until maxgearRange) s3.add("" + (i + 1))
-                val dialog = DialogWithSelectNumber(this@FloorHeatSetActivity, getResString(R.string.o_range) + ":1-" + maxgearRange + "T", s3.toTypedArray(), 1, maxgearRange, timeStall, "T", object : SimpleOnCallBackListener {
+                val dialog = DialogWithSelectNumber(this@FloorHeatSetActivity, getResString(R.string.o_range) + ":1-" + maxgearRange + "T", s3.toTypedArray(), 1, maxgearRange, timeStall, "T", object : SimpleOnCallBackListener() {
                     override fun callBack(i: Int) {
                         modelIns?.setTimeStall(i)
                     }
@@ -202,7 +202,7 @@ class FloorHeatSetActivity : BaseActivity(), FloorHeatModel.OnSetPageStateListen
                 for (i in 0..59)
                     s4.add("" + (21 + i))
 
-                val dialog = DialogWithSelectNumber(this@FloorHeatSetActivity, getResString(R.string.o_range) + ":21-80°C", s4.toTypedArray(), 21, 80, upperRangeValue, "", object : SimpleOnCallBackListener {
+                val dialog = DialogWithSelectNumber(this@FloorHeatSetActivity, getResString(R.string.o_range) + ":21-80°C", s4.toTypedArray(), 21, 80, upperRangeValue, "", object : SimpleOnCallBackListener() {
                     override fun callBack(i: Int) {
                         modelIns?.setFloorTemperatureMax(i)
                     }
@@ -216,7 +216,7 @@ class FloorHeatSetActivity : BaseActivity(), FloorHeatModel.OnSetPageStateListen
                     // i - 9 gives the 30 values -9 to 20. lowerRangeValue is passed as the
                     // preselection without clamping.
                     s5.add("" + (i - 9))
-                val dialog = DialogWithSelectNumber(this@FloorHeatSetActivity, getResString(R.string.o_range) + ":-9-20°C", s5.toTypedArray(), -9, 20, lowerRangeValue, "", object : SimpleOnCallBackListener {
+                val dialog = DialogWithSelectNumber(this@FloorHeatSetActivity, getResString(R.string.o_range) + ":-9-20°C", s5.toTypedArray(), -9, 20, lowerRangeValue, "", object : SimpleOnCallBackListener() {
                     override fun callBack(i: Int) {
                         modelIns?.setTemperatureMin(i)
                     }
@@ -228,7 +228,7 @@ class FloorHeatSetActivity : BaseActivity(), FloorHeatModel.OnSetPageStateListen
                 val s6 = ArrayList<String>()
                 for (i in 0..2)
                     s6.add("" + (i + 1))
-                val dialog = DialogWithSelectNumber(this@FloorHeatSetActivity, getResString(R.string.o_range) + ":1-3" + getResString(R.string.o_stall), s6.toTypedArray(), 1, 3, gearSetRange, getResString(R.string.o_stall), object : SimpleOnCallBackListener {
+                val dialog = DialogWithSelectNumber(this@FloorHeatSetActivity, getResString(R.string.o_range) + ":1-3" + getResString(R.string.o_stall), s6.toTypedArray(), 1, 3, gearSetRange, getResString(R.string.o_stall), object : SimpleOnCallBackListener() {
                     override fun callBack(i: Int) {
                         modelIns?.setLimitRange(i - 1)
                     }
@@ -243,7 +243,7 @@ class FloorHeatSetActivity : BaseActivity(), FloorHeatModel.OnSetPageStateListen
                 // span to 2.
                 for (i in 0..3)
                     s7.add("" + (i + 2))
-                val dialog = DialogWithSelectNumber(this@FloorHeatSetActivity, getResString(R.string.o_range) + ":2-5°C", s7.toTypedArray(), 2, 5, openAndStopTempDifferenceSet, "", object : SimpleOnCallBackListener {
+                val dialog = DialogWithSelectNumber(this@FloorHeatSetActivity, getResString(R.string.o_range) + ":2-5°C", s7.toTypedArray(), 2, 5, openAndStopTempDifferenceSet, "", object : SimpleOnCallBackListener() {
                     override fun callBack(i: Int) {
                         modelIns?.setOpenAndStopTempDifference(i)
                     }
@@ -258,7 +258,7 @@ class FloorHeatSetActivity : BaseActivity(), FloorHeatModel.OnSetPageStateListen
                 // that span to 60.
                 for (i in 0..20)
                     s8.add("" + (i + 60))
-                val dialog = DialogWithSelectNumber(this@FloorHeatSetActivity, getResString(R.string.o_range) + ":60-80°C", s8.toTypedArray(), 60, 80, tempProtectionProbeSet, "", object : SimpleOnCallBackListener {
+                val dialog = DialogWithSelectNumber(this@FloorHeatSetActivity, getResString(R.string.o_range) + ":60-80°C", s8.toTypedArray(), 60, 80, tempProtectionProbeSet, "", object : SimpleOnCallBackListener() {
                     override fun callBack(i: Int) {
                         modelIns?.setTempProtectionProbe(i)
                     }
@@ -271,7 +271,7 @@ class FloorHeatSetActivity : BaseActivity(), FloorHeatModel.OnSetPageStateListen
                 for (i in 0..10)
                     // i - 5 gives the 11 values -5 to 5.
                     s9.add("" + (i - 5))
-                val dialog = DialogWithSelectNumber(this@FloorHeatSetActivity, getResString(R.string.o_range) + ":-5-5°C", s9.toTypedArray(), -5, 5, tempProbeErrorSet, "", object : SimpleOnCallBackListener {
+                val dialog = DialogWithSelectNumber(this@FloorHeatSetActivity, getResString(R.string.o_range) + ":-5-5°C", s9.toTypedArray(), -5, 5, tempProbeErrorSet, "", object : SimpleOnCallBackListener() {
                     override fun callBack(i: Int) {
                         modelIns?.setTempProbeError(i)
                     }
@@ -284,7 +284,7 @@ class FloorHeatSetActivity : BaseActivity(), FloorHeatModel.OnSetPageStateListen
                 // 0..60 gives 61 values, 0 to 60 seconds.
                 for (i in 0..60)
                     s10.add("" + i)
-                val dialog = DialogWithSelectNumber(this@FloorHeatSetActivity, getResString(R.string.o_range) + ":0-60s", s10.toTypedArray(), 0, 60, relayOpenAndCloseMinTimeSet, "", object : SimpleOnCallBackListener {
+                val dialog = DialogWithSelectNumber(this@FloorHeatSetActivity, getResString(R.string.o_range) + ":0-60s", s10.toTypedArray(), 0, 60, relayOpenAndCloseMinTimeSet, "", object : SimpleOnCallBackListener() {
                     override fun callBack(i: Int) {
                         modelIns?.setRelayOpenAndCloseMinTime(i)
                     }
@@ -297,7 +297,7 @@ class FloorHeatSetActivity : BaseActivity(), FloorHeatModel.OnSetPageStateListen
                 val tip = DialogWithTip(this@FloorHeatSetActivity)
                 tip.show()
                 tip.setMessage(getResString(R.string.o_tip_is_restore_factory_set))
-                tip.setTypeTwo(getResString(R.string.o_cancel), getResString(R.string.o_confirm), object : SimpleOnCallBackListener {
+                tip.setTypeTwo(getResString(R.string.o_cancel), getResString(R.string.o_confirm), object : SimpleOnCallBackListener() {
                     override fun callBack(i: Int) {
                         // 1 is the confirm button
                         if (i == 1) modelIns?.setRestoreFactory(true)

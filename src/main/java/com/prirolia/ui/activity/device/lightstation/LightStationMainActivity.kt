@@ -92,7 +92,7 @@ class LightStationMainActivity : BaseActivity(), LightStationModel.OnCurrentStat
         } else if (id == R.id.txt_charg) {
             // Dialog index 0 is the first entry of arrays (open), so it turns charging on and any
             // other choice turns it off.
-            val value = DialogWithSelectValue(this, getResString(R.string.o_lightstation_wireless_charg), arrays, object : SimpleOnCallBackListener {
+            val value = DialogWithSelectValue(this, getResString(R.string.o_lightstation_wireless_charg), arrays, object : SimpleOnCallBackListener() {
                 override fun callBack(value: Int) {
                     getModel()?.setCharg(value == 0)
                 }

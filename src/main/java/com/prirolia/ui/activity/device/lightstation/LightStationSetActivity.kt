@@ -94,7 +94,7 @@ class LightStationSetActivity : BaseActivity(), LightStationSetlModel.OnCurrentS
     override fun onDatas(data: List<SceneKeyBean>) {
         Tool_Utlis.runOnUIThread(object : Runnable {
             override fun run() {
-                adapter?.setDatas(data)
+                adapter?.datas = data
             }
         })
     }

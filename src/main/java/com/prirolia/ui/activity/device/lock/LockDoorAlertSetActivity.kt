@@ -44,7 +44,7 @@ class LockDoorAlertSetActivity : BaseActivity(), LockDoorAlertModel.OnCurrentTyp
 
         recyclerView.layoutManager = LinearLayoutManager(this)
         safeAlertTimePartAdapter = SafeAlertTimePartAdapter(this)
-        safeAlertTimePartAdapter?.setListener(object : SafeAlertTimePartAdapter.OnItemListener {
+        safeAlertTimePartAdapter?.listener = object : SafeAlertTimePartAdapter.OnItemListener {
             override fun onSwitch(view: View, alarmConfigBean: AlarmConfigBean, position: Int, isChecked: Boolean) {
                 getLockDoorAlertModel()?.setAlertTimePartSwitch(position, isChecked)
             }
@@ -56,7 +56,7 @@ class LockDoorAlertSetActivity : BaseActivity(), LockDoorAlertModel.OnCurrentTyp
                 this@LockDoorAlertSetActivity.startActivity(Intent(this@LockDoorAlertSetActivity, LockDoorAlertTimePartAddorEditActivity::class.java).putExtra("BaseBean", getLockDoorAlertModel()?.baseData).putExtra("isNew", false).putExtra("position", position))
 
             }
-        })
+        }
         recyclerView.adapter = safeAlertTimePartAdapter
 
         switchButton.setOnCheckedChangeListener { _, isChecked -> getLockDoorAlertModel()?.setWeChatAlertSwitch(isChecked) }
@@ -111,6 +111,6 @@ class LockDoorAlertSetActivity : BaseActivity(), LockDoorAlertModel.OnCurrentTyp
         } else {
             txt_add.visibility = View.VISIBLE
         }
-        safeAlertTimePartAdapter?.setDatas(datas)
+        safeAlertTimePartAdapter?.datas = datas
     }
 }

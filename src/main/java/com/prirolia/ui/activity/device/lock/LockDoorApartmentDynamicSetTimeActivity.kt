@@ -133,7 +133,7 @@ class LockDoorApartmentDynamicSetTimeActivity : BaseActivity(), LockDoorMainMode
                 }
 
                 // Years can be picked only from 2018 to 2099.
-                val dialog = DialogWithSelectYearMonthDay(this, 2018, 2099, year, month, day, object : SimpleOnTimeListener {
+                val dialog = DialogWithSelectYearMonthDay(this, 2018, 2099, year, month, day, object : SimpleOnTimeListener() {
                     override fun callBack(s_year: Int, s_month: Int, s_day: Int) {
                         start_year = s_year
                         start_month = s_month
@@ -155,7 +155,7 @@ class LockDoorApartmentDynamicSetTimeActivity : BaseActivity(), LockDoorMainMode
                     minutes = calendar[Calendar.MINUTE]
                 }
 
-                val dialog = DialogWithSelectHourMinute(this, hours, minutes, object : SimpleOnTimeListener {
+                val dialog = DialogWithSelectHourMinute(this, hours, minutes, object : SimpleOnTimeListener() {
                     override fun callBack(s_hour: Int, s_minute: Int) {
                         start_hour = s_hour
                         start_minute = s_minute
@@ -179,7 +179,7 @@ class LockDoorApartmentDynamicSetTimeActivity : BaseActivity(), LockDoorMainMode
                     day = calendar[Calendar.DAY_OF_MONTH]
                 }
 
-                val dialog = DialogWithSelectYearMonthDay(this, 2018, 2099, year, month, day, object : SimpleOnTimeListener {
+                val dialog = DialogWithSelectYearMonthDay(this, 2018, 2099, year, month, day, object : SimpleOnTimeListener() {
                     override fun callBack(s_year: Int, s_month: Int, s_day: Int) {
                         end_year = s_year
                         end_month = s_month
@@ -202,7 +202,7 @@ class LockDoorApartmentDynamicSetTimeActivity : BaseActivity(), LockDoorMainMode
                     minutes = calendar[Calendar.MINUTE]
                 }
 
-                val dialog = DialogWithSelectHourMinute(this, hours, minutes, object : SimpleOnTimeListener {
+                val dialog = DialogWithSelectHourMinute(this, hours, minutes, object : SimpleOnTimeListener() {
                     override fun callBack(s_hour: Int, s_minute: Int) {
                         end_hour = s_hour
                         end_minute = s_minute

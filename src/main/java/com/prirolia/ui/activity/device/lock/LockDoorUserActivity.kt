@@ -53,7 +53,7 @@ class LockDoorUserActivity : BaseActivity(), LockDoorUserModel.OnUserManagerList
         initTitle(resources.getString(R.string.o_user_manager))
         recyclerView.layoutManager = LinearLayoutManager(this@LockDoorUserActivity)
         lockDoorUserAdapter = LockDoorUserAdapter(this)
-        lockDoorUserAdapter?.setListener(object : LockDoorUserAdapter.OnItemListener {
+        lockDoorUserAdapter?.listener = object : LockDoorUserAdapter.OnItemListener {
             override fun callBack(view: View, lockDoorUserBean: LockDoorUserBean) {
                 // Remembered so the delete confirmation and onActivityResult (after EditActivity
                 // returns) act on the row last tapped.
@@ -88,7 +88,7 @@ class LockDoorUserActivity : BaseActivity(), LockDoorUserModel.OnUserManagerList
                     setCancelable(true)
                 }
             }
-        })
+        }
         recyclerView.adapter = lockDoorUserAdapter
     }
 

@@ -84,7 +84,7 @@ class OmnipotentAddActivity: BaseActivity() , OmnipotentAddModel.OnCurrentAddLis
     override fun onResult(list: List<OmnipotentChildDeviceBean>) {
         // A new list always opens with the first row highlighted.
         omnipotentAddAdapter?.setCurrentPosition(0)
-        omnipotentAddAdapter?.setDatas(list)
+        omnipotentAddAdapter?.datas = list
     }
 
     override fun onNoOnline() {

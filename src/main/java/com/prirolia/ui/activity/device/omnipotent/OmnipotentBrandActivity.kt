@@ -49,6 +49,6 @@ class OmnipotentBrandActivity : BaseActivity() {
 
     private fun initData() {
         // A null result or list gives an empty list, so the adapter always gets a list.
-        omnipotentBrandListAdapter?.setDatas(brandResult?.rs ?: ArrayList())
+        omnipotentBrandListAdapter?.datas = brandResult?.rs ?: ArrayList()
     }
 }

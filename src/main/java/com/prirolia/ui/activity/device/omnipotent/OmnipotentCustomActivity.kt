@@ -166,7 +166,7 @@ class OmnipotentCustomActivity : BaseActivity(), OmnipotentTypeCustomModel.OnCur
     override fun onStudyState(booleanList:List<Boolean>) {
         // One flag per key position; it becomes the isStudySuccess value passed to the click and
         // long-click listeners.
-        omnipotentCustomAdapter?.setDatas(booleanList)
+        omnipotentCustomAdapter?.datas = booleanList
     }
 
 }

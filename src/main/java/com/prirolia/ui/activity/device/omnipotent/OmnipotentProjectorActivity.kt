@@ -119,7 +119,7 @@ class OmnipotentProjectorActivity : BaseActivity() {
                 // the model.
                 if (popWindowWithOmnipotentMoreProjector == null) {
 
-                    popWindowWithOmnipotentMoreProjector = PopWindowWithOmnipotentMoreProjector(this, object : SimpleOnCallBackListener {
+                    popWindowWithOmnipotentMoreProjector = PopWindowWithOmnipotentMoreProjector(this, object : SimpleOnCallBackListener() {
                         override fun callBack(number: Int) {
                             omnipotentTypeProjectorModel?.moreNumber(number)
                         }

@@ -101,7 +101,7 @@ class OmnipotentTVActivity : BaseActivity() {
                 // Each popup is built once and reused. Its callback forwards the chosen value to
                 // the model.
                 if (popWindowWithOmnipotentNumber== null) {
-                    popWindowWithOmnipotentNumber = PopWindowWithOmnipotentNumber(this, object : SimpleOnCallBackListener {
+                    popWindowWithOmnipotentNumber = PopWindowWithOmnipotentNumber(this, object : SimpleOnCallBackListener() {
                         override fun callBack(value: Int) {
                             omnipotentTypeTVModelInstance?.number(value)
                         }
@@ -123,7 +123,7 @@ class OmnipotentTVActivity : BaseActivity() {
             }
             R.id.btn_more -> { // 更多
                 if (popWindowWithOmnipotentMoreTV == null) {
-                    popWindowWithOmnipotentMoreTV = PopWindowWithOmnipotentMoreTV(this, object : SimpleOnCallBackListener {
+                    popWindowWithOmnipotentMoreTV = PopWindowWithOmnipotentMoreTV(this, object : SimpleOnCallBackListener() {
                         override fun callBack(value: Int) {
                             omnipotentTypeTVModelInstance?.moreNumber(value)
                         }

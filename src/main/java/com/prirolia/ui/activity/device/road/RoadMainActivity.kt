@@ -98,7 +98,7 @@ class RoadMainActivity : BaseActivity(), RoadModel.OnCurrentStateListener {
                 }
 
                 val dialog = DialogWithSelectOperation(this,
-                        resources.getString(R.string.o_tip_selector_road), list, object : SimpleOnCallBackListener {
+                        resources.getString(R.string.o_tip_selector_road), list, object : SimpleOnCallBackListener() {
                     override fun callBack(value: String, position: Int) {
                         // Each road is one bit, the first road being the highest
                         when (position) {
@@ -177,7 +177,7 @@ class RoadMainActivity : BaseActivity(), RoadModel.OnCurrentStateListener {
                         // onActivityResult. This field has no other way to know which road to
                         // rename.
                         this@RoadMainActivity.powerBean = powerBean
-                        val dialog = DialogWithSelectOperation(this@RoadMainActivity, resources.getString(R.string.o_selection_operation), arrays, object : SimpleOnCallBackListener {
+                        val dialog = DialogWithSelectOperation(this@RoadMainActivity, resources.getString(R.string.o_selection_operation), arrays, object : SimpleOnCallBackListener() {
                             // Only one operation is offered, so the position is not checked.
                             override fun callBack(value: String, position: Int) {
                                 // The request code 105 must match the branch in onActivityResult.

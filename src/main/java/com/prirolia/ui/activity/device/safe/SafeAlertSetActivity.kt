@@ -48,7 +48,7 @@ class SafeAlertSetActivity : BaseActivity(), SafeAlertModel.OnCurrentTypeAlertLi
         val recyclerView = findViewById(R.id.recyclerView) as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(this)
         safeAlertTimePartAdapter = SafeAlertTimePartAdapter(this)
-        safeAlertTimePartAdapter?.setListener(object : SafeAlertTimePartAdapter.OnItemListener {
+        safeAlertTimePartAdapter?.listener = object : SafeAlertTimePartAdapter.OnItemListener {
             override fun onSwitch(view: View, alarmConfigBean: AlarmConfigBean, position: Int, isChecked: Boolean) {
                 getSafeAlertModel()?.setAlertTimePartSwitch(position, isChecked)
             }
@@ -61,7 +61,7 @@ class SafeAlertSetActivity : BaseActivity(), SafeAlertModel.OnCurrentTypeAlertLi
                         .putExtra("isNew", false)
                         .putExtra("position", position))
             }
-        })
+        }
         val rv = findViewById(R.id.recyclerView) as RecyclerView
         rv.adapter = safeAlertTimePartAdapter
         val switchButton = findViewById(R.id.switchButton) as (SwitchButton)
@@ -174,7 +174,7 @@ class SafeAlertSetActivity : BaseActivity(), SafeAlertModel.OnCurrentTypeAlertLi
         } else {
             findViewById(R.id.txt_add).visibility = View.VISIBLE
         }
-        safeAlertTimePartAdapter?.setDatas(list)
+        safeAlertTimePartAdapter?.datas = list
     }
 
 }

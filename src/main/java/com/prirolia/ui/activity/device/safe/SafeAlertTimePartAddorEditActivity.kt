@@ -81,7 +81,7 @@ class SafeAlertTimePartAddorEditActivity: BaseActivity(), SafeAlertTimeModel.OnA
     override fun onClick(view: View, id: Int) {
         when(id){
             R.id.layout_start ->{
-                val dialogWithSelectHourMinute = DialogWithSelectHourMinute(this, start_hour, start_minute, object: SimpleOnTimeListener{
+                val dialogWithSelectHourMinute = DialogWithSelectHourMinute(this, start_hour, start_minute, object: SimpleOnTimeListener(){
                     override fun callBack(hour: Int, minute: Int) {
                         this@SafeAlertTimePartAddorEditActivity.onStartTime(hour, minute)
                     }
@@ -91,7 +91,7 @@ class SafeAlertTimePartAddorEditActivity: BaseActivity(), SafeAlertTimeModel.OnA
             }
 
             R.id.layout_end -> {
-                val dialogWithSelectHourMinute = DialogWithSelectHourMinute(this, end_hour, end_minute, object: SimpleOnTimeListener{
+                val dialogWithSelectHourMinute = DialogWithSelectHourMinute(this, end_hour, end_minute, object: SimpleOnTimeListener(){
                     override fun callBack(hour: Int, minute: Int) {
                         this@SafeAlertTimePartAddorEditActivity.onEndTime(hour, minute)
                     }
@@ -108,7 +108,7 @@ class SafeAlertTimePartAddorEditActivity: BaseActivity(), SafeAlertTimeModel.OnA
                 val dialogWithTip = DialogWithTip(this)
                 dialogWithTip.show()
                 dialogWithTip.setMessage(getResString(R.string.o_tip_is_delete_this_time_part))
-                dialogWithTip.setTypeTwo(getResString(R.string.o_cancel), getResString(R.string.o_confirm), object: SimpleOnCallBackListener{
+                dialogWithTip.setTypeTwo(getResString(R.string.o_cancel), getResString(R.string.o_confirm), object: SimpleOnCallBackListener(){
                     override fun callBack(result: Int) {
                         // 1 = confirm button
                         if (result == 1) {

@@ -58,7 +58,7 @@ class LinkageAddDeviceActivity : DeviceOperationSetActivity(), LinkageDevicePair
         if (deviceLinkageSetUtil == null) {
             deviceLinkageSetUtil = DeviceLinkageSetUtil()
         }
-        deviceLinkageSetUtil?.showDialog(this, base.type, base, true, object : SimpleOnCallBackListener {
+        deviceLinkageSetUtil?.showDialog(this, base.type, base, true, object : SimpleOnCallBackListener() {
             override fun callBack(type: Int) {
                 // Sends the trigger keycode, the chosen device's sn and the type picked in the
                 // dialog; the loading shown next stays until onPairSuccess or onPairFail hides it.

@@ -52,7 +52,7 @@ class LinkageConditionActiviy : BaseActivity() {
         // An empty list shows the no-record layout and hides the list instead of showing an empty
         // one.
         if (devicelist.size > 0) {
-            linkageConditionAdapter?.setDatas(devicelist)
+            linkageConditionAdapter?.datas = devicelist
             layout_no_record.visibility = View.GONE
             recyclerView.visibility = View.VISIBLE
         } else {

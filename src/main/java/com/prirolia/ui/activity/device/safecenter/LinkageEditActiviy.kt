@@ -227,7 +227,7 @@ class LinkageEditActiviy : BaseActivity(), LinkageModel.OnLinkageEditListener {
         }
         txt_condition.text = stringBuffer.toString()
 
-        linkageDeviceAdapter?.setDatas(linkageTriggerBean.actionlist)
+        linkageDeviceAdapter?.datas = linkageTriggerBean.actionlist
 
         // The "no record" placeholder is shown only while the linkage has no actions.
         if (linkageTriggerBean.actionlist.size > 0) {

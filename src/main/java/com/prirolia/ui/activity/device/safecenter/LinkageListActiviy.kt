@@ -199,7 +199,7 @@ class LinkageListActiviy : BaseActivity(), LinkageModel.OnCurrentStateListener {
 
 
     override fun onData(datas: ArrayList<LinkageTriggerBean>) {
-        LinkageAdapter?.setDatas(datas);
+        LinkageAdapter?.datas = datas;
         (findViewById<View>(R.id.swipeRefreshLayout) as HSwipeRefreshLayout).isRefreshing = false;
 
         // The add button is revealed once the first list arrives.

@@ -252,7 +252,7 @@ class SmartController2MainActivity : BaseActivity(), SmartControllerModel.OnPage
                 val dialog = DialogWithSelectNumber(this,
                         getResString(R.string.o_smartcontroller_control_switching),
                         Array(16) { i -> getResString(R.string.o_smartcontroller_control) + String.format("%02d", i + 1) },
-                        0, 15, control, "", object : SimpleOnCallBackListener {
+                        0, 15, control, "", object : SimpleOnCallBackListener() {
                     override fun callBack(value: Int) {
                         control = value
                     }

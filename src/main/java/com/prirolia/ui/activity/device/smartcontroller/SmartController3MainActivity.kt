@@ -150,7 +150,7 @@ class SmartController3MainActivity : BaseActivity(), SmartControllerModel.OnPage
             R.id.tv_control_switch -> {
                 // Picks a value from 0 to 15. The chosen index is stored as the control number,
                 // matching the 16 names.
-                val dialog = DialogWithSelectNumber(this, getResString(R.string.o_smartcontroller_control_switching), controlList ?: defalutControlData(), 0, 15, control, "", object : SimpleOnCallBackListener{
+                val dialog = DialogWithSelectNumber(this, getResString(R.string.o_smartcontroller_control_switching), controlList ?: defalutControlData(), 0, 15, control, "", object : SimpleOnCallBackListener(){
                     override fun callBack(index: Int) {
                         control = index
                     }

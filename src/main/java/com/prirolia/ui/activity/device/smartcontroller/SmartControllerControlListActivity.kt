@@ -66,11 +66,11 @@ class SmartControllerControlListActivity : BaseActivity() {
             list = defaultData
         }
 
-        adapter.setData(list)
+        adapter.data = list
     }
 
     private fun initListener() {
-        adapter.setListener(object : SmartControllerControlListAdapter.OnClickListener {
+        adapter.listener = object : SmartControllerControlListAdapter.OnClickListener {
             override fun onclick(data: SmartControllerControlBean?, subPosition: Int) {
                 data?.let { dataBean ->
                     if (subPosition != -1) {
@@ -81,7 +81,7 @@ class SmartControllerControlListActivity : BaseActivity() {
                     }
                 }
             }
-        })
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -94,7 +94,7 @@ class SmartControllerControlListActivity : BaseActivity() {
             // A missing or null result leaves the current list in place.
             resultLight?.let {
                 this.list = it
-                adapter.setData(it)
+                adapter.data = it
             }
         }
     }

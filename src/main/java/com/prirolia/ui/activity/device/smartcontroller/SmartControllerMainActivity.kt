@@ -321,7 +321,7 @@ class SmartControllerMainActivity : BaseActivity(), SmartControllerModel.OnPageS
             val strings: Array<String> = controlList ?: defalutControlData()
             // The picker is limited to positions 0..15, matching the 16 entries that
             // setControlName indexes.
-            val dialogWithSelectNumber = DialogWithSelectNumber(this, getResString(R.string.o_smartcontroller_control_switching), strings, 0, 15, control, "", object : SimpleOnCallBackListener {
+            val dialogWithSelectNumber = DialogWithSelectNumber(this, getResString(R.string.o_smartcontroller_control_switching), strings, 0, 15, control, "", object : SimpleOnCallBackListener() {
                 override fun callBack(position: Int) {
                     control = position
                     setControlName(list)

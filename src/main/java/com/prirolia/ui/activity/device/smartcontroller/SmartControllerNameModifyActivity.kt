@@ -169,7 +169,7 @@ class SmartControllerNameModifyActivity : BaseActivity() {
             })
         }
 
-        model?.setListener(object : SmartControllerEditNameModel.OnPageStateListener {
+        model?.listener = object : SmartControllerEditNameModel.OnPageStateListener {
             override fun onSaveSuccess() {
                 hideLoading(this@SmartControllerNameModifyActivity)
                 Tool_Utlis.showToast(getResString(R.string.o_save_success))
@@ -184,7 +184,7 @@ class SmartControllerNameModifyActivity : BaseActivity() {
                 hideLoading(this@SmartControllerNameModifyActivity)
                 Tool_Utlis.showToast(getResString(R.string.o_save_fail))
             }
-        })
+        }
     }
 
     override fun onDestroy() {

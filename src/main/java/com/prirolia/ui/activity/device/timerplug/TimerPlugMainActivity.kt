@@ -192,7 +192,7 @@ class TimerPlugMainActivity : BaseActivity(), TimerPlugModel.OnTimerPlugHomeStat
             }
             R.id.txt_matching -> {
                 val dialogWith = DialogWithSelectOperation(this, resources.getString(R.string.o_selection_operation), arrays,
-                        object : SimpleOnCallBackListener {
+                        object : SimpleOnCallBackListener() {
                             override fun callBack(content: String, position: Int) {
                                 when (position) {
                                     0 -> {
@@ -215,7 +215,7 @@ class TimerPlugMainActivity : BaseActivity(), TimerPlugModel.OnTimerPlugHomeStat
             }
             R.id.txt_timer -> {
                 val dialogWith = DialogWithSelectOperation(this, resources.getString(R.string.o_selection_operation), arrays_time,
-                        object : SimpleOnCallBackListener {
+                        object : SimpleOnCallBackListener() {
                             override fun callBack(content: String, position: Int) {
                                 when (position) {
                                     0 -> {

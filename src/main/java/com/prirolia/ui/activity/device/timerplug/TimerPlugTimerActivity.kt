@@ -77,7 +77,7 @@ class TimerPlugTimerActivity : BaseActivity(), TimerPlugTimerModel.OnTimerPlugTi
     }
 
     override fun onTimerList(list: List<TimerPlugTimeBean>) {
-        timerPlugTimerAdapter?.setDatas(list)
+        timerPlugTimerAdapter?.datas = list
     }
 
     override fun onClick(view: View, i: Int) {

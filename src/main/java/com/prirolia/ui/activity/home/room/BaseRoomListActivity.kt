@@ -53,7 +53,7 @@ abstract class BaseRoomListActivity : BaseActivity(), RoomModel.RoomListListener
 
 
     private fun initBaseData() {
-        roomModel?.setRoomListListener(this)
+        roomModel?.roomListListener = this
         roomModel?.getRoomList(Tool_SharePreference.getCataLogName())
     }
 

@@ -101,7 +101,7 @@ class RoomEditActivity : BaseActivity(), RoomModel.RoomInfoListener, View.OnClic
                 val dialog = DialogWithTip(this)
                 dialog.show()
                 dialog.setMessage(getResString(R.string.o_tip_is_delete_this_room))
-                dialog.setTypeTwo(getResString(R.string.o_cancel), getResString(R.string.o_confirm), object : SimpleOnCallBackListener<Any> {
+                dialog.setTypeTwo(getResString(R.string.o_cancel), getResString(R.string.o_confirm), object : SimpleOnCallBackListener() {
 
                     override fun callBack(v1: Int) {
                         when (v1) {
@@ -122,7 +122,7 @@ class RoomEditActivity : BaseActivity(), RoomModel.RoomInfoListener, View.OnClic
             R.id.img_pic -> {
 
                 val select = resources.getString(R.string.o_selection_operation)
-                val dialog = DialogWithSelectOperation<String>(this, select, arrays, object : SimpleOnCallBackListener<String> {
+                val dialog = DialogWithSelectOperation(this, select, arrays, object : SimpleOnCallBackListener() {
                     override fun callBack(v1: String, position: Int) {
                         when (position) {
                             0//拍照

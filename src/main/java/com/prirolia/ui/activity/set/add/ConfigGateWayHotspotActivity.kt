@@ -155,7 +155,7 @@ class ConfigGateWayHotspotActivity :
             dialog?.setMessage(getResString(R.string.o_tip_is_cancel_pair))
             dialog?.setTypeTwo(
                 getResString(R.string.o_cancel),
-                getResString(R.string.o_confirm), object : SimpleOnCallBackListener {
+                getResString(R.string.o_confirm), object : SimpleOnCallBackListener() {
                     override fun callBack(type: Int) {
                         if (type == 1) {
                             isStart = false
@@ -480,7 +480,7 @@ class ConfigGateWayHotspotActivity :
         dialog?.setTypeTwo(
             getResString(R.string.o_no_bright),
             getResString(R.string.o_bright),
-            object : SimpleOnCallBackListener {
+            object : SimpleOnCallBackListener() {
                 override fun callBack(type: Int) {
                     // 确定：已经亮闪
                     if (type == 1) {

@@ -70,7 +70,7 @@ class BackupsSNDesActivity : BaseActivity() {
                 val gson = Gson()
                 backupsSNBean = gson.fromJson(value, BackupsSNBean::class.java)
                 val list = backupsSNBean?.snBean
-                getAdapter()?.setDatas(list)
+                getAdapter()?.datas = list
             }
         }
     }

@@ -111,7 +111,7 @@ class BluetoothPairActivity : BaseActivity() {
     }
 
     private fun initListener() {
-        prompt.setListener(object : DialogWithBluetoothPrompt.CallBackListener {
+        prompt.listener = object : DialogWithBluetoothPrompt.CallBackListener {
             override fun callback(flag: Int) {
                 if (flag == DialogWithBluetoothPrompt.FLAG_CONN_SUCCEED) {
                     findViewById<LinearLayout>(R.id.llt_layout_data).visibility = View.VISIBLE
@@ -121,9 +121,9 @@ class BluetoothPairActivity : BaseActivity() {
                     findViewById<TextView>(R.id.tv_hint).visibility = View.GONE
                 }
             }
-        })
+        }
 
-        adapter.setListener(object : BluetoothSNAdapter.OnClickListener {
+        adapter.listener = object : BluetoothSNAdapter.OnClickListener {
             override fun onClick(v: View, sn: String) {
                 when (v.id) {
                     R.id.tv_operating -> {
@@ -189,9 +189,9 @@ class BluetoothPairActivity : BaseActivity() {
                     }
                 }
             }
-        })
+        }
 
-        model.setListener(object : BluetoothModel.PageStateListener {
+        model.listener = object : BluetoothModel.PageStateListener {
             override fun obtainDevice(sn: String, type: Int, subtype: Int) {
                 Tool_Utlis.hideLoading(this@BluetoothPairActivity)
                 // True only between onResume and onPause. A type reply that arrives after this
@@ -213,7 +213,7 @@ class BluetoothPairActivity : BaseActivity() {
                 }
             }
 
-        })
+        }
         findViewById<TextView>(R.id.tv_retry).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_read).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_distance).setOnClickListener(this)

@@ -42,7 +42,7 @@ class ManagementAuthActivity : BaseActivity() {
     }
 
     private fun initListener() {
-        model?.setListener(object :ManagementModel.ManagementAuthListener{
+        model?.listener = object :ManagementModel.ManagementAuthListener{
             override fun authResults(b: Boolean) {
                 Tool_Utlis.hideLoading(this@ManagementAuthActivity)
                 if (b){
@@ -59,7 +59,7 @@ class ManagementAuthActivity : BaseActivity() {
                 timer()
             }
 
-        })
+        }
     }
 
     private fun initData() {

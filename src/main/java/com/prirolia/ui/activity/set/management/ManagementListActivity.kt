@@ -29,7 +29,7 @@ class ManagementListActivity : BaseActivity() {
     }
 
     private fun initListener() {
-        adapter.setListener(object :ManagementListAdapter.OnClickListener {
+        adapter.listener = object :ManagementListAdapter.OnClickListener {
             override fun onClick(v: View, baseBean: BaseBean) {
                 when (baseBean.type) {
                     16 -> {
@@ -47,7 +47,7 @@ class ManagementListActivity : BaseActivity() {
                     }
                 }
             }
-        })
+        }
     }
 
     private fun initData() {
@@ -62,7 +62,7 @@ class ManagementListActivity : BaseActivity() {
             }
         }
         // The adapter was attached in initView, so this list appears without reassigning it.
-        adapter.setList(management)
+        adapter.list = management
     }
 
 

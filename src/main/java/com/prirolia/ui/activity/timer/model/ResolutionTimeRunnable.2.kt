@@ -30,7 +30,9 @@ import java.util.Calendar
  * Fills the TimerSetModel from its stored timer, or with defaults for a new timer, then posts
  * ResolutionTimeUiRunnable so the UI reads the model only after every field is set.
  */
-internal class ResolutionTimeRunnable (private val timerSetModel: TimerSetModel?) : Runnable {
+internal class ResolutionTimeTask (private val timerSetModel: TimerSetModel?) : Runnable {
+
+	val model: TimerSetModel get() = timerSetModel!!
 
 	override fun run() {
 		// Only an existing timer has saved actions to copy; a new timer keeps its action fields

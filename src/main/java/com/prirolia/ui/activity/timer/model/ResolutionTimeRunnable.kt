@@ -13,7 +13,7 @@ import com.prirolia.sdk.bean.device.SmartControllerBean
  * Pushes the timer state held in outer.model to its listeners. The shared power, time and repeat
  * callbacks always fire first, then at most one device-specific callback.
  */
-internal class ResolutionTimeRunnable(private val outer: ResolutionTimeTask) : Runnable {
+internal class ResolutionTimeUiRunnable(private val outer: ResolutionTimeTask) : Runnable {
 
     override fun run() {
         outer.model.listener?.onPower(outer.model.isOn)

@@ -41,7 +41,7 @@ import com.prirolia.sdk.tool.Tool_ThreadPool
  */
 class TimerSetModel : BaseDeviceModel() {
 //***********************公共*************************
-    private var listener: OnTimerSetCurrncyListener? = null
+    internal var listener: OnTimerSetCurrncyListener? = null
     //保存成功
     private var isSave: Boolean = false
     //删除成功
@@ -49,97 +49,97 @@ class TimerSetModel : BaseDeviceModel() {
     //修改成功
     private var isModify: Boolean = false
     //新建或修改
-    private var isNew: Boolean = false
+    internal var isNew: Boolean = false
 
     //时间
-    private var hour: Int = 0
-    private var minute: Int = 0
-    private var isOn: Boolean = true
-    private var isRepeat: Boolean = false
+    internal var hour: Int = 0
+    internal var minute: Int = 0
+    internal var isOn: Boolean = true
+    internal var isRepeat: Boolean = false
     //周期
-    private var Mon: Boolean = false
-    private var Tue: Boolean = false
-    private var Wed: Boolean = false
-    private var Thu: Boolean = false
-    private var Fri: Boolean = false
-    private var Sat: Boolean = false
-    private var Sum: Boolean = false
+    internal var Mon: Boolean = false
+    internal var Tue: Boolean = false
+    internal var Wed: Boolean = false
+    internal var Thu: Boolean = false
+    internal var Fri: Boolean = false
+    internal var Sat: Boolean = false
+    internal var Sum: Boolean = false
 
-    private var road_PowerList: MutableList<PowerBean> = java.util.ArrayList()
-    private var road_ActionList: MutableList<Int> = java.util.ArrayList()
+    internal var road_PowerList: MutableList<PowerBean> = java.util.ArrayList()
+    internal var road_ActionList: MutableList<Int> = java.util.ArrayList()
 
-    private var timerBean: TimerBean? = null
+    internal var timerBean: TimerBean? = null
 
     //空调参数
-    private var air_temp: Int = 26
-    private var air_mode: Int = 1
-    private var air_speed: Int = 2
-    private var air_sweep: Int = 0
+    internal var air_temp: Int = 26
+    internal var air_mode: Int = 1
+    internal var air_speed: Int = 2
+    internal var air_sweep: Int = 0
 
     //中央空调总线参数
-    private var air_centralzh_temp: Int = 16
-    private var air_centralzh_mode: Int = 1
-    private var air_centralzh_speed: Int = 3
-    private var air_centralzh_wan: Int = 0
+    internal var air_centralzh_temp: Int = 16
+    internal var air_centralzh_mode: Int = 1
+    internal var air_centralzh_speed: Int = 3
+    internal var air_centralzh_wan: Int = 0
     /**
      * Out and in addresses stay -1 until setAirCentralZHParam is called, and are sent as they are.
      */
-    private var air_centralzh_out: Int = -1
-    private var air_centralzh_in: Int = -1
+    internal var air_centralzh_out: Int = -1
+    internal var air_centralzh_in: Int = -1
 
     //LightRGBCW
-    private var isRGBON: Boolean = false
-    private var isCWON: Boolean = false
+    internal var isRGBON: Boolean = false
+    internal var isCWON: Boolean = false
 
     //浴霸参数
-    private var isWarmOneON: Boolean = true
-    private var isWarmOneOFF: Boolean = false
-    private var isWarmOneEnabled: Boolean = true
-    private var isWarmTwoON: Boolean = false
-    private var isWarmTwoOFF: Boolean = false
-    private var isWarmTwoEnabled: Boolean = false
-    private var isVentilationON: Boolean = false
-    private var isVentilationOFF: Boolean = false
-    private var isVentilationEnabled: Boolean = false
-    private var isBlowON: Boolean = false
-    private var isBlowOFF: Boolean = false
-    private var isBlowEnabled: Boolean = false
-    private var isLightON: Boolean = false
-    private var isLightOFF: Boolean = false
-    private var isLightEnabled: Boolean = false
+    internal var isWarmOneON: Boolean = true
+    internal var isWarmOneOFF: Boolean = false
+    internal var isWarmOneEnabled: Boolean = true
+    internal var isWarmTwoON: Boolean = false
+    internal var isWarmTwoOFF: Boolean = false
+    internal var isWarmTwoEnabled: Boolean = false
+    internal var isVentilationON: Boolean = false
+    internal var isVentilationOFF: Boolean = false
+    internal var isVentilationEnabled: Boolean = false
+    internal var isBlowON: Boolean = false
+    internal var isBlowOFF: Boolean = false
+    internal var isBlowEnabled: Boolean = false
+    internal var isLightON: Boolean = false
+    internal var isLightOFF: Boolean = false
+    internal var isLightEnabled: Boolean = false
     //扫地机器人参数
-    private var isAutoClean: Boolean = true
-    private var isEdgeclean: Boolean = false
-    private var isAutoback: Boolean = false
+    internal var isAutoClean: Boolean = true
+    internal var isEdgeclean: Boolean = false
+    internal var isAutoback: Boolean = false
     //窗帘百分比参数
-    private var curtainPercent: Int = 5
+    internal var curtainPercent: Int = 5
     //窗帘冰神百分比参数(回调用)
-    private var curtainPercentBS: Int = 0
+    internal var curtainPercentBS: Int = 0
     //窗帘冰神当前状态
-    private var curtainState: Int = 3
+    internal var curtainState: Int = 3
 
     // 空气净化器-模式
-    private var airPurifierModel: Int = 0
+    internal var airPurifierModel: Int = 0
     // 空气净化器-童锁
-    private var airPurifierLock: Boolean = false
+    internal var airPurifierLock: Boolean = false
 
     //控制盖参数
-    private var gc_delayTime:Long = 5
+    internal var gc_delayTime:Long = 5
 
     //新风模式
-    private var airFreshModel:Int = 0
-    private var airFreshSpeed:Int = 1
+    internal var airFreshModel:Int = 0
+    internal var airFreshSpeed:Int = 1
 
     //智能遥控器2.0
-    private var smartController2_coolColor:Int = 255
-    private var smartController2_warmColor:Int = 0
-    private var smartController2_control:Int = 0
-    private var smartController2_sub_control:Int = 0
+    internal var smartController2_coolColor:Int = 255
+    internal var smartController2_warmColor:Int = 0
+    internal var smartController2_control:Int = 0
+    internal var smartController2_sub_control:Int = 0
 
      //电箱参数
-    private var electricBox_datas :ArrayList<ElectricBoxYYGateBean> = ArrayList()
+    internal var electricBox_datas :ArrayList<ElectricBoxYYGateBean> = ArrayList()
 
-    private var electricBox_childDatas:List<ElectricBoxYYChildBean> = ArrayList()
+    internal var electricBox_childDatas:List<ElectricBoxYYChildBean> = ArrayList()
 
     /**
      * Must run before saveTimer and the setTimerListener calls. It sets the device bean, the timer
@@ -720,19 +720,19 @@ class TimerSetModel : BaseDeviceModel() {
         this.air_sweep = air_sweep
     }
 
-    private var listener_air: OnTimerSetAirListener? = null
-    private var listener_light_rgb_cw: OnTimerSetLightRGBCWListener? = null
-    private var listener_bathheater: OnTimerSetBathHeaterListener? = null
-    private var listener_sweepfloor: OnTimerSetSweepFloorListener? = null
-    private var listener_curtain_percent: OnTimerSetCurtainPercentListener? = null
-    private var listener_curtain_percent_bs: OnTimerSetCurtainPercentBSListener? = null
-    private var listener_airpurifier: OnTimerSetAirPurifierListener? = null
-    private var listener_roadmany: OnTimerSetRoadManyListener? = null
-    private var listener_control_gc: OnTimerSetControlGCListener? = null
-    private var listener_air_central_zh: OnTimerSetAirCentralZHListener? = null
-    private var listener_airFresh: OnTimerSetAirFreshListener? = null
-    private var listener_smartController2: OnTimerSetSmartController2Listener? = null
-    private var listener_electricBox: OnTimerSetElectricBoxListener? = null
+    internal var listener_air: OnTimerSetAirListener? = null
+    internal var listener_light_rgb_cw: OnTimerSetLightRGBCWListener? = null
+    internal var listener_bathheater: OnTimerSetBathHeaterListener? = null
+    internal var listener_sweepfloor: OnTimerSetSweepFloorListener? = null
+    internal var listener_curtain_percent: OnTimerSetCurtainPercentListener? = null
+    internal var listener_curtain_percent_bs: OnTimerSetCurtainPercentBSListener? = null
+    internal var listener_airpurifier: OnTimerSetAirPurifierListener? = null
+    internal var listener_roadmany: OnTimerSetRoadManyListener? = null
+    internal var listener_control_gc: OnTimerSetControlGCListener? = null
+    internal var listener_air_central_zh: OnTimerSetAirCentralZHListener? = null
+    internal var listener_airFresh: OnTimerSetAirFreshListener? = null
+    internal var listener_smartController2: OnTimerSetSmartController2Listener? = null
+    internal var listener_electricBox: OnTimerSetElectricBoxListener? = null
 
     fun setLightRGBCWParam(isRGB: Boolean, isCW: Boolean) {
         this.isRGBON = isRGB
@@ -902,7 +902,7 @@ class TimerSetModel : BaseDeviceModel() {
     }
 
     abstract interface OnTimerSetRoadManyListener {
-        abstract fun onState(road_PowerList: List<PowerBean>, road_ActionList: List<Int>)
+        abstract fun onState(road_PowerList: MutableList<PowerBean>, road_ActionList: MutableList<Int>)
     }
     abstract interface OnTimerSetSmartController2Listener {
         abstract fun onState(control: Int, sub_control: Int,warmColor: Int,coolColor: Int)

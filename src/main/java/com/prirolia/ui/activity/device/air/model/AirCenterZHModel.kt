@@ -88,7 +88,7 @@ class AirCenterZHModel : BaseDeviceModel() {
     private fun result(obj: Any?, function: () -> Unit) = if (obj is BaseBean) with(obj) { if (sn == baseBean?.sn) with(obj) { baseBean = obj;function() } } else Unit
 
     private fun resolutionBeanStateFC() {
-        if (baseBean is AirCentralZHBean) with(baseBean as AirCentralZHBean) {
+        if (baseBean is AirCentralZHBean) with<AirCentralZHBean, Unit>(baseBean as AirCentralZHBean) {
             // "80" carries the full state; "b3" is the per-code reply collected during
             // queryOutAndIn.
             if (cmd == "80") {

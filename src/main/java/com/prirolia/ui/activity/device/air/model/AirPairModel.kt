@@ -111,7 +111,7 @@ class AirPairModel : BaseDeviceModel() {
 			}
 			baseBean?.type == 42 -> {
 				baseBean as Air2ABean
-				(baseBean as Air2ABean).on = isOn
+				(baseBean as Air2ABean).isOn = isOn
 				(baseBean as Air2ABean).codeType = 0
 				(baseBean as Air2ABean).roomTemp = 104
 				(baseBean as Air2ABean).codeGroup = code
@@ -153,7 +153,7 @@ class AirPairModel : BaseDeviceModel() {
 			// to 104.
 			baseBean?.type == 42 -> {
 				baseBean as Air2ABean
-				(baseBean as Air2ABean).on = true
+				(baseBean as Air2ABean).isOn = true
 				(baseBean as Air2ABean).setRoomTemp(104)
 				temp ++
 				(baseBean as Air2ABean).temp = temp
@@ -190,7 +190,7 @@ class AirPairModel : BaseDeviceModel() {
 			}
 			baseBean?.type == 42 -> {
 				baseBean as Air2ABean
-				(baseBean as Air2ABean).on = true
+				(baseBean as Air2ABean).isOn = true
 				(baseBean as Air2ABean).setRoomTemp(104)
 				temp --
 				(baseBean as Air2ABean).temp = temp

@@ -691,7 +691,7 @@ class CameraWSDKManager : BridgeService.PlayInterface,
         // without waiting on EventBus subscribers.
         Tool_ThreadPool.getCachedThreadPool().execute {
             Tool_Log4Trace.showInformation("威视达康摄像头 - 连接状态回调")
-            val event = ResultEvent<WSDKCameraConnectBean>()
+            val event = ResultEvent()
             event.type = ParamCameraType.cameraTypeConnect
             val bean = WSDKCameraConnectBean()
             bean.did = did
@@ -710,7 +710,7 @@ class CameraWSDKManager : BridgeService.PlayInterface,
     override fun BSSnapshotNotify(did: String, bImage: ByteArray, len: Int) {
         Tool_ThreadPool.getCachedThreadPool().execute {
             Tool_Log4Trace.showError("威视达康摄像头 - 拍照回调")
-            val event = ResultEvent<ByteArray>()
+            val event = ResultEvent()
             event.type = ParamCameraType.cameraTypeTakePhoto
             event.obj = bImage
             EventBus.getDefault().post(event)
@@ -730,7 +730,7 @@ class CameraWSDKManager : BridgeService.PlayInterface,
     override fun callBackCameraParamNotify(did: String, resolution: Int, brightness: Int, contrast: Int, hue: Int, saturation: Int, flip: Int, mode: Int) {
         Tool_ThreadPool.getCachedThreadPool().execute {
             Tool_Log4Trace.showInformation("威视达康摄像头 - 参数回调")
-            val event = ResultEvent<WSDKCameraParamBean>()
+            val event = ResultEvent()
             event.type = ParamCameraType.cameraTypeParam
             val bean = WSDKCameraParamBean()
             bean.int_resolution = resolution
@@ -768,7 +768,7 @@ class CameraWSDKManager : BridgeService.PlayInterface,
     override fun callBackAudioData(pcm: ByteArray, len: Int) {
         Tool_ThreadPool.getCachedThreadPool().execute {
             Tool_Log4Trace.showInformation("威视达康摄像头 - 音频数据回调")
-            val event = ResultEvent<WSDKCameraAudioBean>()
+            val event = ResultEvent()
             event.type = ParamCameraType.cameraTypeAudioData
             val bean = WSDKCameraAudioBean()
             bean.pcm = pcm
@@ -812,7 +812,7 @@ class CameraWSDKManager : BridgeService.PlayInterface,
     ) {
         Tool_ThreadPool.getCachedThreadPool().execute {
             Tool_Log4Trace.showInformation("威视达康摄像头 - SD卡参数回调")
-            val event = ResultEvent<WSDKCameraSDCardBean>()
+            val event = ResultEvent()
             event.type = ParamCameraType.cameraTypeSDCardState
             val bean = WSDKCameraSDCardBean()
             bean.did = did
@@ -861,7 +861,7 @@ class CameraWSDKManager : BridgeService.PlayInterface,
                                         bEnd: Int) {
         Tool_ThreadPool.getCachedThreadPool().execute {
             Tool_Log4Trace.showInformation("威视达康摄像头 - 搜索WIFI回调")
-            val event = ResultEvent<WSDKCameraWifiBean>()
+            val event = ResultEvent()
             event.type = ParamCameraType.cameraTypeWifiScanResult
             val bean = WSDKCameraWifiBean()
             bean.did = did
@@ -899,7 +899,7 @@ class CameraWSDKManager : BridgeService.PlayInterface,
                                     wpa_psk: String?) {
         Tool_ThreadPool.getCachedThreadPool().execute {
             Tool_Log4Trace.showInformation("威视达康摄像头 - 当前WIFI参数回调")
-            val event = ResultEvent<WSDKCameraWifiParamsBean>()
+            val event = ResultEvent()
             event.type = ParamCameraType.cameraTypeWifiParams
             val bean = WSDKCameraWifiParamsBean()
             bean.did = did
@@ -928,7 +928,7 @@ class CameraWSDKManager : BridgeService.PlayInterface,
     override fun callBackSetSystemParamsResult(did: String, paramType: Int, result: Int) {
         Tool_ThreadPool.getCachedThreadPool().execute {
             Tool_Log4Trace.showInformation("威视达康摄像头 - 参数设置结果回调")
-            val event = ResultEvent<WSDKCameraSetParamResultBean>()
+            val event = ResultEvent()
             event.type = ParamCameraType.cameraTypeSetSystemParamsResult
             val bean = WSDKCameraSetParamResultBean()
             bean.paramType = paramType
@@ -941,7 +941,7 @@ class CameraWSDKManager : BridgeService.PlayInterface,
     override fun CallBack_UpdateFirmware(did: String?, sysver: String?, appver: String?, oemid: String?) {
         Tool_ThreadPool.getCachedThreadPool().execute {
             Tool_Log4Trace.showInformation("威视达康摄像头 - 当前固件版本回调")
-            val event = ResultEvent<WSDKCameraFirmwareVersionBean>()
+            val event = ResultEvent()
             event.type = ParamCameraType.cameraTypeFirmwareVersion
             val bean = WSDKCameraFirmwareVersionBean()
             bean.did = did
@@ -965,7 +965,7 @@ class CameraWSDKManager : BridgeService.PlayInterface,
      */
     override fun callBackRecordFileSearchResult(did: String?, filename: String?, size: Int, recordcount: Int, pagecount: Int, pageindex: Int, pagesize: Int, bEnd: Int) {
         Tool_Log4Trace.showInformation("威视达康摄像头 - 远程录像记录列表回调")
-        val event = ResultEvent<WSDKCameraPlayBackBean>()
+        val event = ResultEvent()
         event.type = ParamCameraType.cameraTypePlayBackList
         val bean = WSDKCameraPlayBackBean()
         bean.did = did
@@ -981,7 +981,7 @@ class CameraWSDKManager : BridgeService.PlayInterface,
         // 时间 - 播放的时候的进度
         Tool_ThreadPool.getCachedThreadPool().execute {
             Tool_Log4Trace.showInformation("威视达康摄像头 - 远程录像记录数据回调")
-            val event = ResultEvent<WSDKCameraPlayBackDataBean>()
+            val event = ResultEvent()
             event.type = ParamCameraType.cameraTypePlayBackData
             val bean = WSDKCameraPlayBackDataBean()
             bean.videobuf = videobuf
@@ -1002,7 +1002,7 @@ class CameraWSDKManager : BridgeService.PlayInterface,
     override fun callBackDatetimeParams(did: String?, now: Int, tz: Int, ntp_enable: Int, ntp_svr: String?) {
         Tool_ThreadPool.getCachedThreadPool().execute {
             Tool_Log4Trace.showInformation("威视达康摄像头 - 远程录像时间回调")
-            val event = ResultEvent<WSDKCameraPlayBackDataTimeBean>()
+            val event = ResultEvent()
             event.type = ParamCameraType.cameraTypePlayBackDataTime
             val bean = WSDKCameraPlayBackDataTimeBean()
             bean.did = did

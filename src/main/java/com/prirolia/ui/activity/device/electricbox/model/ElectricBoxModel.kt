@@ -78,7 +78,7 @@ class ElectricBoxModel : BaseDeviceModel() {
             val codeType = bean.codeType
             when (codeType) {
                 59 -> {
-                    baseBean.pwdResult = bean.isPwdResult
+                    baseBean.isPwdResult = bean.isPwdResult
                     listener?.onPwdResult(bean.isPwdResult)
                 }
 
@@ -95,7 +95,7 @@ class ElectricBoxModel : BaseDeviceModel() {
                 }
 
                 55 -> {
-                    baseBean.alerlResult = bean.isAlerlResult
+                    baseBean.isAlerlResult = bean.isAlerlResult
                     listener?.onAlerlResult(bean.isAlerlResult)
                 }
 

@@ -167,14 +167,14 @@ class HeaterModel : BaseDeviceModel() {
             // The cast returns the stored bean itself, so these fields stay set on it until a
             // newer status replaces it.
             waterHeaterOrdinaryBean!!.controlType = 2
-            waterHeaterOrdinaryBean.onEnable = true
-            waterHeaterOrdinaryBean.onState = isOn
+            waterHeaterOrdinaryBean.isOnEnable = true
+            waterHeaterOrdinaryBean.isOnState = isOn
             getPublicControl()?.let { it.control(waterHeaterOrdinaryBean) }
         } else if (baseBean is WaterHeaterEnhanceBean) {
             val waterHeaterEnhanceBean: WaterHeaterEnhanceBean? = this.baseBean as WaterHeaterEnhanceBean
             waterHeaterEnhanceBean!!.controlType = 2
-            waterHeaterEnhanceBean.onEnable = true
-            waterHeaterEnhanceBean.onState = isOn
+            waterHeaterEnhanceBean.isOnEnable = true
+            waterHeaterEnhanceBean.isOnState = isOn
             getPublicControl()?.let { it.control(waterHeaterEnhanceBean) }
         }
     }
@@ -185,12 +185,12 @@ class HeaterModel : BaseDeviceModel() {
             waterHeaterOrdinaryBean!!.controlType = 4
             // Only the key whose number matches is enabled. A currentKey outside 1..6 enables none
             // of them.
-            waterHeaterOrdinaryBean.keyOneStudyEnable = currentKey == 1
-            waterHeaterOrdinaryBean.keyTwoStudyEnable = currentKey == 2
-            waterHeaterOrdinaryBean.keyThreeStudyEnable = currentKey == 3
-            waterHeaterOrdinaryBean.keyFourStudyEnable = currentKey == 4
-            waterHeaterOrdinaryBean.keyFiveStudyEnable = currentKey == 5
-            waterHeaterOrdinaryBean.keySixStudyEnable = currentKey == 6
+            waterHeaterOrdinaryBean.isKeyOneStudyEnable = currentKey == 1
+            waterHeaterOrdinaryBean.isKeyTwoStudyEnable = currentKey == 2
+            waterHeaterOrdinaryBean.isKeyThreeStudyEnable = currentKey == 3
+            waterHeaterOrdinaryBean.isKeyFourStudyEnable = currentKey == 4
+            waterHeaterOrdinaryBean.isKeyFiveStudyEnable = currentKey == 5
+            waterHeaterOrdinaryBean.isKeySixStudyEnable = currentKey == 6
             getPublicControl()?.let { it.control(waterHeaterOrdinaryBean) }
             // The timeout is armed before the study flag is set. A success event clears it;
             // otherwise onStudyFail fires after 15 s.
@@ -199,12 +199,12 @@ class HeaterModel : BaseDeviceModel() {
         } else if (baseBean is WaterHeaterEnhanceBean) {
             val waterHeaterEnhanceBean: WaterHeaterEnhanceBean? = this.baseBean as WaterHeaterEnhanceBean
             waterHeaterEnhanceBean!!.controlType = 4
-            waterHeaterEnhanceBean.keyOneStudyEnable = currentKey == 1
-            waterHeaterEnhanceBean.keyTwoStudyEnable = currentKey == 2
-            waterHeaterEnhanceBean.keyThreeStudyEnable = currentKey == 3
-            waterHeaterEnhanceBean.keyFourStudyEnable = currentKey == 4
-            waterHeaterEnhanceBean.keyFiveStudyEnable = currentKey == 5
-            waterHeaterEnhanceBean.keySixStudyEnable = currentKey == 6
+            waterHeaterEnhanceBean.isKeyOneStudyEnable = currentKey == 1
+            waterHeaterEnhanceBean.isKeyTwoStudyEnable = currentKey == 2
+            waterHeaterEnhanceBean.isKeyThreeStudyEnable = currentKey == 3
+            waterHeaterEnhanceBean.isKeyFourStudyEnable = currentKey == 4
+            waterHeaterEnhanceBean.isKeyFiveStudyEnable = currentKey == 5
+            waterHeaterEnhanceBean.isKeySixStudyEnable = currentKey == 6
             getPublicControl()?.let { it.control(waterHeaterEnhanceBean) }
             startTime()
             isStudy = true
@@ -215,12 +215,12 @@ class HeaterModel : BaseDeviceModel() {
         if (baseBean is WaterHeaterOrdinaryBean) {
             val waterHeaterOrdinaryBean: WaterHeaterOrdinaryBean? = this.baseBean as WaterHeaterOrdinaryBean
             waterHeaterOrdinaryBean!!.controlType = 4
-            waterHeaterOrdinaryBean!!.keyOneStudyEnable = currentKey == 1
-            waterHeaterOrdinaryBean!!.keyTwoStudyEnable = currentKey == 2
-            waterHeaterOrdinaryBean!!.keyThreeStudyEnable = currentKey == 3
-            waterHeaterOrdinaryBean!!.keyFourStudyEnable = currentKey == 4
-            waterHeaterOrdinaryBean!!.keyFiveStudyEnable = currentKey == 5
-            waterHeaterOrdinaryBean!!.keySixStudyEnable = currentKey == 6
+            waterHeaterOrdinaryBean!!.isKeyOneStudyEnable = currentKey == 1
+            waterHeaterOrdinaryBean!!.isKeyTwoStudyEnable = currentKey == 2
+            waterHeaterOrdinaryBean!!.isKeyThreeStudyEnable = currentKey == 3
+            waterHeaterOrdinaryBean!!.isKeyFourStudyEnable = currentKey == 4
+            waterHeaterOrdinaryBean!!.isKeyFiveStudyEnable = currentKey == 5
+            waterHeaterOrdinaryBean!!.isKeySixStudyEnable = currentKey == 6
 
             //保存按键设置
             PublicCmd.getInstance().receiveDeviceAdditionalInfoSave(baseBean?.sn, mapOf(Pair("name" + (currentKey - 1), name)))
@@ -230,12 +230,12 @@ class HeaterModel : BaseDeviceModel() {
         } else if (baseBean is WaterHeaterEnhanceBean) {
             val waterHeaterEnhanceBean: WaterHeaterEnhanceBean? = this.baseBean as WaterHeaterEnhanceBean
             waterHeaterEnhanceBean!!.controlType = 4
-            waterHeaterEnhanceBean!!.keyOneStudyEnable = currentKey == 1
-            waterHeaterEnhanceBean!!.keyTwoStudyEnable = currentKey == 2
-            waterHeaterEnhanceBean!!.keyThreeStudyEnable = currentKey == 3
-            waterHeaterEnhanceBean!!.keyFourStudyEnable = currentKey == 4
-            waterHeaterEnhanceBean!!.keyFiveStudyEnable = currentKey == 5
-            waterHeaterEnhanceBean!!.keySixStudyEnable = currentKey == 6
+            waterHeaterEnhanceBean!!.isKeyOneStudyEnable = currentKey == 1
+            waterHeaterEnhanceBean!!.isKeyTwoStudyEnable = currentKey == 2
+            waterHeaterEnhanceBean!!.isKeyThreeStudyEnable = currentKey == 3
+            waterHeaterEnhanceBean!!.isKeyFourStudyEnable = currentKey == 4
+            waterHeaterEnhanceBean!!.isKeyFiveStudyEnable = currentKey == 5
+            waterHeaterEnhanceBean!!.isKeySixStudyEnable = currentKey == 6
 
             //保存按键设置
             PublicCmd.getInstance().receiveDeviceAdditionalInfoSave(baseBean?.sn, mapOf(Pair("name" + (currentKey - 1), name)))
@@ -251,22 +251,22 @@ class HeaterModel : BaseDeviceModel() {
             // Power commands use controlType 2, key control uses 3, and study uses 4. Only the
             // enable flags for that type are set here.
             waterHeaterOrdinaryBean!!.controlType = 3
-            waterHeaterOrdinaryBean.keyOneControlEnable = currentKey == 1
-            waterHeaterOrdinaryBean.keyTwoControlEnable = currentKey == 2
-            waterHeaterOrdinaryBean.keyThreeControlEnable = currentKey == 3
-            waterHeaterOrdinaryBean.keyFourControlEnable = currentKey == 4
-            waterHeaterOrdinaryBean.keyFiveControlEnable = currentKey == 5
-            waterHeaterOrdinaryBean.keySixControlEnable = currentKey == 6
+            waterHeaterOrdinaryBean.isKeyOneControlEnable = currentKey == 1
+            waterHeaterOrdinaryBean.isKeyTwoControlEnable = currentKey == 2
+            waterHeaterOrdinaryBean.isKeyThreeControlEnable = currentKey == 3
+            waterHeaterOrdinaryBean.isKeyFourControlEnable = currentKey == 4
+            waterHeaterOrdinaryBean.isKeyFiveControlEnable = currentKey == 5
+            waterHeaterOrdinaryBean.isKeySixControlEnable = currentKey == 6
             getPublicControl()?.let { it.control(waterHeaterOrdinaryBean) }
         } else if (baseBean is WaterHeaterEnhanceBean) {
             val waterHeaterEnhanceBean: WaterHeaterEnhanceBean? = this.baseBean as WaterHeaterEnhanceBean
             waterHeaterEnhanceBean!!.controlType = 3
-            waterHeaterEnhanceBean.keyOneControlEnable = currentKey == 1
-            waterHeaterEnhanceBean.keyTwoControlEnable = currentKey == 2
-            waterHeaterEnhanceBean.keyThreeControlEnable = currentKey == 3
-            waterHeaterEnhanceBean.keyFourControlEnable = currentKey == 4
-            waterHeaterEnhanceBean.keyFiveControlEnable = currentKey == 5
-            waterHeaterEnhanceBean.keySixControlEnable = currentKey == 6
+            waterHeaterEnhanceBean.isKeyOneControlEnable = currentKey == 1
+            waterHeaterEnhanceBean.isKeyTwoControlEnable = currentKey == 2
+            waterHeaterEnhanceBean.isKeyThreeControlEnable = currentKey == 3
+            waterHeaterEnhanceBean.isKeyFourControlEnable = currentKey == 4
+            waterHeaterEnhanceBean.isKeyFiveControlEnable = currentKey == 5
+            waterHeaterEnhanceBean.isKeySixControlEnable = currentKey == 6
             getPublicControl()?.let { it.control(waterHeaterEnhanceBean) }
         }
     }

@@ -67,7 +67,7 @@ class LockDoorHistoryFragment : Fragment(), View.OnClickListener, LockDoorHistor
         historyAdapter = LockDoorHistoryAdapter(adapetrContext)
 
 
-        historyAdapter?.setListener(object : LockDoorHistoryAdapter.OnLongItemListener {
+        historyAdapter?.listener = object : LockDoorHistoryAdapter.OnLongItemListener {
             override fun callBack(view: View, low: HistoryLowBean) {
 
                 // Kept in a field so the dialog callback deletes the record that was long-pressed.
@@ -89,7 +89,7 @@ class LockDoorHistoryFragment : Fragment(), View.OnClickListener, LockDoorHistor
 
                 })
             }
-        })
+        }
 
         recyclerView.adapter = historyAdapter
     }
@@ -161,7 +161,7 @@ class LockDoorHistoryFragment : Fragment(), View.OnClickListener, LockDoorHistor
     // Any result, even an empty list, shows the list and hides the no-record layout.
     override fun onRefresh(hisrotyList: MutableList<HistoryLowBean>) {
         swipeRefreshLayout?.isRefreshing = false
-        historyAdapter?.setDatas(hisrotyList)
+        historyAdapter?.datas = hisrotyList
         if (recyclerView.visibility == View.GONE) {
             recyclerView.visibility = View.VISIBLE
             layout_no_record.visibility = View.GONE

@@ -67,7 +67,7 @@ class SafeHistoryFragment : Fragment(), View.OnClickListener, SafeHistoryModel.O
 
         val context: Context = activity ?: Tool_Utlis.context
         historyAdapter = SafeHistoryAdapter(context)
-        historyAdapter?.setListener(object : SafeHistoryAdapter.OnLongItemListener {
+        historyAdapter?.listener = object : SafeHistoryAdapter.OnLongItemListener {
             override fun callBack(view: View, low: HistoryLowBean) {
                 // Kept in a field so the confirm callback deletes the row that was long-pressed.
                 hisrotyLowBean = low
@@ -92,7 +92,7 @@ class SafeHistoryFragment : Fragment(), View.OnClickListener, SafeHistoryModel.O
                     }
                 })
             }
-        })
+        }
         view!!.recyclerView.adapter = historyAdapter
     }
 
@@ -181,7 +181,7 @@ class SafeHistoryFragment : Fragment(), View.OnClickListener, SafeHistoryModel.O
     override fun onRefresh(hisrotyBean: HistoryBean) {
 
         view!!.swipeRefreshLayout?.isRefreshing = false
-        historyAdapter?.setDatas(hisrotyBean.hisrotyList)
+        historyAdapter?.datas = hisrotyBean.hisrotyList
 
 
         // Undoes noHistory() by showing the list again and hiding the empty view.

@@ -94,7 +94,7 @@ class TimerPlugTimerPartFragment : Fragment(), View.OnClickListener {
                 // Falls back to the app-wide context if the fragment is not attached to an
                 // activity.
                 val ctx: Context = activity ?: Tool_Utlis.context
-                val dialog = DialogWithSelectHourMinute(ctx, h, m, object : SimpleOnTimeListener {
+                val dialog = DialogWithSelectHourMinute(ctx, h, m, object : SimpleOnTimeListener() {
                     override fun callBack(hour: Int, minute: Int) {
                         h = hour
                         m = minute
@@ -121,7 +121,7 @@ class TimerPlugTimerPartFragment : Fragment(), View.OnClickListener {
                         59,
                         time,
                         ctx.resources.getString(R.string.o_minute),
-                        object : SimpleOnCallBackListener {
+                        object : SimpleOnCallBackListener() {
                             override fun callBack(time: Int) {
                                 continueTime = time
                                 setContinueTime()
