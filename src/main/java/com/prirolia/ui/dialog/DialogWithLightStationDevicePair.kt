@@ -303,6 +303,6 @@ class DialogWithLightStationDevicePair(context: Context, sn: String, maxNum: Int
      * Receives the chosen beans when confirm is pressed, just before the dialog closes.
      */
     interface LightStationSelectListener {
-        fun callBack(list: List<LightStationPairBean>)
+        fun callBack(list: MutableList<LightStationPairBean>)
     }
 }

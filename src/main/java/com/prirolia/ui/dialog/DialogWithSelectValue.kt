@@ -59,7 +59,7 @@ class DialogWithSelectValue(context: Context, str_title: String,
         })
         recyclerView?.layoutManager = LinearLayoutManager(context)
         recyclerView?.adapter = adapter
-        adapter?.datas = datas
+        adapter?.setDatas(datas)
     }
 
 }

@@ -166,7 +166,7 @@ class PopWindowWithJDMusicControl : PopupWindow, View.OnClickListener {
     }
 
     private fun init() {
-        backgroundDrawable = null
+        setBackgroundDrawable(null)
         contentView = view
         width = ViewGroup.LayoutParams.MATCH_PARENT
         height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -360,7 +360,7 @@ class PopWindowWithJDMusicControl : PopupWindow, View.OnClickListener {
 
     fun setPlaylistPosition(position: Int) {
         this.playlistPosition = position
-        jDMusicPlayListAdapter?.setCurrentPosition(playlistPosition)
+        jDMusicPlayListAdapter?.currentPosition = playlistPosition
     }
 
     /**

@@ -92,7 +92,7 @@ class PopWindowWithOmnipotentNumber(private val context: Context, private val ca
         // Touching above the keypad layout closes the window
         view?.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View, event: MotionEvent): Boolean {
-                var height = view?.findViewById<LinearLayout>(R.id.layout)?.getTop()
+                val height = view?.findViewById<LinearLayout>(R.id.layout)?.getTop()
                 val y = event.getY().toInt()
                 // Only the release is checked, and true is returned for every event, so touches on
                 // the dimmed area never reach views underneath.

@@ -62,7 +62,7 @@ abstract class DeviceOperationSetActivity : BaseActivity() {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
                 override fun onPageSelected(position: Int) {
-                    roomAdapter?.setIndex(position)
+                    roomAdapter?.index = position
                     viewPager.currentItem = position
                     recyclerView.scrollToPosition(position)
                 }
@@ -100,8 +100,8 @@ abstract class DeviceOperationSetActivity : BaseActivity() {
     protected fun setData(list: List<RoomBean>) {
         Tool_Utlis.runOnUIThread(object : Runnable {
             override fun run() {
-                roomAdapter?.datas = list
-                deviceOperationSetAdapter?.datas = list
+                roomAdapter?.datas = list.toMutableList()
+                deviceOperationSetAdapter?.datas = list.toMutableList()
 
             }
         })

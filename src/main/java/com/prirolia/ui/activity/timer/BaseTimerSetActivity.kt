@@ -89,7 +89,7 @@ abstract class BaseTimerSetActivity : BaseActivity(), TimerSetModel.OnTimerSetCu
             timerSetModel?.setTime(newVal)
         }
         findViewById<NumberPickerView>(R.id.numberpicker_minute)?.setOnValueChangedListener { _, _, newVal ->
-            timerSetModel?.setTime(minute = newVal)
+            timerSetModel?.setTime(m = newVal)
         }
         findViewById<SwitchButton>(R.id.switchButton).setOnCheckedChangeListener { _, isChecked ->
             timerSetModel?.setRepeat(isChecked)
@@ -150,32 +150,32 @@ abstract class BaseTimerSetActivity : BaseActivity(), TimerSetModel.OnTimerSetCu
             R.id.txt_two -> {
                 repeatTime[1] = !repeatTime[1]
                 updateRepeatTime()
-                timerSetModel?.setCycle(two = repeatTime[1])
+                timerSetModel?.setCycle(Tue = repeatTime[1])
             }
             R.id.txt_three -> {
                 repeatTime[2] = !repeatTime[2]
                 updateRepeatTime()
-                timerSetModel?.setCycle(three = repeatTime[2])
+                timerSetModel?.setCycle(Wed = repeatTime[2])
             }
             R.id.txt_four -> {
                 repeatTime[3] = !repeatTime[3]
                 updateRepeatTime()
-                timerSetModel?.setCycle(four = repeatTime[3])
+                timerSetModel?.setCycle(Thu = repeatTime[3])
             }
             R.id.txt_five -> {
                 repeatTime[4] = !repeatTime[4]
                 updateRepeatTime()
-                timerSetModel?.setCycle(five = repeatTime[4])
+                timerSetModel?.setCycle(Fri = repeatTime[4])
             }
             R.id.txt_six -> {
                 repeatTime[5] = !repeatTime[5]
                 updateRepeatTime()
-                timerSetModel?.setCycle(six = repeatTime[5])
+                timerSetModel?.setCycle(Sat = repeatTime[5])
             }
             R.id.txt_sum -> {
                 repeatTime[6] = !repeatTime[6]
                 updateRepeatTime()
-                timerSetModel?.setCycle(sum = repeatTime[6])
+                timerSetModel?.setCycle(Sum = repeatTime[6])
             }
         }
 

@@ -96,7 +96,7 @@ class TimerActivity : BaseActivity(), OnTimerListener {
         getTimerModel()?.getTimerListGet()
     }
     
-    override fun onData(data: MutableList<TimerBean>) {
+    override fun onData(data: List<TimerBean>) {
         timerAdapter?.datas = data
         // Ends the pull-to-refresh spinner for both the first load and later swipes.
         swipeRefreshLayout.isRefreshing = false

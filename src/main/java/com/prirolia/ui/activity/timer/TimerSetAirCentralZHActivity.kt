@@ -24,7 +24,7 @@ class TimerSetAirCentralZHActivity : BaseTimerSetActivity(), TimerSetModel.OnTim
     private var mode: Int = 1
     // Speed codes: 1 low, 2 middle, 3 high, the reverse of the button order.
     private var speed: Int = 1
-    private var lists: MutableList<AirCentralZHAddressBean>? = null
+    private var lists: List<AirCentralZHAddressBean>? = null
     private var model: AirCenterZHModel? = null
     private fun getModel(): AirCenterZHModel? {
         // Created lazily and kept, so register(), unregister() and the listener all act on the
@@ -53,7 +53,7 @@ class TimerSetAirCentralZHActivity : BaseTimerSetActivity(), TimerSetModel.OnTim
             override fun onDataNull() {}
             override fun onIsClose() {}
             override fun onAirZHState(_out: Int, _in: Int, _wan: Int, airFlag: Int) {}
-            override fun onSaveData(lists: MutableList<AirCentralZHAddressBean>?) {
+            override fun onSaveData(lists: List<AirCentralZHAddressBean>?) {
                 this@TimerSetAirCentralZHActivity.onSaveData(lists)
             }
 
@@ -314,7 +314,7 @@ class TimerSetAirCentralZHActivity : BaseTimerSetActivity(), TimerSetModel.OnTim
 
     private var dialogWithAirCentralZH: DialogWithAirCentralZH? = null
 
-    fun onSaveData(lists: MutableList<AirCentralZHAddressBean>?) {
+    fun onSaveData(lists: List<AirCentralZHAddressBean>?) {
         this.lists = lists
     }
 

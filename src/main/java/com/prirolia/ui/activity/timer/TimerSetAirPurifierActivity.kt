@@ -16,7 +16,7 @@ class TimerSetAirPurifierActivity : BaseTimerSetActivity(),
 
   override fun getLayouId() = R.layout.activity_timer_set_airpurifier
 
-  override fun onClick(i: Int) = if (i == R.id.img_model_left) {
+  override fun onClick(i: Int) { if (i == R.id.img_model_left) {
     // Model stays within 0 to 4. At either end the press still resends the unchanged value.
     if (this.model > 0)
       this.model--
@@ -32,7 +32,7 @@ class TimerSetAirPurifierActivity : BaseTimerSetActivity(),
     timerSetModel?.setAirPurifierParam(model, isLock)
   } else {
     Unit
-  }
+  } }
 
   override fun onSwitch(on: Boolean) {
   }

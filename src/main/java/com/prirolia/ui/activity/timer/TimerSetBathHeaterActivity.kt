@@ -53,8 +53,8 @@ class TimerSetBathHeaterActivity : BaseTimerSetActivity(), TimerSetModel.OnTimer
                 setWarmOneON(!txt_warmone_open.isSelected)
                 timerSetModel?.apply {
                     setBathHeaterParam(
-                        isWarmOneON = txt_warmone_open.isSelected,
-                        isWarmOneOFF = false
+                        iswarmOneON = txt_warmone_open.isSelected,
+                        iswarmOneOFF = false
                     )
                 }
             }
@@ -62,8 +62,8 @@ class TimerSetBathHeaterActivity : BaseTimerSetActivity(), TimerSetModel.OnTimer
                 setWarmOneOFF(!txt_warmone_close.isSelected)
                 timerSetModel?.apply {
                     setBathHeaterParam(
-                        isWarmOneON = false,
-                        isWarmOneOFF = txt_warmone_close.isSelected
+                        iswarmOneON = false,
+                        iswarmOneOFF = txt_warmone_close.isSelected
                     )
                 }
             }
@@ -71,7 +71,7 @@ class TimerSetBathHeaterActivity : BaseTimerSetActivity(), TimerSetModel.OnTimer
                 setWarmTwoON(!txt_warmtwo_open.isSelected)
                 timerSetModel?.apply {
                     setBathHeaterParam(
-                        isWarmTwoON = txt_warmtwo_open.isSelected,
+                        iswarmTwoON = txt_warmtwo_open.isSelected,
                         iswarmTwoOFF = false
                     )
                 }
@@ -80,7 +80,7 @@ class TimerSetBathHeaterActivity : BaseTimerSetActivity(), TimerSetModel.OnTimer
                 setWarmTwoOFF(!txt_warmtwo_close.isSelected)
                 timerSetModel?.apply {
                     setBathHeaterParam(
-                        isWarmTwoON = false,
+                        iswarmTwoON = false,
                         iswarmTwoOFF = txt_warmtwo_close.isSelected
                     )
                 }
@@ -89,8 +89,8 @@ class TimerSetBathHeaterActivity : BaseTimerSetActivity(), TimerSetModel.OnTimer
                 setBlowON(!txt_blow_open.isSelected)
                 timerSetModel?.apply {
                     setBathHeaterParam(
-                        isBlowON = txt_blow_open.isSelected,
-                        isBlowOFF = false
+                        isblowON = txt_blow_open.isSelected,
+                        isblowOFF = false
                     )
                 }
             }
@@ -98,8 +98,8 @@ class TimerSetBathHeaterActivity : BaseTimerSetActivity(), TimerSetModel.OnTimer
                 setBlowOFF(!txt_blow_close.isSelected)
                 timerSetModel?.apply {
                     setBathHeaterParam(
-                        isBlowON = false,
-                        isBlowOFF = txt_blow_close.isSelected
+                        isblowON = false,
+                        isblowOFF = txt_blow_close.isSelected
                     )
                 }
             }
@@ -107,8 +107,8 @@ class TimerSetBathHeaterActivity : BaseTimerSetActivity(), TimerSetModel.OnTimer
                 setVentilationON(!txt_ventilation_open.isSelected)
                 timerSetModel?.apply {
                     setBathHeaterParam(
-                        isVentilationON = txt_ventilation_open.isSelected,
-                        isVentilationOFF = false
+                        isventilationON = txt_ventilation_open.isSelected,
+                        isventilationOFF = false
                     )
                 }
             }
@@ -116,8 +116,8 @@ class TimerSetBathHeaterActivity : BaseTimerSetActivity(), TimerSetModel.OnTimer
                 setVentilationOFF(!txt_ventilation_close.isSelected)
                 timerSetModel?.apply {
                     setBathHeaterParam(
-                        isVentilationON = false,
-                        isVentilationOFF = txt_ventilation_close.isSelected
+                        isventilationON = false,
+                        isventilationOFF = txt_ventilation_close.isSelected
                     )
                 }
             }
@@ -125,8 +125,8 @@ class TimerSetBathHeaterActivity : BaseTimerSetActivity(), TimerSetModel.OnTimer
                 setLightON(!txt_light_open.isSelected)
                 timerSetModel?.apply {
                     setBathHeaterParam(
-                        isLightON = txt_light_open.isSelected,
-                        isLightOFF = false
+                        islightON = txt_light_open.isSelected,
+                        islightOFF = false
                     )
                 }
             }
@@ -134,8 +134,8 @@ class TimerSetBathHeaterActivity : BaseTimerSetActivity(), TimerSetModel.OnTimer
                 setLightOFF(!txt_light_close.isSelected)
                 timerSetModel?.apply {
                     setBathHeaterParam(
-                        isLightON = false,
-                        isLightOFF = txt_light_close.isSelected
+                        islightON = false,
+                        islightOFF = txt_light_close.isSelected
                     )
                 }
             }

@@ -71,10 +71,10 @@ class TimerSetSmartControllerActivity : BaseTimerSetActivity(), TimerSetModel.On
     }
 
     private fun initView() {
-        model.setBaseDevice(getBaseBean())
+        model.setBaseDevice(baseBean)
         model.register()
         // The listener is set before readSaveData so its result can reach onSaveData.
-        model.setNameListener(this)
+        model.nameListener = this
         model?.readSaveData()
     }
 

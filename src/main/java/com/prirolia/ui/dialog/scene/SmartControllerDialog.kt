@@ -78,7 +78,7 @@ class SmartControllerDialog(context: Context, private val isNew: Boolean, privat
 
     private fun initListener() {
         model.register()
-        model.setNameListener(this)
+        model.nameListener = this
         model.readSaveData()
         // This fires only on dismiss. The pickers below call hide(), so the model stays registered
         // while a picker is open.
@@ -92,7 +92,7 @@ class SmartControllerDialog(context: Context, private val isNew: Boolean, privat
      * used. A blank name falls back to the control label plus the 1-based position, so index 0
      * shows "01".
      */
-    override fun onSaveData(list: MutableList<SmartControllerControlBean>?) {
+    override fun onSaveData(list: List<SmartControllerControlBean>?) {
         this.list = list
         controlList = if (list != null && list.size == 16) {
             list.mapIndexed { index, bean ->

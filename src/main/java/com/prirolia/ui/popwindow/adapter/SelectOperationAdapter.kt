@@ -23,7 +23,7 @@ class SelectOperationAdapter : RecyclerView.Adapter<SelectOperationAdapter.Holde
     /**
      * Copies the strings. Passing getDatas() itself empties the adapter, since clear() runs first.
      */
-    fun setDatas(list: MutableList<String>) {
+    fun setDatas(list: List<String>) {
         dataList.clear()
         dataList.addAll(list)
         notifyDataSetChanged()

@@ -24,7 +24,7 @@ class SelectRoomAdapter : RecyclerView.Adapter<SelectRoomAdapter.Holder>() {
      * Copies the rooms. Passing getDatas() itself leaves the adapter empty, because clear() runs
      * before addAll.
      */
-    fun setDatas(list: MutableList<RoomBean>) {
+    fun setDatas(list: List<RoomBean>) {
         dataList.clear()
         dataList.addAll(list)
         notifyDataSetChanged()

@@ -22,7 +22,7 @@ class SelectValueAdapter : RecyclerView.Adapter<SelectValueAdapter.Holder>() {
     /**
      * Copies the values. Passing getDatas() itself empties the adapter, since clear() runs first.
      */
-    fun setDatas(list: MutableList<String>) {
+    fun setDatas(list: List<String>) {
         dataList.clear()
         dataList.addAll(list)
         notifyDataSetChanged()

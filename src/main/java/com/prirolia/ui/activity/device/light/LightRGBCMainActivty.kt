@@ -78,7 +78,7 @@ class LightRGBCMainActivty : BaseActivity(), LightModel2.OnRGBCStateListener {
 
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {
                     // The command is sent once, when the drag ends, not on every step of the drag.
-                    getModel()?.rgb_c_control(RGBBrightness = progress)
+                    getModel()?.rgb_c_control(brightness_rgb = progress)
                 }
 
             })
@@ -100,7 +100,7 @@ class LightRGBCMainActivty : BaseActivity(), LightModel2.OnRGBCStateListener {
                 }
 
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                    getModel()?.rgb_c_control(CBrightness = progress)
+                    getModel()?.rgb_c_control(brightness_c = progress)
                 }
 
             })
@@ -117,7 +117,7 @@ class LightRGBCMainActivty : BaseActivity(), LightModel2.OnRGBCStateListener {
                 }
 
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                    getModel()?.rgb_c_control(rgbRate = progress)
+                    getModel()?.rgb_c_control(freq = progress)
                 }
 
             })
@@ -131,10 +131,9 @@ class LightRGBCMainActivty : BaseActivity(), LightModel2.OnRGBCStateListener {
                 }
 
                 override fun onTouchUp(sender: SwatchesImageView?) {
-                    // The colour is sent only when the finger lifts, as one command with isMatch
-                    // 0.
+                    // The colour is sent only when the finger lifts, as one command.
                     sender?.rgb?.let {
-                        getModel()?.rgb_c_control(isMatch = 0, R = it[0], G = it[1], B = it[2])
+                        getModel()?.rgb_c_control(r = it[0], g = it[1], b = it[2])
                     }
                 }
 
@@ -158,12 +157,12 @@ class LightRGBCMainActivty : BaseActivity(), LightModel2.OnRGBCStateListener {
             R.id.irr_switch -> {//灯是否打开
                 // This sends the opposite of the current selection. The button itself changes only
                 // when the next onSwitch report arrives.
-                getModel()?.rgb_c_control(isCON = false, rgbOpt = !(irr_switch?.isSelected ?: false))
+                getModel()?.rgb_c_control(isCON = false, isRGBON = !(irr_switch?.isSelected ?: false))
             }
             R.id.img_switch -> {
                 // This toggles C and sends rgbOpt false; the button waits for onSwitch like the
                 // RGB switch.
-                getModel()?.rgb_c_control(isCON = !img_switch.isSelected, rgbOpt = false)
+                getModel()?.rgb_c_control(isCON = !img_switch.isSelected, isRGBON = false)
             }
             R.id.txt_matching -> {
                 getModel()?.math()

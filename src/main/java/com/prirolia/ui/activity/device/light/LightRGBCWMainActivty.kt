@@ -212,13 +212,13 @@ class LightRGBCWMainActivty : BaseActivity(),LightModel2.OnRGBCWStateListener{
         if (isRGB) {
             (findViewById(R.id.btn_left) as Button).isSelected=true
             (findViewById(R.id.btn_right) as Button).isSelected=false
-            (findViewById(R.id.layout_rgb)).visibility= View.VISIBLE
-            (findViewById(R.id.layout_cw)).visibility= View.GONE
+            (findViewById<View>(R.id.layout_rgb)).visibility= View.VISIBLE
+            (findViewById<View>(R.id.layout_cw)).visibility= View.GONE
         }else if (isCW){
             (findViewById(R.id.btn_left) as Button).isSelected=false
             (findViewById(R.id.btn_right) as Button).isSelected=true
-            (findViewById(R.id.layout_rgb)).visibility= View.GONE
-            (findViewById(R.id.layout_cw)).visibility= View.VISIBLE
+            (findViewById<View>(R.id.layout_rgb)).visibility= View.GONE
+            (findViewById<View>(R.id.layout_cw)).visibility= View.VISIBLE
         }
     }
 

@@ -74,28 +74,28 @@ class LockDoorLinkageSystemActivity : BaseActivity(), LockDoorLinkageModel.OnCur
 
         //劫持
             R.id.layout_alert_hijack -> {
-                val sceneKeyBean = model.hijackSceneKeyBean
+                val sceneKeyBean = model.getHijackSceneKeyBean()
                 val intent = Intent(this, LockDoorSceneSelectActivity::class.java)
                         .putExtra("SceneKeyBean", sceneKeyBean)
                 startActivity(intent)
             }
         //撬锁
             R.id.layout_alert_lock -> {
-                val sceneKeyBean = model.lockpickSceneKeyBean
+                val sceneKeyBean = model.getLockpickSceneKeyBean()
                 val intent = Intent(this, LockDoorSceneSelectActivity::class.java)
                         .putExtra("SceneKeyBean", sceneKeyBean)
                 startActivity(intent)
             }
         //非法钥匙
             R.id.layout_alert_illegal_key -> {
-                val sceneKeyBean = model.badkeySceneKeyBean
+                val sceneKeyBean = model.getBadkeySceneKeyBean()
                 val intent = Intent(this, LockDoorSceneSelectActivity::class.java)
                         .putExtra("SceneKeyBean", sceneKeyBean)
                 startActivity(intent)
             }
         //门未关
             R.id.layout_alert_not_closed -> {
-                val sceneKeyBean = model.dooropenSceneKeyBean
+                val sceneKeyBean = model.getDooropenSceneKeyBean()
                 val intent = Intent(this, LockDoorSceneSelectActivity::class.java)
                         .putExtra("SceneKeyBean", sceneKeyBean)
                 startActivity(intent)

@@ -106,7 +106,7 @@ class LockDoorUserActivity : BaseActivity(), LockDoorUserModel.OnUserManagerList
         lockDoorUserModel?.unregister()
     }
 
-    override fun onRefresh(userList: MutableList<LockDoorUserBean>) {
+    override fun onRefresh(userList: List<LockDoorUserBean>) {
         // Closes the loading shown after a rename is submitted.
         lockDoorUserAdapter?.datas = userList
         Tool_Utlis.hideLoading(this)

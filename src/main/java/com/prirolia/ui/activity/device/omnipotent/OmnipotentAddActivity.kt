@@ -83,7 +83,7 @@ class OmnipotentAddActivity: BaseActivity() , OmnipotentAddModel.OnCurrentAddLis
 
     override fun onResult(list: List<OmnipotentChildDeviceBean>) {
         // A new list always opens with the first row highlighted.
-        omnipotentAddAdapter?.setCurrentPosition(0)
+        omnipotentAddAdapter?.currentPosition = 0
         omnipotentAddAdapter?.datas = list
     }
 

@@ -117,7 +117,7 @@ class OmnipotentAirActivity : BaseActivity(), OmnipotentTypeAirModel.OnCurrentSt
                 // pair screen gets whatever the model holds at tap time.
                 startActivity(Intent(this,OmnipotentPairActivity::class.java)
                         .putExtra("BaseBean",baseBean)
-                        .putExtra("OmnipotentChildDeviceBean",getOmnipotentTypeAirModel()?.childDeviceBean))
+                        .putExtra("OmnipotentChildDeviceBean",getOmnipotentTypeAirModel()?.getChildDeviceBean()))
             }
         }
     }

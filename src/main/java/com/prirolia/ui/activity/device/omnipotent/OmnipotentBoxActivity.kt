@@ -59,7 +59,7 @@ class OmnipotentBoxActivity : BaseActivity() {
             }
 
             R.id.btn_switch -> {
-                getOmnipotentTypeBoxModel()?.switch()
+                getOmnipotentTypeBoxModel()?.switch_()
             }
 
             R.id.img_up -> {
@@ -158,7 +158,7 @@ class OmnipotentBoxActivity : BaseActivity() {
                 // be null.
                 startActivity(Intent(this, OmnipotentPairActivity::class.java)
                         .putExtra("BaseBean", baseBean as Serializable)
-                        .putExtra("OmnipotentChildDeviceBean", getOmnipotentTypeBoxModel()?.childDeviceBean as Serializable?))
+                        .putExtra("OmnipotentChildDeviceBean", getOmnipotentTypeBoxModel()?.getChildDeviceBean() as Serializable?))
             }
         }
     }

@@ -163,7 +163,7 @@ class OmnipotentCustomActivity : BaseActivity(), OmnipotentTypeCustomModel.OnCur
         Tool_Utlis.showToast(getResString(R.string.o_tip_clear_timeout))
     }
 
-    override fun onStudyState(booleanList:List<Boolean>) {
+    override fun onStudyState(booleanList:MutableList<Boolean>) {
         // One flag per key position; it becomes the isStudySuccess value passed to the click and
         // long-click listeners.
         omnipotentCustomAdapter?.datas = booleanList

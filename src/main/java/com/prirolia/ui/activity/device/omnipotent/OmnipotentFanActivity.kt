@@ -129,7 +129,7 @@ class OmnipotentFanActivity : BaseActivity(), OmnipotentTypeFanModel.OnCurrentSt
 
             R.id.btn_pair -> {
                 // Sends the model's childDeviceBean, not the bean received in the intent.
-                startActivity(Intent(this, OmnipotentPairActivity::class.java).putExtra("BaseBean", baseBean).putExtra("OmnipotentChildDeviceBean", getOmnipotentTypeFanModel()?.childDeviceBean))
+                startActivity(Intent(this, OmnipotentPairActivity::class.java).putExtra("BaseBean", baseBean).putExtra("OmnipotentChildDeviceBean", getOmnipotentTypeFanModel()?.getChildDeviceBean()))
             }
 
         }

@@ -48,7 +48,7 @@ class OmnipotentNetWorkActivity : BaseActivity() {
     override fun onClick(v: View, id: Int) {
         when (id) {
             R.id.btn_on -> omnipotentTypeNetWorkModel?.on()
-            R.id.btn_switch -> omnipotentTypeNetWorkModel?.switch_()
+            R.id.btn_switch -> omnipotentTypeNetWorkModel?.switch()
             R.id.img_up -> omnipotentTypeNetWorkModel?.up()
             R.id.img_down -> omnipotentTypeNetWorkModel?.down()
             R.id.img_left -> omnipotentTypeNetWorkModel?.left()
@@ -60,7 +60,7 @@ class OmnipotentNetWorkActivity : BaseActivity() {
             R.id.btn_boot -> omnipotentTypeNetWorkModel?.boot()
             // The pairing page gets the model's childDeviceBean, not the bean read from the
             // intent.
-            R.id.btn_pair -> startActivity(Intent(this, OmnipotentPairActivity::class.java).putExtra("BaseBean", baseBean).putExtra("OmnipotentChildDeviceBean", omnipotentTypeNetWorkModel?.childDeviceBean))
+            R.id.btn_pair -> startActivity(Intent(this, OmnipotentPairActivity::class.java).putExtra("BaseBean", baseBean).putExtra("OmnipotentChildDeviceBean", omnipotentTypeNetWorkModel?.getChildDeviceBean()))
         }
     }
 }

@@ -153,7 +153,7 @@ class OmnipotentProjectorActivity : BaseActivity() {
                 // the intent.
                 startActivity(Intent(this@OmnipotentProjectorActivity, OmnipotentPairActivity::class.java)
                                   .putExtra("BaseBean", baseBean)
-                                  .putExtra("OmnipotentChildDeviceBean", omnipotentTypeProjectorModel?.childDeviceBean))
+                                  .putExtra("OmnipotentChildDeviceBean", omnipotentTypeProjectorModel?.getChildDeviceBean()))
             }
         }
     }

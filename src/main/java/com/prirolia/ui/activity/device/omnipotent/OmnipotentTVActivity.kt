@@ -142,7 +142,7 @@ class OmnipotentTVActivity : BaseActivity() {
                 // together with the original BaseBean.
                 startActivity(Intent(this, OmnipotentPairActivity::class.java)
                         .putExtra("BaseBean", baseBean)
-                        .putExtra("OmnipotentChildDeviceBean", omnipotentTypeTVModelInstance?.childDeviceBean))
+                        .putExtra("OmnipotentChildDeviceBean", omnipotentTypeTVModelInstance?.getChildDeviceBean()))
             }
         }
     }

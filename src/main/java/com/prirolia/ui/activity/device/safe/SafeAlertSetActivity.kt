@@ -159,20 +159,20 @@ class SafeAlertSetActivity : BaseActivity(), SafeAlertModel.OnCurrentTypeAlertLi
      */
     override fun isHasAlertTimePart(isHas: Boolean) {
         if (isHas) {
-            findViewById(R.id.txt_add).visibility = View.VISIBLE
-            findViewById(R.id.recyclerView).visibility = View.VISIBLE
+            findViewById<View>(R.id.txt_add).visibility = View.VISIBLE
+            findViewById<View>(R.id.recyclerView).visibility = View.VISIBLE
         } else {
-            findViewById(R.id.txt_add).visibility = View.GONE
-            findViewById(R.id.recyclerView).visibility = View.GONE
+            findViewById<View>(R.id.txt_add).visibility = View.GONE
+            findViewById<View>(R.id.recyclerView).visibility = View.GONE
         }
     }
 
     override fun timePartList(list: List<AlarmConfigBean>) {
         // The add button is hidden once the list holds six entries and shown for any other count.
         if (list.size == 6) {
-            findViewById(R.id.txt_add).visibility = View.GONE
+            findViewById<View>(R.id.txt_add).visibility = View.GONE
         } else {
-            findViewById(R.id.txt_add).visibility = View.VISIBLE
+            findViewById<View>(R.id.txt_add).visibility = View.VISIBLE
         }
         safeAlertTimePartAdapter?.datas = list
     }

@@ -68,7 +68,7 @@ class LinkageListActiviy : BaseActivity(), LinkageModel.OnCurrentStateListener {
                 startActivity(Intent(this@LinkageListActiviy,  LinkageEditActiviy::class.java)
                         .putExtra("BaseBean", getLinkageModel()?.baseData ?: baseBean)
                         .putExtra("LinkageTriggerBean", linkageTriggerBean)
-                        .putExtra("Devicelist",  getLinkageModel()?.safeList)
+                        .putExtra("Devicelist",  getLinkageModel()?.getSafeList())
                 )
             }
         })
@@ -159,8 +159,8 @@ class LinkageListActiviy : BaseActivity(), LinkageModel.OnCurrentStateListener {
             R.id.btn -> {
                 startActivity(Intent(this, LinkageCreateActiviy::class.java)
                         .putExtra("BaseBean", getLinkageModel()?.baseData ?: baseBean)
-                        .putExtra("keyCode", getLinkageModel()?.keyCode)
-                        .putExtra("Devicelist", getLinkageModel()?.safeList)
+                        .putExtra("keyCode", getLinkageModel()?.getKeyCode())
+                        .putExtra("Devicelist", getLinkageModel()?.getSafeList())
 
                 );
             }

@@ -192,7 +192,7 @@ class SmartController2MainActivity : BaseActivity(), SmartControllerModel.OnPage
     override fun busy() {
     }
 
-    override fun onSaveData(list: MutableList<SmartControllerControlBean>?) {
+    override fun onSaveData(list: List<SmartControllerControlBean>?) {
         TODO("not implemented")
     }
 

@@ -33,7 +33,7 @@ class SmartControllerPairActivity : BaseActivity() {
 
     private lateinit var baseBean: BaseBean// 标准配置bean
     private var sn = "" // 扫码使用sn码
-    private var viewArrays = ArrayList<View>()//配置遥控器UI返回View引用数组
+    private var viewArrays: List<View> = ArrayList<View>()//配置遥控器UI返回View引用数组
     // 是否单选
     private val isSingleElection = true
     // 缓存按钮选中状态
@@ -104,7 +104,7 @@ class SmartControllerPairActivity : BaseActivity() {
         getModel()?.register()
         getModel()?.setPageStateListener(baseBean, object : SmartControllerModel.OnPageStateListener{
             override fun busy() {}
-            override fun onSaveData(list: MutableList<SmartControllerControlBean>?) {}
+            override fun onSaveData(list: List<SmartControllerControlBean>?) {}
         })
 
         val util = TelecontrollerPairUtil()

@@ -48,7 +48,7 @@ class TimerPlugInfoActivity: BaseActivity() {
 
         // Forced online whatever state was passed in; this same bean goes on to the room screen
         // and to the restore command.
-        baseBean.online = true
+        baseBean.isOnline = true
         val imgIcon = findViewById<ImageView>(R.id.img_icon) as ImageView
         imgIcon.setImageResource(DeviceIconUtil.icon(baseBean.sn, baseBean.type, baseBean.subtype))
 

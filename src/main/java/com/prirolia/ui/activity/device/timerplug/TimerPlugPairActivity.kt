@@ -42,7 +42,7 @@ class TimerPlugPairActivity : BaseActivity() , TimerPlugPairModel.OnTimerPlugPai
 
     private var sn :String = ""
     private var timerPlugPairModel:TimerPlugPairModel? = null
-    private var viewArrays = arrayListOf<View>()
+    private var viewArrays: List<View> = arrayListOf<View>()
     private var recyclerView: RecyclerView? = null
     private var txt_hint: TextView? = null
     private var adapter: LightStationDevicePairAdapter? = null

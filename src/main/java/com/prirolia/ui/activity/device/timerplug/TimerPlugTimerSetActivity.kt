@@ -153,14 +153,14 @@ class TimerPlugTimerSetActivity : BaseActivity(), TimerPlugTimerModel.OnTimerPlu
             val fragmentTransaction = mFragmentManager?.beginTransaction()
 
             if (currentIndex != -1)
-                fragmentTransaction?.hide(fragmentArray?.get(currentIndex))
+                fragmentTransaction?.hide(fragmentArray!![currentIndex]!!)
 
             // Adds the fragment on its first display and only shows it after that. Needs
             // fragmentArray, which initView builds before calling select.
             if (!fragmentArray!![selectIndex]!!.isAdded) {
-                fragmentTransaction?.add(R.id.container, fragmentArray?.get(selectIndex))?.commit()
+                fragmentTransaction?.add(R.id.container, fragmentArray!![selectIndex]!!)?.commit()
             } else
-                fragmentTransaction?.show(fragmentArray?.get(selectIndex))?.commit()
+                fragmentTransaction?.show(fragmentArray!![selectIndex]!!)?.commit()
 
             currentIndex = selectIndex
         }

@@ -57,7 +57,7 @@ class ManagementSetActivity : BaseActivity() {
                 model.register()
                 // The sn is set before reading, so the stored password comes back through
                 // onSaveData.
-                model.setSn(baseBean.sn)
+                model.sn = baseBean.sn
                 model.readSaveData( baseBean.sn)
             }
             46 ->{

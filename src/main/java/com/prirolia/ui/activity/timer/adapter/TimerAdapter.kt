@@ -20,7 +20,7 @@ class TimerAdapter(private var context: Context) : RecyclerView.Adapter<TimerAda
      * Assigning a new list redraws every row. Changing the current list in place does not notify
      * the adapter.
      */
-    var datas: MutableList<TimerBean> = ArrayList()
+    var datas: List<TimerBean> = ArrayList()
         set(value) {
             field = value
 

@@ -712,12 +712,12 @@ class TimerSetModel : BaseDeviceModel() {
         this.Sum = Sum
     }
 
-    fun setAirParam(air_temp: Int = this.air_temp, air_mode: Int = this.air_mode, air_speed: Int = this.air_speed,
-                    air_sweep: Int = this.air_sweep) {
-        this.air_temp = air_temp
-        this.air_mode = air_mode
-        this.air_speed = air_speed
-        this.air_sweep = air_sweep
+    fun setAirParam(temp: Int = this.air_temp, mode: Int = this.air_mode, speed: Int = this.air_speed,
+                    sweep: Int = this.air_sweep) {
+        this.air_temp = temp
+        this.air_mode = mode
+        this.air_speed = speed
+        this.air_sweep = sweep
     }
 
     internal var listener_air: OnTimerSetAirListener? = null

@@ -18,7 +18,7 @@ class CameraVoiceAdapter : RecyclerView.Adapter<CameraVoiceAdapter.Holder>() {
     /**
      * Replacing the list redraws every row.
      */
-    var datas: List<VoiceBean> = listOf()
+    var datas: MutableList<VoiceBean> = mutableListOf()
         set(value) {
             field = value
             notifyDataSetChanged()

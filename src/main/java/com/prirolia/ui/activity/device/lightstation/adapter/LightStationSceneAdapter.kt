@@ -24,7 +24,7 @@ class LightStationSceneAdapter(var context: Context) : RecyclerView.Adapter<Ligh
 
     var listener: OnItemListener? = null
 
-    var datas = mutableListOf<SceneKeyBean>()
+    var datas: List<SceneKeyBean> = mutableListOf()
         set(value) {
             // This setter swaps in the given list instead of copying it, so later edits to that
             // list show without a refresh.

@@ -28,7 +28,7 @@ class LockDoorMDeputyMainFragment : BaseLockDoorFragment() {
             switchStateView(false)
         } else if (integer == R.id.layout_set) {//子锁
             // Passes the device under the same "BaseBean" key that the history fragment reads.
-            startActivity(Intent(activity, LockDoorMDeputySetActivity::class.java).putExtra("BaseBean", lockDoorModel?.baseData as Serializable?))
+            startActivity(Intent(activity, LockDoorMDeputySetActivity::class.java).putExtra("BaseBean", getLockDoorModel()?.baseData as Serializable?))
         } else if (integer == R.id.layout_authorization) {
             share()
         }

@@ -28,7 +28,7 @@ class LockDoorOrdinaryMainFragment : BaseLockDoorFragment() {
             R.id.txt_relieve -> switchStateView(false)
             // The current device bean is passed as the "BaseBean" extra; a null model or bean
             // gives a null extra.
-            R.id.layout_set -> startActivity(Intent(activity, LockDoorOrdinarySetActivity::class.java).putExtra("BaseBean", lockDoorModel?.baseData as Serializable?))
+            R.id.layout_set -> startActivity(Intent(activity, LockDoorOrdinarySetActivity::class.java).putExtra("BaseBean", getLockDoorModel()?.baseData as Serializable?))
             R.id.layout_authorization -> share()
         }
     }

@@ -47,7 +47,7 @@ class CategoryFragment : Fragment(), JdMusicResourceContract.View {
     private fun initView() {
         view!!.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(activity)
         jDMusicAdapter = JDMusicAdapter()
-        jDMusicAdapter?.onItemListener = object : JDMusicAdapter.OnItemListener {
+        jDMusicAdapter?.listener = object : JDMusicAdapter.OnItemListener {
             override fun CallBackEglSong(view: View, eglSong: EglSong, position: Int) {
                 // Passes the current list and level flag so the listener can either open the next
                 // level or play from this position.

@@ -15,6 +15,9 @@ class SmartControllerPairAdapter : BaseAdapter() {
      * position, so rows must stay below 16.
      */
     val s_select = arrayOf("0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0")
+        @JvmName("s_selectValue") get
+
+    fun getS_select() = s_select
 
     private var datas: List<String>? = null
 

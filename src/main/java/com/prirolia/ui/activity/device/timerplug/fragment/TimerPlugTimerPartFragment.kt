@@ -112,7 +112,7 @@ class TimerPlugTimerPartFragment : Fragment(), View.OnClickListener {
 
                 // Entries are "01" to "59"; index i holds minute i + 1, matching the 1..59 range
                 // passed below.
-                val ss = arrayOfNulls<String>(59)
+                val ss = Array(59) { "" }
                 for (i in 0..58)
                     ss[i] = String.format("%02d", i + 1)
 

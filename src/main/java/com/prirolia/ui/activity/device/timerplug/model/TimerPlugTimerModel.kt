@@ -9,7 +9,7 @@ import com.prirolia.sdk.event.ResultEvent
 class TimerPlugTimerModel : BaseDeviceModel() {
 
     interface OnTimerPlugTimerListener {
-        fun onTimerList(list: MutableList<TimerPlugTimeBean?>)
+        fun onTimerList(list: List<TimerPlugTimeBean>)
     }
 
     interface OnTimerPlugTimerSetListener {

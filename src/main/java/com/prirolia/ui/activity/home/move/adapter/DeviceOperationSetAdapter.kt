@@ -116,7 +116,7 @@ class DeviceOperationSetAdapter(val context: Context) : RecyclingPagerAdapter() 
             // The listener is replaced on every bind, so a click reports the device and position
             // from the most recent bind of this row.
             holder?.layout!!.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(p0: View) {
                     li?.callBack(p0, data, position)
                 }
             })
