@@ -191,7 +191,7 @@ class CommonFragment : AutoFragment(), MainCommonModel.OnCommonListener, onStart
     }
 
     override fun onStarDrag(viewHolder: RecyclerView.ViewHolder?) {
-        itemtouchhlper?.startDrag(viewHolder)
+        itemtouchhlper?.startDrag(viewHolder!!)
     }
 
     override fun onSort(fromPosition: Int, toPosition: Int) {

@@ -257,7 +257,7 @@ class SceneFragment : AutoFragment(), MainSceneModel.OnSceneListener, onStartDra
     }
 
     override fun onStarDrag(viewHolder: RecyclerView.ViewHolder?) {
-        itemtouchhlper?.startDrag(viewHolder)
+        itemtouchhlper?.startDrag(viewHolder!!)
     }
 
     /**

@@ -61,7 +61,7 @@ class TimerSetAirCentralZHActivity : BaseTimerSetActivity(), TimerSetModel.OnTim
                 this@TimerSetAirCentralZHActivity.onQueryTimeout()
             }
 
-            override fun onQueryEndComplete(lists: MutableList<AirCentralZHAddressBean>) {
+            override fun onQueryEndComplete(lists: List<AirCentralZHAddressBean>) {
                 this@TimerSetAirCentralZHActivity.onQueryEndComplete(lists)
             }
 
@@ -320,7 +320,7 @@ class TimerSetAirCentralZHActivity : BaseTimerSetActivity(), TimerSetModel.OnTim
 
     // Query results go to the open dialog and are also saved through the model, so the next open
     // can use the cached list without querying again.
-    fun onQueryEndComplete(lists: MutableList<AirCentralZHAddressBean>) {
+    fun onQueryEndComplete(lists: List<AirCentralZHAddressBean>) {
         dialogWithAirCentralZH?.lists = lists
         dialogWithAirCentralZH?.setSuccessState()
         getModel()?.setSavaData(lists)
