@@ -200,19 +200,19 @@ class AirCentralZHMainActivity : BaseActivity() {
                 if(dialogWithAirCentralZH==null){
                     dialogWithAirCentralZH = DialogWithAirCentralZH(this)
                     if (lists != null&&lists!!.size>0) {
-                        dialogWithAirCentralZH!!.setLists(lists!!)
-                        dialogWithAirCentralZH!!.setInitKey(air_out)
-                        dialogWithAirCentralZH!!.setInitValue(air_in)
+                        dialogWithAirCentralZH!!.lists = lists!!
+                        dialogWithAirCentralZH!!.initKey = air_out
+                        dialogWithAirCentralZH!!.initValue = air_in
                         dialogWithAirCentralZH!!.init()
                     }
                 }else{
-                    if (lists != null&&lists!!.size>0)dialogWithAirCentralZH!!.setLists(lists!!)
-                    dialogWithAirCentralZH!!.setInitKey(air_out)
-                    dialogWithAirCentralZH!!.setInitValue(air_in)
+                    if (lists != null&&lists!!.size>0)dialogWithAirCentralZH!!.lists = lists!!
+                    dialogWithAirCentralZH!!.initKey = air_out
+                    dialogWithAirCentralZH!!.initValue = air_in
                     dialogWithAirCentralZH!!.init()
                 }
                 // The listener is attached again on every click, replacing the previous one.
-                dialogWithAirCentralZH!!.setListener(object : DialogWithAirCentralZH.StateListener {
+                dialogWithAirCentralZH!!.listener = object : DialogWithAirCentralZH.StateListener {
                     override fun onStartObtain(): Boolean {
                         // Treated as offline when there is no model data. Returning false tells
                         // the dialog not to start obtaining, and a toast is shown instead.
@@ -240,7 +240,7 @@ class AirCentralZHMainActivity : BaseActivity() {
                     override fun onEndObtain() {
 
                     }
-                })
+                }
                 dialogWithAirCentralZH!!.show()
             }
             R.id.txt_address_switch->{
@@ -251,11 +251,11 @@ class AirCentralZHMainActivity : BaseActivity() {
                     list.add(i.toString())
                 }
                 val address = DialogWithAirCentralZHAddress(this)
-                address.setListener(object : DialogWithAirCentralZHAddress.CallBackListener {
+                address.listener = object : DialogWithAirCentralZHAddress.CallBackListener {
                     override fun callBack(selectItem: Int?, selectString: String?) {
                         if (selectString!=null)getModel()?.setWanAddress(selectString.toInt())
                     }
-                })
+                }
                 address.show()
                 // Data is set after show().
                 address.setData(list,air_wan)
@@ -365,12 +365,12 @@ class AirCentralZHMainActivity : BaseActivity() {
 
     fun onCurrentProgress(current: Int, max: Int) {
         // The max is set before progress so the current value is not judged against a stale max.
-        dialogWithAirCentralZH?.setMax(max)
-        dialogWithAirCentralZH?.setCurrentProgress(current)
+        dialogWithAirCentralZH?.max = max
+        dialogWithAirCentralZH?.currentProgress = current
     }
 
     fun onQueryEndComplete(lists:List<AirCentralZHAddressBean>){
-        dialogWithAirCentralZH?.setLists(lists)
+        dialogWithAirCentralZH?.lists = lists
         dialogWithAirCentralZH?.setSuccessState()
         // A completed query list is persisted so it can seed the dialog next time.
         getModel()?.setSavaData(lists)

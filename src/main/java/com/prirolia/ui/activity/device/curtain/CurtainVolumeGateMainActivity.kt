@@ -91,9 +91,9 @@ class CurtainVolumeGateMainActivity : BaseActivity(), CurtainModel.OnCurtainStat
         when {
             // Matches against the model's own mode values; a state that matches none leaves the
             // buttons unchanged.
-            curtainModel != null && state == curtainModel?.getOPERATION_MODE_OPEN() -> setState(isOpen = true, isPause = false, isClose = false)
-            curtainModel != null && state == curtainModel?.getOPERATION_MODE_PAUSE() -> setState(isOpen = false, isPause = true, isClose = false)
-            curtainModel != null && state == curtainModel?.getOPERATION_MODE_COLSE() -> setState(isOpen = false, isPause = false, isClose = true)
+            curtainModel != null && state == curtainModel?.OPERATION_MODE_OPEN -> setState(isOpen = true, isPause = false, isClose = false)
+            curtainModel != null && state == curtainModel?.OPERATION_MODE_PAUSE -> setState(isOpen = false, isPause = true, isClose = false)
+            curtainModel != null && state == curtainModel?.OPERATION_MODE_COLSE -> setState(isOpen = false, isPause = false, isClose = true)
         }
     }
 

@@ -55,7 +55,7 @@ class ElectricBoxMainActivity : BaseActivity(), ElectricBoxModel.OnPageStateList
     }
 
     private fun initListener() {
-        adapter.setListener(object : ElectricBoxAdapter.OnItemClickListener {
+        adapter.listener = object : ElectricBoxAdapter.OnItemClickListener {
             override fun onModifyName(view: View, childId: Int, name: String) {
                 // Remembered here because the edit result comes back later in onActivityResult
                 // with only the new name.
@@ -75,10 +75,10 @@ class ElectricBoxMainActivity : BaseActivity(), ElectricBoxModel.OnPageStateList
                 (1..total).forEach {
                     val bean = ElectricBoxYYGateBean()
                     if (childId == it) {
-                        bean.enable = true
+                        bean.isEnable = true
                         // Exactly one of the open and close flags is set, chosen by b.
-                        bean.malfunctionOpen = b
-                        bean.malfunctionClose = !b
+                        bean.isMalfunctionOpen = b
+                        bean.isMalfunctionClose = !b
                     }
                     data.add(bean)
                 }
@@ -104,8 +104,8 @@ class ElectricBoxMainActivity : BaseActivity(), ElectricBoxModel.OnPageStateList
                 (1..total).forEach {
                     val bean = ElectricBoxYYGateBean()
                     if (childId == it) {
-                        bean.enable = true
-                        bean.leakTest = true
+                        bean.isEnable = true
+                        bean.isLeakTest = true
                     }
                     data.add(bean)
                 }
@@ -113,7 +113,7 @@ class ElectricBoxMainActivity : BaseActivity(), ElectricBoxModel.OnPageStateList
 
             }
 
-        })
+        }
         layout_timer.setOnClickListener(this)
     }
 
@@ -168,7 +168,7 @@ class ElectricBoxMainActivity : BaseActivity(), ElectricBoxModel.OnPageStateList
     }
 
     override fun onHomeData(list: List<ElectricBoxYYChildBean>) {
-        adapter.setData(list)
+        adapter.data = list
     }
 
     override fun onChildData(electricData: ElectricBoxYYEelectricBean, alertData: ElectricBoxYYAlertBean) {
@@ -176,7 +176,7 @@ class ElectricBoxMainActivity : BaseActivity(), ElectricBoxModel.OnPageStateList
     }
 
     override fun onNameData(list: List<RoadNameBean>) {
-        adapter.setList(list)
+        adapter.list = list
     }
 
     override fun onAlerlResult(isAlerlResult: Boolean) {

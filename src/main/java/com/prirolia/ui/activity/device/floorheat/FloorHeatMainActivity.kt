@@ -176,7 +176,7 @@ class FloorHeatMainActivity : BaseActivity(), FloorHeatModel.OnPageStateListener
     override fun onClick(view: View, i: Int) {
         if (i == R.id.tv_start_up) {
             // Falls back to indoor mode 1 when the model has no current value.
-            model?.setMode(model?.current ?: 1)
+            model?.setMode(model?.getCurrent() ?: 1)
         } else if (i == R.id.tv_mode_indoor_temp) {
             model?.setCurrentMode(1)
         } else if (i == R.id.tv_mode_surface_temp) {

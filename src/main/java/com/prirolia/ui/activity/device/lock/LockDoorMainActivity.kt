@@ -94,7 +94,7 @@ class LockDoorMainActivity : BaseActivity() {
         if (currentIndex != selectIndex) {
             supportFragmentManager?.beginTransaction()?.apply {
                 if (currentIndex != -1)
-                    hide(fragmentArray?.get(currentIndex))
+                    hide(fragmentArray!![currentIndex]!!)
                 var fragment = fragmentArray!![selectIndex]!!
                 if (fragment.isAdded)
                     show(fragment)?.commit()

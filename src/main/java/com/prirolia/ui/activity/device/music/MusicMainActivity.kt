@@ -86,7 +86,7 @@ class MusicMainActivity : BaseActivity(), CategoryFragment.CategoryFragmentListe
         val fromResId = resources.getString(R.string.o_device_info)
         initTxt(fromResId)
         val callBackFragment = CategoryFragment()
-        callBackFragment.setCategoryFragmentListener(this@MusicMainActivity)
+        callBackFragment.categoryFragmentListener = this@MusicMainActivity
         val fragmentManager = supportFragmentManager
         val args = Bundle()
 
@@ -175,7 +175,7 @@ class MusicMainActivity : BaseActivity(), CategoryFragment.CategoryFragmentListe
             showControlView()
         } else {
             val callBackFragment = CategoryFragment()
-            callBackFragment.setCategoryFragmentListener(this@MusicMainActivity)
+            callBackFragment.categoryFragmentListener = this@MusicMainActivity
             val fragmentManager = supportFragmentManager
             val args = Bundle()
             args.putString("type", "EglSong")

@@ -117,8 +117,8 @@ class OmnipotentMainActivity : BaseActivity(), OmnipotentMianModel.OnCurrentChil
     }
 
     // Each result replaces the whole adapter list.
-    override fun onResult(list: MutableList<OmnipotentChildDeviceBean>) {
-        omnipotentListAdapter?.setDatas(list)
+    override fun onResult(list: List<OmnipotentChildDeviceBean>) {
+        omnipotentListAdapter?.datas = list
     }
 
     // This stays 0 until the model calls onLastPosition.

@@ -61,7 +61,7 @@ class SafeSOSMainActivity : BaseActivity(), SafeHistoryModel.OnCurrentHistoryLis
         val recyclerView = findViewById(R.id.recyclerView) as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(this@SafeSOSMainActivity)
         historyAdapter = SafeHistoryAdapter(this)
-        historyAdapter?.setListener(object : SafeHistoryAdapter.OnLongItemListener {
+        historyAdapter?.listener = object : SafeHistoryAdapter.OnLongItemListener {
             override fun callBack(view: View, low: HistoryLowBean) {
                 // The pressed record is kept in a field so the confirm callback deletes that same
                 // record.
@@ -81,7 +81,7 @@ class SafeSOSMainActivity : BaseActivity(), SafeHistoryModel.OnCurrentHistoryLis
                     }
                 })
             }
-        })
+        }
         val recyclerView1 = findViewById(R.id.recyclerView) as RecyclerView
         recyclerView1.adapter = historyAdapter
     }
@@ -176,7 +176,7 @@ class SafeSOSMainActivity : BaseActivity(), SafeHistoryModel.OnCurrentHistoryLis
             swipeRefreshLayout.isRefreshing = false
         }
 
-        historyAdapter?.setDatas(hisrotyBean.hisrotyList)
+        historyAdapter?.datas = hisrotyBean.hisrotyList
 
         val recyclerView = findViewById(R.id.recyclerView) as RecyclerView
         val layout_no_record = findViewById(R.id.layout_no_record) as LinearLayout

@@ -113,7 +113,7 @@ class OnlineScenePanelMainActivity : BaseActivity(),
         Tool_Utlis.runOnUIThread {
             // The data is dropped if the adapter has not been created yet.
             if (scenePanelAdapter != null) {
-                scenePanelAdapter!!.setDatas(data)
+                scenePanelAdapter!!.datas = data
             }
         }
     }

@@ -33,12 +33,12 @@ class SweepFloorMainActivity : BaseActivity(), SweepFloorModel.OnPageStateListen
         get() {
             if(field == null)
                 field = DialogWithSweepFloorState(this)
-            field?.setCallbacklistener(object : DialogWithSweepFloorState.CallBackListener {
+            field?.callbacklistener = object : DialogWithSweepFloorState.CallBackListener {
                 override fun callback() {
                     startActivity(Intent(this@SweepFloorMainActivity,SweepFloorFaultHelpActivity::class.java))
                 }
 
-            })
+            }
             return field
         }
 

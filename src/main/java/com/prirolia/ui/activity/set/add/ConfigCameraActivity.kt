@@ -154,7 +154,7 @@ class ConfigCameraActivity: BaseActivity(), ConfigCameraModel.ConfigCameraListen
                             this.show()
                             setMessage(getResString(R.string.o_tip_is_make_sure_the_room_is_added_online))
                             setMessagePadding(RudenessScreenHelper.dp2px(this@ConfigCameraActivity, 25F).toInt(), RudenessScreenHelper.dp2px(this@ConfigCameraActivity, 15F).toInt(), RudenessScreenHelper.dp2px(this@ConfigCameraActivity, 25F).toInt(), RudenessScreenHelper.dp2px(this@ConfigCameraActivity, 15F).toInt())
-                            setTypeOne(getResString(R.string.o_sf_fault_cancel_btn), object : SimpleOnCallBackListener(){
+                            setTypeOne(getResString(R.string.o_sf_fault_cancel_btn), listener = object : SimpleOnCallBackListener(){
                                 override fun callBack() {
                                     super.callBack()
                                     onBackPressed()

@@ -16,7 +16,7 @@ class VoiceAdapter : RecyclerView.Adapter<VoiceAdapter.Holder>() {
      * Assigning a new list is what refreshes the view. Changing the current list in place triggers
      * no notifyDataSetChanged.
      */
-    var datas: List<VoiceBean> = ArrayList()
+    var datas: MutableList<VoiceBean> = ArrayList()
         set(value) {
             field = value
             notifyDataSetChanged()

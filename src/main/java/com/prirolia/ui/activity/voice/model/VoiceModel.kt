@@ -61,10 +61,10 @@ class VoiceModel : BaseDeviceModel() {
             val whiteLight = obj.whiteLight
             val yellowLight = obj.yellowLight
             // When both values are zero, the previous cold and warm settings are kept.
-            if (whiteLight == 0 && yellowLight == 0);
+            if (whiteLight == 0 && yellowLight == 0) Unit
             else {
-                SmartControllerUtil.setCold(whiteLight)
-                SmartControllerUtil.setWarm(yellowLight)
+                SmartControllerUtil.cold = whiteLight
+                SmartControllerUtil.warm = yellowLight
             }
         }
         else -> Unit
