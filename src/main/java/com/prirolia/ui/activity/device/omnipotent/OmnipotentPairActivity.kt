@@ -155,7 +155,7 @@ class OmnipotentPairActivity : BaseActivity(), OmnipotentPairModel.onCurrentPair
                 // and 4.5 s, and the loop stops itself at 6 s.
                 handler?.postDelayed(object : Runnable {
                     override fun run() {
-                        if (currentTestProgress < (omnipotentPairModel?.let { it.testMathCodeListSize - 1 }
+                        if (currentTestProgress < (omnipotentPairModel?.let { it.getTestMathCodeListSize() - 1 }
                                         ?: 0)) {
                             currentTestProgress++
                             math(false)
@@ -217,7 +217,7 @@ class OmnipotentPairActivity : BaseActivity(), OmnipotentPairModel.onCurrentPair
     private fun mathPost() {
         // The upper bound is the last index. With 3 codes the progress stops at 2, and with no
         // model the bound is 0.
-        if (currentTestProgress < (omnipotentPairModel?.let { it.testMathCodeListSize - 1 } ?: 0)) {
+        if (currentTestProgress < (omnipotentPairModel?.let { it.getTestMathCodeListSize() - 1 } ?: 0)) {
             currentTestProgress++
             math(true)
         }
@@ -252,7 +252,7 @@ class OmnipotentPairActivity : BaseActivity(), OmnipotentPairModel.onCurrentPair
      */
     private fun checkDataIsNull(): Boolean {
         if (omnipotentPairModel != null) {
-            if (omnipotentPairModel?.testMathCodeListSize == 0) {
+            if (omnipotentPairModel?.getTestMathCodeListSize() == 0) {
                 onBrandListIsNull()
                 return true
             }

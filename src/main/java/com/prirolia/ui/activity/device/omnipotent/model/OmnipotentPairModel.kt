@@ -30,8 +30,6 @@ class OmnipotentPairModel : BaseDeviceModel() {
         private set
     private var omnipotentChildDeviceBean: OmnipotentChildDeviceBean? = null
     internal var testMathCodeList: List<OmnipotentMathCodeDean>? = null //匹配的测试编码
-    // 匹配的测试编码数 (0 while there is none)
-    val testMathCodeListSize: Int get() = testMathCodeList?.size ?: 0
     internal var detailsMathCodeList: List<OmnipotentKeyDean>? = null //详细编码列表
     private var currentUpLoadProgress: Int = 0 //当前上传进度
     internal var currentUpLoadSzie: Int = 0 //需上传的总数
