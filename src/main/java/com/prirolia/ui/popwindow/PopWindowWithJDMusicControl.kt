@@ -166,7 +166,7 @@ class PopWindowWithJDMusicControl : PopupWindow, View.OnClickListener {
     }
 
     private fun init() {
-        backgroundDrawable = null
+        setBackgroundDrawable(null)
         contentView = view
         width = ViewGroup.LayoutParams.MATCH_PARENT
         height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -355,12 +355,12 @@ class PopWindowWithJDMusicControl : PopupWindow, View.OnClickListener {
 
     fun setPlaylist(songs: List<JdSong>) {
         this.playList = songs as MutableList<JdSong>
-        jDMusicPlayListAdapter?.setDatas(playList)
+        jDMusicPlayListAdapter?.datas = playList
     }
 
     fun setPlaylistPosition(position: Int) {
         this.playlistPosition = position
-        jDMusicPlayListAdapter?.setCurrentPosition(playlistPosition)
+        jDMusicPlayListAdapter?.currentPosition = playlistPosition
     }
 
     /**

@@ -96,8 +96,8 @@ class TimerActivity : BaseActivity(), OnTimerListener {
         getTimerModel()?.getTimerListGet()
     }
     
-    override fun onData(data: MutableList<TimerBean>) {
-        timerAdapter?.setDatas(data)
+    override fun onData(data: List<TimerBean>) {
+        timerAdapter?.datas = data
         // Ends the pull-to-refresh spinner for both the first load and later swipes.
         swipeRefreshLayout.isRefreshing = false
         if (btn?.visibility == View.GONE) btn?.visibility = View.VISIBLE

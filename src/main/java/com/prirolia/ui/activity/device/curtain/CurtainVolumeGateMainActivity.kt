@@ -91,9 +91,9 @@ class CurtainVolumeGateMainActivity : BaseActivity(), CurtainModel.OnCurtainStat
         when {
             // Matches against the model's own mode values; a state that matches none leaves the
             // buttons unchanged.
-            curtainModel != null && state == curtainModel?.getOPERATION_MODE_OPEN() -> setState(isOpen = true, isPause = false, isClose = false)
-            curtainModel != null && state == curtainModel?.getOPERATION_MODE_PAUSE() -> setState(isOpen = false, isPause = true, isClose = false)
-            curtainModel != null && state == curtainModel?.getOPERATION_MODE_COLSE() -> setState(isOpen = false, isPause = false, isClose = true)
+            curtainModel != null && state == curtainModel?.OPERATION_MODE_OPEN -> setState(isOpen = true, isPause = false, isClose = false)
+            curtainModel != null && state == curtainModel?.OPERATION_MODE_PAUSE -> setState(isOpen = false, isPause = true, isClose = false)
+            curtainModel != null && state == curtainModel?.OPERATION_MODE_COLSE -> setState(isOpen = false, isPause = false, isClose = true)
         }
     }
 
@@ -111,7 +111,7 @@ class CurtainVolumeGateMainActivity : BaseActivity(), CurtainModel.OnCurtainStat
     // 保存密码返回
     override fun onSaveData(data: String?, flag: Int) {
         // The value is passed on even when null or not 4 characters long.
-        setCurrentPsw(data)
+        currentPsw = data
         // Only a 4-character password keeps the password layout; null or any other length removes
         // it.
         if (data == null || data.length != 4){

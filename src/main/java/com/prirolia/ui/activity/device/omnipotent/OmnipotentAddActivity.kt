@@ -83,8 +83,8 @@ class OmnipotentAddActivity: BaseActivity() , OmnipotentAddModel.OnCurrentAddLis
 
     override fun onResult(list: List<OmnipotentChildDeviceBean>) {
         // A new list always opens with the first row highlighted.
-        omnipotentAddAdapter?.setCurrentPosition(0)
-        omnipotentAddAdapter?.setDatas(list)
+        omnipotentAddAdapter?.currentPosition = 0
+        omnipotentAddAdapter?.datas = list
     }
 
     override fun onNoOnline() {

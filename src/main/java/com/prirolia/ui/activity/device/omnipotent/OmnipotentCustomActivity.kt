@@ -163,10 +163,10 @@ class OmnipotentCustomActivity : BaseActivity(), OmnipotentTypeCustomModel.OnCur
         Tool_Utlis.showToast(getResString(R.string.o_tip_clear_timeout))
     }
 
-    override fun onStudyState(booleanList:List<Boolean>) {
+    override fun onStudyState(booleanList:MutableList<Boolean>) {
         // One flag per key position; it becomes the isStudySuccess value passed to the click and
         // long-click listeners.
-        omnipotentCustomAdapter?.setDatas(booleanList)
+        omnipotentCustomAdapter?.datas = booleanList
     }
 
 }

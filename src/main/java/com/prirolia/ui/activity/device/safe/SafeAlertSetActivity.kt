@@ -48,7 +48,7 @@ class SafeAlertSetActivity : BaseActivity(), SafeAlertModel.OnCurrentTypeAlertLi
         val recyclerView = findViewById(R.id.recyclerView) as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(this)
         safeAlertTimePartAdapter = SafeAlertTimePartAdapter(this)
-        safeAlertTimePartAdapter?.setListener(object : SafeAlertTimePartAdapter.OnItemListener {
+        safeAlertTimePartAdapter?.listener = object : SafeAlertTimePartAdapter.OnItemListener {
             override fun onSwitch(view: View, alarmConfigBean: AlarmConfigBean, position: Int, isChecked: Boolean) {
                 getSafeAlertModel()?.setAlertTimePartSwitch(position, isChecked)
             }
@@ -61,7 +61,7 @@ class SafeAlertSetActivity : BaseActivity(), SafeAlertModel.OnCurrentTypeAlertLi
                         .putExtra("isNew", false)
                         .putExtra("position", position))
             }
-        })
+        }
         val rv = findViewById(R.id.recyclerView) as RecyclerView
         rv.adapter = safeAlertTimePartAdapter
         val switchButton = findViewById(R.id.switchButton) as (SwitchButton)
@@ -159,22 +159,22 @@ class SafeAlertSetActivity : BaseActivity(), SafeAlertModel.OnCurrentTypeAlertLi
      */
     override fun isHasAlertTimePart(isHas: Boolean) {
         if (isHas) {
-            findViewById(R.id.txt_add).visibility = View.VISIBLE
-            findViewById(R.id.recyclerView).visibility = View.VISIBLE
+            findViewById<View>(R.id.txt_add).visibility = View.VISIBLE
+            findViewById<View>(R.id.recyclerView).visibility = View.VISIBLE
         } else {
-            findViewById(R.id.txt_add).visibility = View.GONE
-            findViewById(R.id.recyclerView).visibility = View.GONE
+            findViewById<View>(R.id.txt_add).visibility = View.GONE
+            findViewById<View>(R.id.recyclerView).visibility = View.GONE
         }
     }
 
     override fun timePartList(list: List<AlarmConfigBean>) {
         // The add button is hidden once the list holds six entries and shown for any other count.
         if (list.size == 6) {
-            findViewById(R.id.txt_add).visibility = View.GONE
+            findViewById<View>(R.id.txt_add).visibility = View.GONE
         } else {
-            findViewById(R.id.txt_add).visibility = View.VISIBLE
+            findViewById<View>(R.id.txt_add).visibility = View.VISIBLE
         }
-        safeAlertTimePartAdapter?.setDatas(list)
+        safeAlertTimePartAdapter?.datas = list
     }
 
 }
