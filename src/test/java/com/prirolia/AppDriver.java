@@ -94,6 +94,11 @@ public class AppDriver {
     }
 
     private void follow() throws Exception {
+        for (int i = stack.size() - 2; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                stack.remove(i).destroy();
+            }
+        }
         Activity top = activity();
         if (top == null) {
             return;
