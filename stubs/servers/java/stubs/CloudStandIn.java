@@ -72,6 +72,16 @@ public class CloudStandIn {
         return server.getLocalPort();
     }
 
+    /** The last verification code sent to a phone number or e-mail address (as printed), null if none. */
+    public String lastCode(String to) {
+        return state.lastCode(to);
+    }
+
+    /** A field of an account as the stand-in keeps it ("pass", "email", ...), null if no such account. */
+    public String accountField(String name, String field) {
+        return state.accountField(name, field);
+    }
+
     public synchronized void stop() throws IOException {
         server.close();
         for (Conn conn : conns) {

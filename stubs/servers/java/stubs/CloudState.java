@@ -52,6 +52,7 @@ class CloudState {
 
     private final JsonArray accounts = new JsonArray();
     private final Map<String, JsonObject> codes = new HashMap<>(); // token -> {code, query, account}
+    private final Map<String, String> lastCodes = new HashMap<>(); // phone or e-mail -> the last code sent there
     private final Random random = new SecureRandom();
     private int lastId = 100;
 
@@ -173,9 +174,21 @@ class CloudState {
         }
         String token = UUID.randomUUID().toString(), code = String.format("%06d", random.nextInt(1000000));
         codes.put(token, o("code", code, "query", q, "account", acc == null ? null : s(acc, "name")));
+        lastCodes.put(to, code);
         System.out.println("[cloud] " + (to.contains("@") ? "e-mail" : "SMS") + " to " + to
                 + ": your verification code is " + code);
         c.send(cmd + 1, o("token", token, "query", q));
+    }
+
+    /** The last code "sent" to a phone number or e-mail address, null if none. */
+    synchronized String lastCode(String to) {
+        return lastCodes.get(to);
+    }
+
+    /** A field of an account as the stand-in keeps it ("pass", "email", ...), null if no such account. */
+    synchronized String accountField(String name, String field) {
+        JsonObject acc = account(name);
+        return acc == null ? null : s(acc, field);
     }
 
     /** 0x4A register, 0x4E verify, 0x50 new password: each needs the code issued for its token. */

@@ -21,6 +21,7 @@ public class HttpStandIn {
 
     private final int port;
     private HttpServer server;
+    private final java.util.Map<String, byte[]> put = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** @param port the port to listen on, 0 = any free port */
     public HttpStandIn(int port) {
@@ -45,11 +46,16 @@ public class HttpStandIn {
         return server.getAddress().getPort();
     }
 
+    /** Serves body at path from now on in place of the file under /stubs/web (e.g. a newer update description). */
+    public void put(String path, String body) {
+        put.put(path, body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String type = contentType(path);
         byte[] body = null;
-        if (type != null && !path.contains("..")) body = read("/stubs/web" + path);
+        if (type != null && !path.contains("..")) body = put.containsKey(path) ? put.get(path) : read("/stubs/web" + path);
         if (!"GET".equals(exchange.getRequestMethod())) {
             exchange.sendResponseHeaders(405, -1);
         } else if (body == null) {

@@ -204,7 +204,8 @@ public class AppDriver {
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        if (!target.performClick()) {
+        // A CheckBox toggles even when performClick answers false (no listener): click it once only
+        if (!target.performClick() && target != view) {
             view.performClick();
         }
         settle(500);
