@@ -179,6 +179,7 @@ public class AppDriver {
 
     public void item(String id, int position) throws Exception {
         RecyclerView list = (RecyclerView) view(id);
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
