@@ -116,4 +116,45 @@ public class Issue10DeviceScreensTest {
             app.stop();
         }
     }
+    @Test
+    public void waterHeaterSwitchesOn() throws Exception {
+        AppDriver app = open(17);
+        try {
+            assertEquals("HeaterOrdinaryActivity", app.activity().getClass().getSimpleName());
+            assertTrue(app.screen(), app.screen().contains("Water heater") && app.screen().contains("[img_switch]"));
+            app.tap("img_switch");
+            app.settle(2000);
+            assertTrue(app.screen(), app.screen().contains("[img_switch selected]"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void floorHeatingSwitchesOn() throws Exception {
+        AppDriver app = open(25);
+        try {
+            assertEquals("FloorHeatMainActivity", app.activity().getClass().getSimpleName());
+            assertTrue(app.screen(), app.screen().contains("[iv_switch]") && app.screen().contains("Already shut down"));
+            app.tap("iv_switch");
+            app.settle(2000);
+            assertTrue(app.screen(), app.screen().contains("[iv_switch selected]"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void airerRises() throws Exception {
+        AppDriver app = open(20);
+        try {
+            assertEquals("AirerLBMainActivity", app.activity().getClass().getSimpleName());
+            assertTrue(app.screen(), app.screen().contains("[txt_pause] Pause (selected)"));
+            app.tap("txt_up");
+            app.settle(2000);
+            assertTrue(app.screen(), app.screen().contains("[txt_up]  (selected)"));
+        } finally {
+            app.stop();
+        }
+    }
 }
