@@ -10,6 +10,7 @@ import com.prirolia.fragment.HomeFragment
 import com.prirolia.fragment.SceneFragment
 import com.prirolia.fragment.SettingsFragment
 import com.prirolia.ui.activity.home.BaseMainActivity
+import com.prirolia.ui.activity.voice.VoiceMainActivity
 
 /**
  * The main screen: hosts the home, scene, common and settings tabs. Each fragment is added once
@@ -32,6 +33,7 @@ class MainActivity : BaseMainActivity() {
     override fun onClick(id: Int) {
         val index = tabIds.indexOf(id)
         if (index != -1) select(index)
+        if (id == R.id.txt_voice) startActivity(Intent(this, VoiceMainActivity::class.java))
     }
 
     /**

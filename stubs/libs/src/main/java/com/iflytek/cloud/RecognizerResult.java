@@ -1,6 +1,6 @@
 /*
- * Stand-in for the iFlytek speech SDK's RecognizerResult (com.iflytek.cloud). The stand-in
- * recognizes nothing, so it never makes one.
+ * Stand-in for the iFlytek speech SDK's RecognizerResult (com.iflytek.cloud): the stand-in
+ * recognizer makes one for the phrase it is given.
  */
 package com.iflytek.cloud;
 

@@ -1,0 +1,148 @@
+package com.prirolia.jobs;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.prirolia.AppDriver;
+import com.prirolia.BaseApplication;
+import com.prirolia.ConfigPlatfrom;
+import com.prirolia.database.PriroliaDBOperation;
+import com.prirolia.sdk.bean.BaseBean;
+import com.prirolia.sdk.bean.PowerBean;
+import com.prirolia.utils.PFUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 8: the settings tab's About, Help and serial-number backup, and voice control. */
+@RunWith(RobolectricTestRunner.class)
+public class Issue8SettingsJobsTest {
+
+    @After
+    public void clearPhrase() {
+        System.clearProperty("iflytek.phrase");
+    }
+
+    private static AppDriver login() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        app.type("edit_username", "demo");
+        app.type("edit_password", "demo123");
+        app.tap("txt_login");
+        app.settle(4000);
+        assertEquals("MainActivity", app.activity().getClass().getSimpleName());
+        return app;
+    }
+
+    @Test
+    public void aboutShowsTheVersion() throws Exception {
+        AppDriver app = login();
+        try {
+            app.tap("txt_tab_setting");
+            app.tapText("About us");
+            String screen = app.screen();
+            assertTrue(screen, screen.startsWith("== AboutActivity"));
+            assertTrue(screen, screen.contains("Version 1.0"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void helpLoadsItsPageFromTheHelpLocation() throws Exception {
+        AppDriver app = login();
+        try {
+            app.tap("txt_tab_setting");
+            app.tapText("Common problems");
+            assertEquals("HelpActivity", app.activity().getClass().getSimpleName());
+            String url = shadowOf((WebView) app.view("webView")).getLastLoadedUrl();
+            assertEquals(ConfigPlatfrom.webRoot + "/rsq/HelpDocument/zh/app_help.html", url);
+            HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+            assertEquals(200, page.getResponseCode());
+            try (InputStream in = page.getInputStream()) {
+                assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("<title>"));
+            }
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void backupKeepsTheSerialNumbersAndListsThem() throws Exception {
+        AppDriver app = login();
+        try {
+            app.tap("txt_tab_setting");
+            app.tapText("Back up serial numbers");
+            assertTrue(app.screen(), app.screen().contains("No backup yet"));
+            app.tap("btn_backups");
+            app.settle(2500);
+            String stored = (String) PFUtils.get(BaseApplication.getInstance(), "backups_sn", "demo", "-1");
+            assertTrue(stored, stored.contains("\"sn\":\"01000000000001\"") || stored.contains("Switch"));
+            app.tap("tv_time");
+            assertEquals("BackupsSNDesActivity", app.activity().getClass().getSimpleName());
+            android.widget.ListView list = (android.widget.ListView) app.view("lv_backups");
+            int devices = PriroliaDBOperation.getInstance().queryBaseList("demo").size();
+            assertEquals(devices, list.getAdapter().getCount());
+        } finally {
+            app.stop();
+        }
+    }
+
+    private static void say(AppDriver app, String phrase) throws Exception {
+        System.setProperty("iflytek.phrase", phrase);
+        View mic = app.view("img_voice");
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
+        app.settle(3000);
+    }
+
+    private static BaseBean device(String name) {
+        for (BaseBean bean : PriroliaDBOperation.getInstance().queryBaseList("demo")) {
+            if (name.equals(bean.getName())) {
+                return bean;
+            }
+        }
+        throw new AssertionError("no device " + name);
+    }
+
+    @Test
+    public void turnOnTheSwitchByVoice() throws Exception {
+        AppDriver app = login();
+        try {
+            assertTrue(!device("Switch").getPower().get(0).isOn());
+            app.tap("txt_voice");
+            app.settle(1500);
+            say(app, "打开Switch");
+            String screen = app.screen();
+            assertTrue(screen, screen.contains("打开Switch"));
+            assertTrue(screen, screen.contains("执行成功"));
+            assertTrue(device("Switch").getPower().get(0).isOn());
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void aPhraseThatNamesNoDeviceSaysSo() throws Exception {
+        AppDriver app = login();
+        try {
+            app.tap("txt_voice");
+            app.settle(1500);
+            say(app, "打开Teapot");
+            String screen = app.screen();
+            assertTrue(screen, screen.contains("不知道你说什么"));
+        } finally {
+            app.stop();
+        }
+    }
+}
