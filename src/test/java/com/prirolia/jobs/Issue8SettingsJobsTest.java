@@ -106,6 +106,15 @@ public class Issue8SettingsJobsTest {
         app.settle(3000);
     }
 
+    /** The screen with the conversation list laid out, so its messages show. */
+    private static String conversation(AppDriver app) {
+        View list = app.view("recyclerView");
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return app.screen();
+    }
+
     private static BaseBean device(String name) {
         for (BaseBean bean : PriroliaDBOperation.getInstance().queryBaseList("demo")) {
             if (name.equals(bean.getName())) {
@@ -123,7 +132,7 @@ public class Issue8SettingsJobsTest {
             app.tap("txt_voice");
             app.settle(1500);
             say(app, "打开Switch");
-            String screen = app.screen();
+            String screen = conversation(app);
             assertTrue(screen, screen.contains("打开Switch"));
             assertTrue(screen, screen.contains("执行成功"));
             assertTrue(device("Switch").getPower().get(0).isOn());
@@ -139,7 +148,7 @@ public class Issue8SettingsJobsTest {
             app.tap("txt_voice");
             app.settle(1500);
             say(app, "打开Teapot");
-            String screen = app.screen();
+            String screen = conversation(app);
             assertTrue(screen, screen.contains("不知道你说什么"));
         } finally {
             app.stop();
