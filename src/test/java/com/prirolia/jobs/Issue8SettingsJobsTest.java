@@ -154,4 +154,27 @@ public class Issue8SettingsJobsTest {
             app.stop();
         }
     }
+
+    @Test
+    public void voiceSettingsAreKept() throws Exception {
+        AppDriver app = login();
+        try {
+            app.tap("txt_voice");
+            app.settle(1500);
+            app.tap("img_set");
+            app.tap("layout_language");
+            app.item("recyclerView", 1);
+            app.tap("layout_punctuation");
+            app.item("recyclerView", 1);
+            app.back();
+            assertEquals("VoiceMainActivity", app.activity().getClass().getSimpleName());
+            assertEquals("cantonese", com.prirolia.utils.Tool_SharePreference.getIflytekLanguage());
+            assertEquals("0", com.prirolia.utils.Tool_SharePreference.getIflytekPunc());
+            app.tap("img_set");
+            String screen = app.screen();
+            assertTrue(screen, screen.contains("Cantonese") && screen.contains("No punctuation"));
+        } finally {
+            app.stop();
+        }
+    }
 }

@@ -174,7 +174,7 @@ class VoiceMainActivity : BaseActivity(), IflytekConfig.OnVoiceListener {
     private fun AddItem(voiceBean: VoiceBean) {
         voiceAdapter?.datas?.add(voiceBean)
         if (voiceAdapter != null) {
-            voiceAdapter?.notifyItemChanged(voiceAdapter?.datas?.size?.minus(0) ?: 0)
+            voiceAdapter?.notifyItemInserted(voiceAdapter?.datas?.size?.minus(1) ?: 0)
         }
         // After the add the list has at least one item, so size - 1 is the new last index.
         // Example: 3 items scrolls to 2. A null list falls back to 0.
