@@ -163,9 +163,9 @@ public class Issue8SettingsJobsTest {
             app.settle(1500);
             app.tap("img_set");
             app.tap("layout_language");
-            app.item("recyclerView", 1);
+            app.tapText("Cantonese");
             app.tap("layout_punctuation");
-            app.item("recyclerView", 1);
+            app.tapText("No punctuation");
             app.back();
             assertEquals("VoiceMainActivity", app.activity().getClass().getSimpleName());
             assertEquals("cantonese", com.prirolia.utils.Tool_SharePreference.getIflytekLanguage());
