@@ -1,0 +1,198 @@
+package com.prirolia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.prirolia.AppDriver;
+import com.prirolia.adapter.SceneAdapter;
+import com.prirolia.ui.activity.scene.SceneCreateOrEditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+/** Issue 7: the scene tab and the scene screens, from the app's start against the cloud stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class Issue7ScenesTest {
+
+    /** Creates a scene: an empty name is refused with its message, then a name and an icon make the scene. */
+    @Test
+    public void createSceneWithNameAndIcon_emptyNameRefused() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        try {
+            loginToScenes(app);
+            app.tap("img_add");
+            assertTrue(app.activity() instanceof SceneCreateOrEditActivity);
+            app.type("edit_name", "");
+            app.tap("txt_save");
+            assertTrue(app.screen().contains("Please enter a scene name"));
+            assertEquals(0, scenes(app).size());
+
+            app.tap("img_party");
+            assertEquals("Party", ((android.widget.EditText) app.view("edit_name")).getText().toString());
+            app.type("edit_name", "Evening");
+            app.tap("txt_save");
+            app.settle(3000);
+            String screen = app.screen();
+            assertFalse(app.activity() instanceof SceneCreateOrEditActivity);
+            assertTrue(screen, screen.contains("Evening"));
+            JsonObject scene = scenes(app).get(0).getAsJsonObject();
+            assertEquals("Evening", scene.get("name").getAsString());
+            assertEquals(9, scene.get("imageno").getAsInt());
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** Renames, deletes and reorders scenes from the list; the new order holds after a refresh. */
+    @Test
+    public void renameDeleteAndReorderScenes() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        try {
+            seedScene(app, "A", 0);
+            seedScene(app, "B", 1);
+            seedScene(app, "C", 2);
+            loginToScenes(app);
+
+            longPress(app, 0);
+            app.tapText("Modify");
+            assertTrue(app.activity() instanceof SceneCreateOrEditActivity);
+            app.type("edit_name", "Morning");
+            app.tap("txt_save");
+            app.settle(3000);
+            assertEquals("Morning", scenes(app).get(0).getAsJsonObject().get("name").getAsString());
+            assertTrue(app.screen().contains("Morning"));
+
+            longPress(app, 1);
+            app.tapText("Delete");
+            app.tapText("Confirm");
+            app.settle(1500);
+            assertEquals(2, scenes(app).size());
+            String screen = app.screen();
+            assertFalse(screen, screen.contains("  B\n"));
+
+            app.tap("txt_sort");
+            ((SceneAdapter) ((RecyclerView) app.view("recyclerView")).getAdapter()).onItemMove(0, 1);
+            app.tap("txt_save");
+            app.settle(1500);
+            assertEquals("C", scenes(app).get(0).getAsJsonObject().get("name").getAsString());
+            assertEquals(0, scenes(app).get(0).getAsJsonObject().get("order").getAsInt());
+
+            SwipeRefreshLayout refresh = (SwipeRefreshLayout) app.view("swipeRefreshLayout");
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+            app.settle(1500);
+            screen = app.screen();
+            assertTrue(screen, screen.indexOf("C\n") >= 0 && screen.indexOf("C\n") < screen.indexOf("Morning"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** Runs a scene from its switch: each of its devices gets its control, and the pushed states show it. */
+    @Test
+    public void runSceneFromItsSwitch() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        try {
+            String id = seedScene(app, "Home", 0);
+            JsonArray entries = home(app).getAsJsonObject("sceneDevices").getAsJsonArray(id);
+            entries.add(sceneDevice(id, "01000000000001", 1, "{\"power\":[{\"way\":0,\"on\":true}]}"));
+            entries.add(sceneDevice(id, "04000000000004", 4, "{\"power\":[{\"way\":0,\"on\":true}],\"light\":40}"));
+            loginToScenes(app);
+
+            app.tap("img_swith");
+            app.settle(2500);
+            JsonObject sw = device(app, "01000000000001"), light = device(app, "04000000000004");
+            assertTrue(sw.getAsJsonArray("power").get(0).getAsJsonObject().get("on").getAsBoolean());
+            assertTrue(light.getAsJsonArray("power").get(0).getAsJsonObject().get("on").getAsBoolean());
+            assertEquals(40, light.get("light").getAsInt());
+        } finally {
+            app.stop();
+        }
+    }
+
+    // ---- helpers ----
+
+    private static void loginToScenes(AppDriver app) throws Exception {
+        app.type("edit_username", "demo");
+        app.type("edit_password", "demo123");
+        app.tap("txt_login");
+        app.settle(4000);
+        app.tap("txt_tab_scene");
+        app.settle(1500);
+    }
+
+    private static void longPress(AppDriver app, int position) throws Exception {
+        RecyclerView list = (RecyclerView) app.view("recyclerView");
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performLongClick();
+        app.settle(500);
+    }
+
+    /** The demo account's home in the cloud stand-in. */
+    private static JsonObject home(AppDriver app) throws Exception {
+        Field state = app.cloud.getClass().getDeclaredField("state");
+        state.setAccessible(true);
+        Object cloudState = state.get(app.cloud);
+        Field accounts = cloudState.getClass().getDeclaredField("accounts");
+        accounts.setAccessible(true);
+        for (JsonElement account : (JsonArray) accounts.get(cloudState)) {
+            if ("demo".equals(account.getAsJsonObject().get("name").getAsString())) {
+                return account.getAsJsonObject().getAsJsonObject("home");
+            }
+        }
+        throw new AssertionError("no demo account");
+    }
+
+    private static JsonArray scenes(AppDriver app) throws Exception {
+        return home(app).getAsJsonArray("scenes");
+    }
+
+    private static JsonObject device(AppDriver app, String id) throws Exception {
+        for (JsonElement d : home(app).getAsJsonArray("devices")) {
+            if (id.equals(d.getAsJsonObject().get("id").getAsString())) {
+                return d.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no device " + id);
+    }
+
+    private static String seedScene(AppDriver app, String name, int order) throws Exception {
+        String id = "9" + order + name;
+        JsonObject scene = new JsonObject();
+        scene.addProperty("id", id);
+        scene.addProperty("name", name);
+        scene.addProperty("imageno", order);
+        scene.addProperty("order", order);
+        scenes(app).add(scene);
+        home(app).getAsJsonObject("sceneDevices").add(id, new JsonArray());
+        return id;
+    }
+
+    private static JsonObject sceneDevice(String sceneId, String devId, int type, String state) {
+        JsonObject scenedev = new JsonObject();
+        scenedev.addProperty("sceneid", sceneId);
+        scenedev.addProperty("devid", devId);
+        scenedev.addProperty("enabled", true);
+        JsonObject ctrlinfo = com.google.gson.JsonParser.parseString(state).getAsJsonObject();
+        ctrlinfo.addProperty("id", devId);
+        ctrlinfo.addProperty("type", type);
+        JsonObject entry = new JsonObject();
+        entry.add("scenedev", scenedev);
+        entry.add("ctrlinfo", ctrlinfo);
+        return entry;
+    }
+}
