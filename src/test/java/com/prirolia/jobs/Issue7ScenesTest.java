@@ -31,7 +31,7 @@ public class Issue7ScenesTest {
         AppDriver app = new AppDriver().launch();
         try {
             loginToScenes(app);
-            app.tap("img_add");
+            click(app, "img_add");
             assertTrue(app.activity() instanceof SceneCreateOrEditActivity);
             app.type("edit_name", "");
             app.tap("txt_save");
@@ -81,14 +81,14 @@ public class Issue7ScenesTest {
             String screen = app.screen();
             assertFalse(screen, screen.contains("  B\n"));
 
-            app.tap("txt_sort");
-            ((SceneAdapter) ((RecyclerView) app.view("recyclerView")).getAdapter()).onItemMove(0, 1);
-            app.tap("txt_save");
+            click(app, "txt_sort");
+            ((SceneAdapter) ((RecyclerView) shown(app, "recyclerView")).getAdapter()).onItemMove(0, 1);
+            click(app, "txt_save");
             app.settle(1500);
             assertEquals("C", scenes(app).get(0).getAsJsonObject().get("name").getAsString());
             assertEquals(0, scenes(app).get(0).getAsJsonObject().get("order").getAsInt());
 
-            SwipeRefreshLayout refresh = (SwipeRefreshLayout) app.view("swipeRefreshLayout");
+            SwipeRefreshLayout refresh = (SwipeRefreshLayout) shown(app, "swipeRefreshLayout");
             Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);
             ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
@@ -133,8 +133,41 @@ public class Issue7ScenesTest {
         app.settle(1500);
     }
 
+    /** The shown view of this id on the activity (a hidden tab may hold a view of the same id). */
+    private static View shown(AppDriver app, String id) {
+        int res = app.activity().getResources().getIdentifier(id, "id", app.activity().getPackageName());
+        View found = shown(app.activity().getWindow().getDecorView(), res);
+        if (found == null) {
+            throw new AssertionError("no view " + id + " on screen\n" + app.screen());
+        }
+        return found;
+    }
+
+    private static View shown(View view, int res) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == res) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((android.view.ViewGroup) view).getChildAt(i), res);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void click(AppDriver app, String id) throws Exception {
+        shown(app, id).performClick();
+        app.settle(500);
+    }
+
     private static void longPress(AppDriver app, int position) throws Exception {
-        RecyclerView list = (RecyclerView) app.view("recyclerView");
+        RecyclerView list = (RecyclerView) shown(app, "recyclerView");
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
