@@ -381,6 +381,8 @@ class CloudState {
             c.error(105, "device offline: " + s(d, "id"));
             return;
         }
+        String dd = s(b, "devdata"); // a central air conditioner answers a command (A0) with its state report (80)
+        if (i(d, "type") == 20 && dd != null && dd.startsWith("A0", 4)) b.addProperty("devdata", dd.substring(0, 4) + "80" + dd.substring(6));
         JsonObject state = new JsonObject();
         for (Map.Entry<String, JsonElement> e : b.entrySet()) {
             if (FIXED.contains(e.getKey())) continue;
