@@ -76,6 +76,7 @@ class CloudState {
             home.add("rooms", rooms);
             home.add("devices", devices);
             if (seed.has("history")) home.add("history", seed.getAsJsonArray("history"));
+            if (seed.has("info")) home.add("info", seed.getAsJsonObject("info"));
             account.add("home", home);
             accounts.add(account);
         } catch (Exception e) {
@@ -381,6 +382,8 @@ class CloudState {
             c.error(105, "device offline: " + s(d, "id"));
             return;
         }
+        if (d.has("lockpwd")) lockCommand(d, b);
+        if (i(d, "type") == 29) centreCommand(d, b);
         JsonObject state = new JsonObject();
         for (Map.Entry<String, JsonElement> e : b.entrySet()) {
             if (FIXED.contains(e.getKey())) continue;
@@ -402,6 +405,33 @@ class CloudState {
         h.getAsJsonArray("history").add(o("logid", newId(), "key", s(d, "id"), "cnt", 1, "datatype", "status", "data", state));
         c.send(0x09, d);
         c.server.push(c.user, 0x07, d);
+    }
+
+    /**
+     * A lock's command in place of its status: A1 (remote open: A1, lock SN, IMEI, length, password) sets the unlock
+     * mode/state bytes to password/opened when the password is the lock's (lockpwd), else password/not opened; the
+     * other commands (wake, sleep, ...) leave the status as it was.
+     */
+    private static void lockCommand(JsonObject d, JsonObject b) {
+        String cmd = String.valueOf(s(b, "devdata")).toUpperCase(), status = s(d, "devdata");
+        if (!b.has("devdata") || status == null || status.length() != 32) return;
+        String opened = "8000";
+        if (cmd.startsWith("A1") && cmd.length() > 42) {
+            StringBuilder pwd = new StringBuilder();
+            for (int k = 42; k + 2 <= cmd.length(); k += 2) pwd.append((char) Integer.parseInt(cmd.substring(k, k + 2), 16));
+            if (pwd.toString().equals(s(d, "lockpwd"))) opened = "8080";
+            status = status.substring(0, 16) + opened + status.substring(20);
+        }
+        b.addProperty("devdata", status);
+    }
+
+    /** An alarm centre's command A2 <sn> FD (arm) or BD (disarm) in place of its status: sets or clears the arming bit. */
+    private static void centreCommand(JsonObject d, JsonObject b) {
+        String cmd = String.valueOf(s(b, "devdata")).toUpperCase(), status = s(d, "devdata");
+        if (!cmd.startsWith("A2") || status == null || status.length() < 6) return;
+        int bits = Integer.parseInt(status.substring(4, 6), 16);
+        bits = cmd.endsWith("FD") ? bits | 0x40 : cmd.endsWith("BD") ? bits & ~0x40 : bits;
+        b.addProperty("devdata", status.substring(0, 4) + String.format("%02X", bits) + status.substring(6));
     }
 
     /** 0x0C master device (12-hex MAC: a gateway "00"+MAC; 14-hex sn: type from its first byte), 0x0E sub-device. */

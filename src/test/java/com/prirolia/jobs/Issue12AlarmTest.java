@@ -1,0 +1,56 @@
+package com.prirolia.jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import com.prirolia.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The sensors' and the alarm centre's jobs (issue 12), from the app's start against the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class Issue12AlarmTest {
+
+    private static final int DOOR_SENSOR = 15, ALARM_CENTRE = 21; // places in the home tab's list (cloud.json order)
+
+    private static AppDriver login() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        app.type("edit_username", "demo");
+        app.type("edit_password", "demo123");
+        app.tap("txt_login");
+        app.settle(4000);
+        return app;
+    }
+
+    @Test
+    public void armAndDisarmTheAlarmCentre() throws Exception {
+        AppDriver app = login();
+        try {
+            Issue12LockTest.open(app, ALARM_CENTRE);
+            assertTrue(app.screen(), app.screen().contains("Disarmed"));
+            app.tap("txt_arming");
+            app.settle(1500);
+            assertTrue(app.screen(), app.screen().contains("Armed"));
+            app.tap("txt_disarm");
+            app.settle(1500);
+            assertTrue(app.screen(), app.screen().contains("Disarmed"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void seeASensorsStateAndHistory() throws Exception {
+        AppDriver app = login();
+        try {
+            Issue12LockTest.open(app, DOOR_SENSOR);
+            System.out.println(app.screen());
+            app.tap("btn_right");
+            app.settle(1500);
+            System.out.println(app.screen());
+        } finally {
+            app.stop();
+        }
+    }
+}

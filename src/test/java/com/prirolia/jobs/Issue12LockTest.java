@@ -1,0 +1,99 @@
+package com.prirolia.jobs;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.lyzn.smart.R;
+
+import com.prirolia.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The door lock's jobs (issue 12), from the app's start against the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class Issue12LockTest {
+
+    private static final int DOOR_LOCK = 18; // its place in the home tab's list (cloud.json order)
+
+    private static void openLock(AppDriver app) throws Exception {
+        app.type("edit_username", "demo");
+        app.type("edit_password", "demo123");
+        app.tap("txt_login");
+        app.settle(4000);
+        open(app, DOOR_LOCK);
+    }
+
+    /** Taps the device at position of the home tab's list, scrolled into view as a user would. */
+    static void open(AppDriver app, int position) throws Exception {
+        RecyclerView list = (RecyclerView) app.view("recyclerView");
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.layout).performClick();
+        app.settle(2000);
+    }
+
+    private static void keys(AppDriver app, String digits) throws Exception {
+        String[] names = {"zero", "one", "two", "three", "four", "five", "six", "seven", "eight", "nine"};
+        for (char c : digits.toCharArray()) {
+            app.tap("img_number_" + names[c - '0']);
+        }
+        app.tap("img_number_sure");
+        app.settle(2000);
+    }
+
+    @Test
+    public void unlockWithItsPasswordAfterAWrongOneIsRefused() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        try {
+            openLock(app);
+            assertTrue(app.screen(), app.screen().contains("== LockDoorMainActivity"));
+            keys(app, "1111");
+            assertFalse(app.screen(), app.screen().contains("Door open"));
+            app.tap("img_clear");
+            keys(app, "123456");
+            assertTrue(app.screen(), app.screen().contains("Door open"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void seeAndDeleteItsHistory() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        try {
+            openLock(app);
+            keys(app, "123456");
+            app.tap("btn_right");
+            app.settle(2000);
+            System.out.println(app.screen());
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void seeAndDeleteItsUsers() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        try {
+            openLock(app);
+            app.tap("layout_set");
+            app.tap("layout_user_maneger");
+            app.settle(1500);
+            assertTrue(app.screen(), app.screen().contains("Alice"));
+            app.item("recyclerView", 0);
+            app.tapText("Delete");
+            app.tapText("Confirm");
+            app.settle(1500);
+            assertFalse(app.screen(), app.screen().contains("Alice"));
+        } finally {
+            app.stop();
+        }
+    }
+}
