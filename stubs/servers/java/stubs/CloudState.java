@@ -415,11 +415,11 @@ class CloudState {
     private static void lockCommand(JsonObject d, JsonObject b) {
         String cmd = String.valueOf(s(b, "devdata")).toUpperCase(), status = s(d, "devdata");
         if (!b.has("devdata") || status == null || status.length() != 32) return;
-        String opened = "8000";
+        String opened = "4000";
         if (cmd.startsWith("A1") && cmd.length() > 42) {
             StringBuilder pwd = new StringBuilder();
             for (int k = 42; k + 2 <= cmd.length(); k += 2) pwd.append((char) Integer.parseInt(cmd.substring(k, k + 2), 16));
-            if (pwd.toString().equals(s(d, "lockpwd"))) opened = "8080";
+            if (pwd.toString().equals(s(d, "lockpwd"))) opened = "4040";
             status = status.substring(0, 16) + opened + status.substring(20);
         }
         b.addProperty("devdata", status);

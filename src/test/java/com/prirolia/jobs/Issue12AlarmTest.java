@@ -45,9 +45,10 @@ public class Issue12AlarmTest {
         AppDriver app = login();
         try {
             Issue12LockTest.open(app, DOOR_SENSOR);
-            System.out.println(app.screen());
+            assertTrue(app.screen(), app.screen().contains("Shut down"));
             app.tap("btn_right");
             app.settle(1500);
+            assertTrue(app.screen(), app.screen().contains("Today"));
             System.out.println(app.screen());
         } finally {
             app.stop();

@@ -1,5 +1,6 @@
 package com.prirolia.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -64,6 +65,16 @@ public class Issue12LockTest {
         }
     }
 
+    /** Long-presses row position of the list on screen, as the history and user lists take a delete. */
+    private static void longPress(AppDriver app, int position) throws Exception {
+        RecyclerView list = (RecyclerView) app.view("recyclerView");
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.layout).performLongClick();
+        app.settle(500);
+    }
+
     @Test
     public void seeAndDeleteItsHistory() throws Exception {
         AppDriver app = new AppDriver().launch();
@@ -72,7 +83,12 @@ public class Issue12LockTest {
             keys(app, "123456");
             app.tap("btn_right");
             app.settle(2000);
-            System.out.println(app.screen());
+            assertTrue(app.screen(), app.screen().contains("Password unlock succeeded"));
+            int rows = ((RecyclerView) app.view("recyclerView")).getAdapter().getItemCount();
+            longPress(app, 0);
+            app.tapText("Confirm");
+            app.settle(1500);
+            assertEquals(app.screen(), rows - 1, ((RecyclerView) app.view("recyclerView")).getAdapter().getItemCount());
         } finally {
             app.stop();
         }
@@ -87,8 +103,8 @@ public class Issue12LockTest {
             app.tap("layout_user_maneger");
             app.settle(1500);
             assertTrue(app.screen(), app.screen().contains("Alice"));
-            app.item("recyclerView", 0);
-            app.tapText("Delete");
+            longPress(app, 0);
+            app.item("recyclerView", 1); // the dialog's second operation: Delete
             app.tapText("Confirm");
             app.settle(1500);
             assertFalse(app.screen(), app.screen().contains("Alice"));
