@@ -277,7 +277,7 @@ class CloudState {
             case 0x12: {
                 JsonObject d = device(c, h, s(b, "id"));
                 if (d == null) break;
-                for (String k : Arrays.asList("name", "place", "groupid", "catid")) {
+                for (String k : Arrays.asList("name", "place", "groupid", "catid", "alarmconfig")) {
                     if (b.has(k)) d.add(k, b.get(k));
                 }
                 c.send(0x13, o("result", true, "info", d));

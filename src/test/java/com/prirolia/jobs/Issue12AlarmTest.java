@@ -54,4 +54,22 @@ public class Issue12AlarmTest {
             app.stop();
         }
     }
+
+    @Test
+    public void addASensorsAlertTime() throws Exception {
+        AppDriver app = login();
+        try {
+            Issue12LockTest.open(app, DOOR_SENSOR);
+            app.tap("layout_alarm_set");
+            app.settle(1000);
+            app.tap("txt_add");
+            app.tap("txt_save");
+            app.settle(2000);
+            System.out.println(app.screen());
+            assertTrue(app.screen(), app.screen().contains("== SafeAlertSetActivity"));
+            assertTrue(app.screen(), app.screen().contains("[recyclerView: 1 items]"));
+        } finally {
+            app.stop();
+        }
+    }
 }

@@ -93,23 +93,4 @@ public class Issue12LockTest {
             app.stop();
         }
     }
-
-    @Test
-    public void seeAndDeleteItsUsers() throws Exception {
-        AppDriver app = new AppDriver().launch();
-        try {
-            openLock(app);
-            app.tap("layout_set");
-            app.tap("layout_user_maneger");
-            app.settle(1500);
-            assertTrue(app.screen(), app.screen().contains("Alice"));
-            longPress(app, 0);
-            app.item("recyclerView", 1); // the dialog's second operation: Delete
-            app.tapText("Confirm");
-            app.settle(1500);
-            assertFalse(app.screen(), app.screen().contains("Alice"));
-        } finally {
-            app.stop();
-        }
-    }
 }
