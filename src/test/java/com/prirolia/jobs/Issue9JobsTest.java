@@ -1,0 +1,185 @@
+package com.prirolia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import com.prirolia.AppDriver;
+import com.prirolia.database.PriroliaDBOperation;
+import com.prirolia.sdk.bean.BaseBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.List;
+
+import stubs.GatewayStandIn;
+
+/** Issue 9: adding gateways and devices from the settings tab's add menu. */
+@RunWith(RobolectricTestRunner.class)
+public class Issue9JobsTest {
+
+    private static void login(AppDriver app) throws Exception {
+        app.type("edit_username", "demo");
+        app.type("edit_password", "demo123");
+        app.tap("txt_login");
+        app.settle(4000);
+    }
+
+    /** The phone on the home Wi-Fi "home-net", as Robolectric's shadows report it. */
+    private static void onWifi() {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        wm.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("home-net");
+        shadowOf(info).setBSSID("02:00:00:00:00:01");
+        shadowOf(wm).setConnectionInfo(info);
+    }
+
+    private static boolean hasDevice(String sn) {
+        List<BaseBean> list = PriroliaDBOperation.getInstance().queryBaseList("demo");
+        for (BaseBean bean : list) {
+            if (bean != null && sn.equalsIgnoreCase(bean.getSn())) return true;
+        }
+        return false;
+    }
+
+    private static void openAddMenu(AppDriver app) throws Exception {
+        app.tap("txt_tab_setting");
+        app.tap("layout_config_device");
+        app.settle(300);
+    }
+
+    @Test
+    public void oneKeyConfigAddsTheGateway() throws Exception {
+        GatewayStandIn gateway = new GatewayStandIn(220, 50000, 50001, 18266, 0);
+        gateway.start();
+        AppDriver app = new AppDriver().launch();
+        try {
+            onWifi();
+            login(app);
+            openAddMenu(app);
+            app.tap("layout_wifi_device");
+            app.tap("layout_onekey");
+            app.settle(500);
+            app.tap("txt_next");
+            app.settle(1000);
+            assertEquals("ConfigGateWayOnekeyActivity", app.activity().getClass().getSimpleName());
+            app.type("edit_pwd", "secret-1");
+            app.tap("txt_config");
+            app.settle(8000);
+            assertEquals("home-net", gateway.getSsid());
+            assertEquals("secret-1", gateway.getPassword());
+            assertTrue(app.screen(), hasDevice("00" + GatewayStandIn.MAC));
+        } finally {
+            app.stop();
+            gateway.stop();
+        }
+    }
+
+    @Test
+    public void typedCodeOfNoKnownKindSaysSo() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        try {
+            login(app);
+            openAddMenu(app);
+            app.tap("layout_scan");
+            app.settle(1000);
+            assertEquals("ScanCodeActivity", app.activity().getClass().getSimpleName());
+            app.tap("txt");
+            app.settle(500);
+            app.type("edit_code", "ZZ12");
+            app.tap("txt_confirm");
+            app.settle(300);
+            String screen = app.screen();
+            assertTrue(screen, screen.contains("The code is not valid"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void typedCodeAddsTheSubDevice() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        try {
+            login(app);
+            openAddMenu(app);
+            app.tap("layout_scan");
+            app.settle(1000);
+            app.tap("txt");
+            app.settle(500);
+            app.type("edit_code", "01000000000099-123");
+            app.tap("txt_confirm");
+            app.settle(1500);
+            assertEquals(app.screen(), "AddDeviceActivity", app.activity().getClass().getSimpleName());
+            app.tap("txt_add");
+            app.settle(3000);
+            assertTrue(app.screen(), hasDevice("01000000000099"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void safeGatewayOneKeyConfigAddsIt() throws Exception {
+        GatewayStandIn gateway = new GatewayStandIn(220, 50000, 50001, 18266, 0);
+        gateway.start();
+        AppDriver app = new AppDriver().launch();
+        try {
+            onWifi();
+            login(app);
+            openAddMenu(app);
+            app.tap("layout_wifi_safe_device");
+            app.tap("layout_safe_onekey");
+            app.settle(500);
+            app.tap("txt_next");
+            app.settle(1000);
+            assertEquals("ConfigSafeGateWayOnekeyActivity", app.activity().getClass().getSimpleName());
+            app.type("edit_pwd", "secret-2");
+            app.tap("txt_config");
+            app.settle(10000);
+            assertEquals("secret-2", gateway.getPassword());
+            assertTrue(app.screen(), hasDevice("00" + GatewayStandIn.MAC));
+        } finally {
+            app.stop();
+            gateway.stop();
+        }
+    }
+
+    @Test
+    public void noAnswerFromTheGatewayEndsInTheTimeout() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        try {
+            onWifi();
+            login(app);
+            openAddMenu(app);
+            app.tap("layout_wifi_device");
+            app.tap("layout_onekey");
+            app.settle(500);
+            app.tap("txt_next");
+            app.settle(1000);
+            app.type("edit_pwd", "wrong-pass");
+            app.tap("txt_config");
+            app.settle(63000);
+            String screen = app.screen();
+            assertTrue(screen, screen.contains("Configuration timed out"));
+            assertTrue(screen, !hasDevice("00" + GatewayStandIn.MAC));
+        } finally {
+            app.stop();
+        }
+    }
+}
