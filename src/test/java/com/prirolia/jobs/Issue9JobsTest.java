@@ -136,7 +136,7 @@ public class Issue9JobsTest {
 
     @Test
     public void safeGatewayOneKeyConfigAddsIt() throws Exception {
-        GatewayStandIn gateway = new GatewayStandIn(220, 50000, 50001, 18266, 0);
+        GatewayStandIn gateway = new GatewayStandIn();
         gateway.start();
         AppDriver app = new AppDriver().launch();
         try {
