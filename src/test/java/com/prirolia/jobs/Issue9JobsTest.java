@@ -21,6 +21,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.journeyapps.barcodescanner.CaptureManager;
+import com.prirolia.config.wsdk.BridgeService;
+import com.prirolia.view.scaner.MyCaptureManager;
+
+import java.time.Duration;
 import java.util.List;
 
 import stubs.GatewayStandIn;
@@ -178,6 +188,74 @@ public class Issue9JobsTest {
             String screen = app.screen();
             assertTrue(screen, screen.contains("Configuration timed out"));
             assertTrue(screen, !hasDevice("00" + GatewayStandIn.MAC));
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** Feeds a scanned code to the scanner screen as the capture manager hands it on. */
+    private static void scan(AppDriver app, String code) throws Exception {
+        Intent result = new Intent("com.google.zxing.client.android.SCAN");
+        result.putExtra("SCAN_RESULT", code);
+        result.putExtra("SCAN_RESULT_FORMAT", "QR_CODE");
+        ((MyCaptureManager.ScanCodeListener) app.activity()).onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, result);
+        app.settle(1500);
+    }
+
+    @Test
+    public void scannedCodeAddsTheSubDevice() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        try {
+            login(app);
+            openAddMenu(app);
+            app.tap("layout_scan");
+            app.settle(1000);
+            scan(app, "01000000000098-123");
+            assertEquals(app.screen(), "AddDeviceActivity", app.activity().getClass().getSimpleName());
+            app.tap("txt_add");
+            app.settle(3000);
+            assertTrue(app.screen(), hasDevice("01000000000098"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    private static void openCameraConfig(AppDriver app) throws Exception {
+        onWifi();
+        login(app);
+        openAddMenu(app);
+        app.tap("layout_scan");
+        app.settle(1000);
+        scan(app, "ABCDEF-12345-ABCD");
+        assertEquals(app.screen(), "ConfigCameraActivity", app.activity().getClass().getSimpleName());
+        app.type("edit_pwd", "secret-3");
+        app.tap("txt_config");
+        app.settle(500);
+    }
+
+    @Test
+    public void cameraBySoundWaveIsAdded() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        try {
+            openCameraConfig(app);
+            // The camera joins the Wi-Fi and answers the SDK's LAN search.
+            BridgeService.callBackSearchResultData(0, "02:00:00:00:00:C1", "camera", "ABCDEF12345ABCD", "127.0.0.1", 81);
+            app.settle(3000);
+            assertTrue(app.screen(), hasDevice("FF0200000000C1"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void cameraThatNeverAnswersTimesOut() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        try {
+            openCameraConfig(app);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91));
+            app.settle(300);
+            String screen = app.screen();
+            assertTrue(screen, screen.contains("Configuration timed out"));
         } finally {
             app.stop();
         }
