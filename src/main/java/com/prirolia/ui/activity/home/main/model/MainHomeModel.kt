@@ -262,7 +262,7 @@ class MainHomeModel : BaseDeviceModel() {
     private fun resultEditName(baseBean: BaseBean) {
         //修改名字成功
         DeviceStateManage.deviceStateRefresh(baseBean)
-
+        listener?.onDeviceModifyResult()
     }
 
     //删除设备
@@ -272,6 +272,7 @@ class MainHomeModel : BaseDeviceModel() {
             // These two update the device cache and rebuild the room lists without calling init,
             // so the bitmaps from the last init are reused.
             dataProcess()
+            listener?.onDeviceDeleteResult()
         }
     }
 
