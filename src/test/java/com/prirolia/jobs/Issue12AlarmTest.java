@@ -45,7 +45,7 @@ public class Issue12AlarmTest {
         AppDriver app = login();
         try {
             Issue12LockTest.open(app, DOOR_SENSOR);
-            assertTrue(app.screen(), app.screen().contains("Shut down"));
+            assertTrue(app.screen(), app.screen().contains(app.activity().getString(com.prirolia.other.R.string.o_shut_down)));
             app.tap("btn_right");
             app.settle(1500);
             assertTrue(app.screen(), app.screen().contains("Today"));
