@@ -434,9 +434,10 @@ class SceneModelSetUtil {
                                 airpurifier_model: Int,
                                 airpurifier_lock: Boolean
                             ) {
-                                // Only the child lock and the wind gear are copied into the bean
-                                // before the callback.
+                                // The on state, the child lock and the wind gear are copied into
+                                // the bean before the callback.
                                 var bean = base as AirPurifierBean
+                                bean.setON(isOn)
                                 bean.isChildLock = airpurifier_lock
                                 bean.windGear = airpurifier_model
                                 li.callBack(bean)

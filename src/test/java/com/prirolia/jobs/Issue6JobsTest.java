@@ -276,6 +276,38 @@ public class Issue6JobsTest {
         }
     }
 
+    /** The info page opens from a device screen's title text; it renames and moves the device. */
+    @Test
+    public void deviceInfoFromItsScreenRenamesAndMoves() throws Exception {
+        AppDriver app = login();
+        try {
+            List<View> adds = pages(app, R.id.img_pic);
+            adds.get(adds.size() - 1).performClick();
+            app.settle(500);
+            app.type("edit_name", "Kitchen");
+            app.tap("txt");
+            app.settle(2500);
+            row(app, "Door sensor").findViewById(R.id.layout).performClick();
+            app.settle(1000);
+            app.tap("txt");
+            String screen = app.screen();
+            assertEquals(screen, "DeviceInfoActivity", app.activity().getClass().getSimpleName());
+            assertTrue(screen, screen.contains("SN:15000000000015\n  Name\n  Door sensor\n  Room\n  Living room\n  Gateway\n  Gateway\n  00A1B2C3D4E5F6"));
+            app.tap("layout_name");
+            app.type("editText", "Hall door");
+            app.tap("txt");
+            app.settle(2500);
+            app.tap("layout_room");
+            pick(app, 1);
+            app.tap("txt_confirm");
+            app.settle(2500);
+            screen = app.screen();
+            assertTrue(screen, screen.contains("Name\n  Hall door\n  Room\n  Kitchen"));
+        } finally {
+            app.stop();
+        }
+    }
+
     @Test
     public void favouritesAddRemoveAndReorderHoldsAfterRefresh() throws Exception {
         AppDriver app = login();

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lyzn.smart.R;
 import com.prirolia.AppDriver;
 import com.prirolia.adapter.SceneAdapter;
 import com.prirolia.ui.activity.scene.SceneCreateOrEditActivity;
@@ -18,6 +20,7 @@ import com.prirolia.ui.activity.scene.SceneCreateOrEditActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -122,6 +125,69 @@ public class Issue7ScenesTest {
         }
     }
 
+    /**
+     * Adds one device of each kind of action dialog the stand-in's devices open, each with an action set in its
+     * dialog, changes one action and removes one device; reopened, the scene holds them.
+     */
+    @Test
+    public void addDevicesWithTheirActions_changeOne_removeOne() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        try {
+            String id = seedScene(app, "Home", 0);
+            loginToScenes(app);
+            app.tapText("Home");
+            // device, its dialog, the control set there, the confirm button, the state the list then shows
+            String[][] kinds = {
+                    {"Switch", "RoadSingleDialog", "txt_close", "txt_confirm", "Close"},
+                    {"Switch 2-way", "RoadManyDialog", "txt_close", "txt_confirm", "Close"},
+                    {"Light", "LightCDialog", "txt_close", "txt_confirm", "Close"},
+                    {"Air conditioner", "AirDialog", "txt_close", "txt_confirm", "Close"},
+                    {"RGBCW light", "LightRGBCWDialog", "txt_close", "txt_confirm", "Close"},
+                    {"RGBC light", "LightRGBCDialog", "txt_close", "txt_confirm", "Close"},
+                    {"CW light", "LightCWDialog", "txt_close", "txt_confirm", "Close"},
+                    {"RGB light", "LightRGBDialog", "txt_close", "txt_confirm", "Close"},
+                    {"Curtain", "CurtainDialog", "txt_close", "txt_confirm", "Close"},
+                    {"Air purifier", "AirPurifierDialog", "txt_close", "txt_confirm", "Close"},
+                    {"Water heater", "HeaterDialog", "txt_close", "txt_confirm", "Close"},
+                    {"Clothes airer", "AirerDialog", "switch_lighting", "txt_confirm", "Light:Open"},
+                    {"Curtain motor", "CurtainPercentDialog", "img_percent_right", "txt_confirm", "60%"},
+                    {"Timer plug", "TimerPlugDialog", "txt_close", "txt_confirm", "Close"},
+                    {"Floor heating", "FloorHeatDialog", "txt_close", "txt_confirm", "Close"},
+                    {"Bath heater", "BathHeaterDialog", "switch_lighting", "txt_confirm", "Light:Open"},
+                    {"Robot vacuum", "SweepFloorDialog", "img_edgewiseclean", "txt_confirm", "Sf edge clean"},
+                    {"Smart controller", "SmartControllerDialog", "btn_close", "btn_confirm", "Close"}};
+            for (String[] kind : kinds) {
+                app.tap("btn");
+                app.settle(700);
+                row(app, kind[0]).performClick();
+                app.settle(300);
+                assertEquals(kind[1], ShadowDialog.getLatestDialog().getClass().getSimpleName());
+                app.view(kind[2]).performClick();
+                app.tap(kind[3]);
+                app.settle(1000);
+                assertTrue(kind[0] + "\n" + app.screen(), state(app, kind[0]).contains(kind[4]));
+            }
+
+            row(app, "Light").performClick();
+            app.tap("txt_open");
+            app.tap("txt_confirm");
+            app.settle(1000);
+            row(app, "Curtain").performLongClick();
+            app.tapText("Confirm");
+            app.settle(1000);
+
+            app.back();
+            app.tapText("Home");
+            app.settle(1000);
+            assertEquals(kinds.length - 1, home(app).getAsJsonObject("sceneDevices").getAsJsonArray(id).size());
+            assertEquals(kinds.length - 1, ((RecyclerView) shown(app, "recyclerView")).getAdapter().getItemCount());
+            assertTrue(app.screen(), state(app, "Light").startsWith("Open"));
+            assertTrue(app.screen(), row(app, "Curtain") == null);
+        } finally {
+            app.stop();
+        }
+    }
+
     // ---- helpers ----
 
     private static void loginToScenes(AppDriver app) throws Exception {
@@ -159,6 +225,43 @@ public class Issue7ScenesTest {
             }
         }
         return null;
+    }
+
+    /** The row titled name in a shown list of the activity, or null. */
+    private static View row(AppDriver app, String name) {
+        return row(app.activity().getWindow().getDecorView(), name);
+    }
+
+    private static View row(View view, String name) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                TextView title = holder == null ? null : (TextView) holder.itemView.findViewById(R.id.txt_title);
+                if (title != null && name.equals(title.getText().toString())) {
+                    return holder.itemView;
+                }
+            }
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = row(((android.view.ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String state(AppDriver app, String name) {
+        return ((TextView) row(app, name).findViewById(R.id.txt_state)).getText().toString();
     }
 
     private static void click(AppDriver app, String id) throws Exception {

@@ -31,7 +31,7 @@ class SceneAddDeviceActivity : DeviceOperationSetActivity(), SceneModel.AddDevic
     }
 
     override fun sceneTitle(name: String) {
-        title = name
+        setTitle(name)
     }
 
     override fun refresh(list: MutableList<RoomBean>) {
