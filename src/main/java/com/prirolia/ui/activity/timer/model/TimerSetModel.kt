@@ -290,34 +290,11 @@ class TimerSetModel : BaseDeviceModel() {
     }
 
     /**
-     * Callbacks run on a pool thread, not the caller's; listeners that touch views must switch
-     * threads themselves. Every registered listener is called, and null ones are skipped.
+     * Fills the fields from the stored timer (or the current time for a new one) on a pool thread,
+     * then ResolutionTimeTask posts the callbacks to the main thread.
      */
     private fun resolutionTime() {
-        Tool_ThreadPool.getCachedThreadPool().execute(object : Runnable {
-            override fun run() {
-                // 将当前参数回调给界面
-                listener?.onTime(hour, minute)
-                listener?.onPower(isOn)
-                listener?.onRepeatAndCycle(isRepeat, Mon, Tue, Wed, Thu, Fri, Sat, Sum)
-                listener_air?.onState(air_temp, air_mode, air_speed, air_sweep)
-                listener_light_rgb_cw?.onState(isRGBON, isCWON)
-                listener_bathheater?.onState(isWarmOneON, isWarmOneOFF, isWarmTwoON, isWarmTwoOFF, isVentilationON, isVentilationOFF,
-                        isBlowON, isBlowOFF, isLightON, isLightOFF)
-                listener_sweepfloor?.onState(isAutoClean, isEdgeclean, isAutoback)
-                listener_curtain_percent?.onState(curtainPercent)
-                listener_curtain_percent_bs?.onState(curtainState, curtainPercentBS)
-                listener_airpurifier?.onState(airPurifierModel, airPurifierLock)
-                listener_roadmany?.onState(road_PowerList, road_ActionList)
-                listener_control_gc?.onState(gc_delayTime)
-                listener_air_central_zh?.onState(air_centralzh_wan, air_centralzh_out, air_centralzh_in,
-                        air_centralzh_temp, air_centralzh_mode, air_centralzh_speed)
-                listener_airFresh?.onState(airFreshModel, airFreshSpeed)
-                listener_smartController2?.onState(smartController2_control, smartController2_sub_control,
-                        smartController2_warmColor, smartController2_coolColor)
-                listener_electricBox?.onState(electricBox_childDatas, electricBox_datas)
-            }
-        })
+        Tool_ThreadPool.getCachedThreadPool().execute(ResolutionTimeTask(this))
     }
 
     fun saveTimer() {
