@@ -98,7 +98,7 @@ public class Issue13TimersTest {
         }
     }
 
-    /** A one-off timer with no day at a time already past today: saved as it is, on, and listed as once. */
+    /** A one-off timer with no day at a time already past today: neither refused nor moved, saved on and listed as once. */
     @Test
     public void aOneOffTimerAtAPastTimeIsSavedAndListedAsOnce() throws Exception {
         AppDriver app = login();
@@ -129,8 +129,11 @@ public class Issue13TimersTest {
                 {"26", "txt_timer", "TimerSetBathHeaterActivity", "txt_light_open", "Light:Open"},
                 {"27", "img_timer", "TimerSetSweepFloorActivity", "img_edgeclean", "Device:Sf edge clean"},
                 {"30", "iv_timer", "TimerSetSmartControllerActivity", "txt_timer_close", "Device:Close"},
-                {"33", "layout_timer", "TimerSetElectricBoxActivity", "tv_open", "Only once"},
+                {"33", "layout_timer", "TimerSetElectricBoxActivity", "tv_open", "Only once"}, // its row shows no state
         };
+        // not here: the central air conditioner's timer (place 14) needs its units' addresses, found by a query of
+        // the units that the stand-in doesn't answer; fresh air, curtain (BS), control box and smart controllers 2
+        // and 3 have no device in cloud.json
         AppDriver app = login();
         try {
             for (String[] kind : kinds) {
