@@ -87,12 +87,12 @@ internal class ResolutionTimeTask (private val timerSetModel: TimerSetModel?) : 
 					}
 				}
 				6, 11 -> {
-					// Types 6 and 11 both read LightRGBCWBean; type 14 stores its isCON into the
+					// Types 6 and 11 both read LightRGBCWBean; type 12 (RGBC light) stores its isCON into the
 					// same isCWON field so both light kinds share one model field.
 					timerSetModel!!.isCWON = (timerSetModel!!.timerBean?.baseBean as LightRGBCWBean).isCWON
 					timerSetModel!!.isRGBON = (timerSetModel!!.timerBean?.baseBean as LightRGBCWBean).isRGBON
 				}
-				14 -> {
+				12 -> {
 					timerSetModel!!.isCWON = (timerSetModel!!.timerBean?.baseBean as LightRGBCBean).isCON
 					timerSetModel!!.isRGBON = (timerSetModel!!.timerBean?.baseBean as LightRGBCBean).isRGBON
 				}
