@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lyzn.smart.R;
 
 import com.prirolia.AppDriver;
@@ -14,6 +17,8 @@ import com.prirolia.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 /** The door lock's jobs (issue 12), from the app's start against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +94,72 @@ public class Issue12LockTest {
             app.tapText("Confirm");
             app.settle(1500);
             assertEquals(app.screen(), rows - 1, ((RecyclerView) app.view("recyclerView")).getAdapter().getItemCount());
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void seeAndDeleteItsUsers() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        try {
+            openLock(app);
+            app.tap("layout_set");
+            app.tap("layout_user_maneger");
+            app.settle(1500);
+            assertTrue(app.screen(), app.screen().contains("Alice"));
+            longPress(app, 0);
+            app.tapText("Delete");
+            app.tapText("Confirm");
+            app.settle(1500);
+            assertFalse(app.screen(), app.screen().contains("Alice"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void addAnAlertTime() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        try {
+            openLock(app);
+            app.tap("layout_set");
+            app.tap("layout_alert_phus");
+            app.settle(1000);
+            app.tap("txt_add");
+            app.tap("txt_save");
+            app.settle(2000);
+            assertTrue(app.screen(), app.screen().contains("== LockDoorAlertSetActivity"));
+            assertTrue(app.screen(), app.screen().contains("[recyclerView: 1 items]"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void bindAScene() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        try {
+            Field state = app.cloud.getClass().getDeclaredField("state"), accounts;
+            state.setAccessible(true);
+            (accounts = state.getType().getDeclaredField("accounts")).setAccessible(true);
+            JsonObject home = ((JsonArray) accounts.get(state.get(app.cloud))).get(0).getAsJsonObject().getAsJsonObject("home");
+            home.getAsJsonArray("scenes").add(JsonParser.parseString("{id: '77', name: 'Leave home', imageno: 1, order: 0}"));
+            openLock(app);
+            app.tap("layout_set");
+            app.tap("layout_linkage");
+            app.settle(1500);
+            app.tap("layout_alert_hijack");
+            app.tap("txt"); // Refresh: the scenes from the cloud
+            app.settle(1500);
+            app.item("recyclerView", 0);
+            app.tap("txt_confirm");
+            app.settle(2000);
+            app.back(); // opened again, the screen reads the binding back
+            app.tap("layout_linkage");
+            app.settle(1500);
+            assertTrue(app.screen(), app.screen().contains("== LockDoorLinkageSystemActivity"));
+            assertTrue(app.screen(), app.screen().contains("Leave home"));
         } finally {
             app.stop();
         }

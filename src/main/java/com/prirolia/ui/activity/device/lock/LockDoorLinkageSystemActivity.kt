@@ -43,6 +43,7 @@ class LockDoorLinkageSystemActivity : BaseActivity(), LockDoorLinkageModel.OnCur
         model.register()
         model.setCurrentStateListener(baseBean, this)
         model.setOpenDoorDataListener(baseBean, this)
+        model.readArgs()
     }
 
     private fun initListener() {

@@ -114,6 +114,7 @@ class LockDoorLinkageModel : BaseDeviceModel() {
 
                         Tool_Utlis.runOnUIThread(object : Runnable{
                             override fun run() {
+                                listener?.hideLoading()
                                 if(listener != null){
                                     val iterator = analysisLock.linkageList?.iterator()
                                     while (iterator!!.hasNext()){
