@@ -27,6 +27,10 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -76,7 +80,7 @@ class CloudState {
             }
             home.add("rooms", rooms);
             home.add("devices", devices);
-            if (seed.has("history")) home.add("history", seed.getAsJsonArray("history"));
+            if (seed.has("history")) home.add("history", recent(seed.getAsJsonArray("history")));
             if (seed.has("info")) home.add("info", seed.getAsJsonObject("info"));
             account.add("home", home);
             accounts.add(account);
@@ -709,7 +713,7 @@ class CloudState {
     }
 
     /**
-     * 0x5E: the rows of device `id` (rows come from cloud.json, each control and 0x64 add) whose time lies between
+     * 0x5E: the rows of device `id` (rows come from cloud.json, moved to end today, each control and 0x64 add) whose time lies between
      * start and end, oldest first (desc: newest first), page 1 (or 0) first, pagesize 0 = all. 0x64: act add or
      * delete (any act starting with "del") of one row.
      */
@@ -753,6 +757,25 @@ class CloudState {
             return;
         }
         c.send(0x65, b);
+    }
+
+    /**
+     * The seeded history rows moved by whole days so that the latest falls on today: the history screens show a
+     * day at a time, today first.
+     */
+    private static JsonArray recent(JsonArray rows) {
+        DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        LocalDate latest = LocalDate.MIN;
+        for (JsonElement e : rows) {
+            LocalDate day = LocalDateTime.parse(s(e, "data.time"), f).toLocalDate();
+            if (day.isAfter(latest)) latest = day;
+        }
+        long days = ChronoUnit.DAYS.between(latest, LocalDate.now());
+        for (JsonElement e : rows) {
+            JsonObject data = e.getAsJsonObject().getAsJsonObject("data");
+            data.addProperty("time", LocalDateTime.parse(s(data, "time"), f).plusDays(days).format(f));
+        }
+        return rows;
     }
 
     // ---- small JSON helpers ----

@@ -49,7 +49,7 @@ public class Issue12AlarmTest {
             app.tap("btn_right");
             app.settle(1500);
             assertTrue(app.screen(), app.screen().contains("Today"));
-            System.out.println(app.screen());
+            assertTrue(app.screen(), app.screen().contains("[recyclerView: 2 items]")); // the seeded alarm and its end
         } finally {
             app.stop();
         }
