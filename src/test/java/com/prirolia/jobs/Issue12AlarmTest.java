@@ -72,4 +72,39 @@ public class Issue12AlarmTest {
             app.stop();
         }
     }
+
+    @Test
+    public void createEditAndDeleteALinkage() throws Exception {
+        AppDriver app = login();
+        try {
+            Issue12LockTest.open(app, ALARM_CENTRE);
+            app.tap("txt_linkage");
+            app.settle(1500);
+            app.tap("btn");
+            app.type("edit_name", "Night");
+            app.tap("layout_condition");
+            Issue12LockTest.open(app, 0); // the flood sensor on the centre
+            app.tap("txt_trigger");
+            app.tap("btn_enter");
+            app.tap("txt");
+            app.settle(1500);
+            assertTrue(app.screen(), app.screen().contains("01.Night"));
+            Issue12LockTest.open(app, 0);
+            app.tap("img_add");
+            app.settle(1500);
+            app.tapText("Switch 3-way");
+            app.tap("txt_confirm");
+            app.settle(1500);
+            assertTrue(app.screen(), app.screen().contains("== LinkageEditActiviy"));
+            assertTrue(app.screen(), app.screen().contains("[recyclerView: 1 items]"));
+            app.back();
+            Issue12LockTest.longPress(app, 0);
+            app.tapText("Delete");
+            app.tapText("Confirm");
+            app.settle(1500);
+            assertTrue(app.screen(), app.screen().contains("[recyclerView: 0 items]"));
+        } finally {
+            app.stop();
+        }
+    }
 }

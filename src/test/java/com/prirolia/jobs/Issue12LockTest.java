@@ -71,7 +71,7 @@ public class Issue12LockTest {
     }
 
     /** Long-presses row position of the list on screen, as the history and user lists take a delete. */
-    private static void longPress(AppDriver app, int position) throws Exception {
+    static void longPress(AppDriver app, int position) throws Exception {
         RecyclerView list = (RecyclerView) app.view("recyclerView");
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
