@@ -399,6 +399,8 @@ class CloudState {
         if (i(d, "type") == 20 && dd != null && dd.startsWith("A0", 4)) b.addProperty("devdata", dd.substring(0, 4) + "80" + dd.substring(6));
         if (d.has("lockpwd")) lockCommand(d, b);
         if (i(d, "type") == 29) centreCommand(d, b);
+        String status = commandStatus(d, String.valueOf(s(b, "devdata")).toUpperCase());
+        if (status != null) b.addProperty("devdata", status);
         JsonObject state = new JsonObject();
         for (Map.Entry<String, JsonElement> e : b.entrySet()) {
             if (FIXED.contains(e.getKey())) continue;
@@ -447,6 +449,83 @@ class CloudState {
         int bits = Integer.parseInt(status.substring(4, 6), 16);
         bits = cmd.endsWith("FD") ? bits | 0x40 : cmd.endsWith("BD") ? bits & ~0x40 : bits;
         b.addProperty("devdata", status.substring(0, 4) + String.format("%02X", bits) + status.substring(6));
+    }
+
+    /**
+     * The status a device reports after a command of a kind whose command frame differs from its status frame (the
+     * frames each kind's converter in com.prirolia.sdk.convert reads and writes), or null where the command is the
+     * new status as it stands. Offsets below are of hex characters.
+     * <ul>
+     * <li>water heater (23): the byte at 8 names the command where the status has the water temperature: 67 power
+     * takes the on-enable and on-state bytes (10-14), 69 key study marks the studied key learnt (key-state byte
+     * 18-20), 64, 66, 68 and 6A leave the status;</li>
+     * <li>air conditioner 2A (42): the byte at 4 names the command (66 protection temperature, 67 indicator, 69
+     * control) where the status has the room temperature; the room temperature, the byte at 10 and the meters
+     * (18-40) stay, the rest is the command's;</li>
+     * <li>fresh air (18, subtype 5): the byte at 4, the temperature in the status, is 67 for a control (the rest is
+     * the command's) and 64 for a read (status unchanged);</li>
+     * <li>air detector (18, subtypes 2 and 3): the byte at 4, the temperature in the status, is 64 for a read
+     * (status unchanged) and 65 for setting the clock (28-42);</li>
+     * <li>bath heater (39): 80 mask values sets the switch-state bits (6-8) of the mask, F8 turns them all off, 81 01/00
+     * sets the overheat protection bit (8-10, 80), 82 the temperature limit (14-16), 83 restores the factory settings
+     * (bit 40 at 8-10);</li>
+     * <li>robot vacuum (40): the command code goes into byte 4-6; 81 power puts it to sleep (6) or, asleep, to standby
+     * (0), 82 auto, 83 centre and 84 edge cleaning (1, 2, 9), 85 recharging (4), 86-89 moves (remote control, 3),
+     * 8A and 8B 01/00 the voice and fan bits (12-14, 80 and 40); 80 (read) and 8C (timer) change no state.</li>
+     * </ul>
+     */
+    private static String commandStatus(JsonObject d, String cmd) {
+        String st = s(d, "devdata");
+        int type = i(d, "type"), sub = i(d, "subtype");
+        if (st == null || cmd.length() < 2) return null;
+        if (type == 23 && st.length() == 40 && cmd.length() == 40 && cmd.substring(8, 10).matches("6[4-9A]")) {
+            if (cmd.startsWith("67", 8)) return st.substring(0, 10) + cmd.substring(10, 14) + st.substring(14);
+            if (cmd.startsWith("69", 8)) return st.substring(0, 18) + x(h(st, 18) | h(cmd, 16)) + st.substring(20);
+            return st;
+        }
+        if (type == 42 && st.length() == 50 && cmd.length() == 50 && cmd.substring(4, 6).matches("6[679]")) {
+            return cmd.substring(0, 4) + st.substring(4, 6) + cmd.substring(6, 10) + st.substring(10, 12)
+                    + cmd.substring(12, 18) + st.substring(18, 40) + cmd.substring(40);
+        }
+        if (type == 18 && sub == 5 && st.length() == 14 && cmd.length() == 14 && cmd.substring(4, 6).matches("6[47]")) {
+            return cmd.startsWith("67", 4) ? st.substring(0, 6) + cmd.substring(6) : st;
+        }
+        if (type == 18 && (sub == 2 || sub == 3) && st.length() == 42 && cmd.length() == 42 && cmd.substring(4, 6).matches("6[45]")) {
+            return cmd.startsWith("65", 4) ? st.substring(0, 28) + cmd.substring(28) : st;
+        }
+        if (type == 39 && st.length() == 16) {
+            int states = h(st, 6), flags = h(st, 8);
+            if (cmd.startsWith("80") && cmd.length() == 6) states = states & ~h(cmd, 2) | h(cmd, 4) & h(cmd, 2);
+            else if (cmd.equals("F800")) states = 0;
+            else if (cmd.startsWith("81") && cmd.length() == 4) flags = cmd.endsWith("01") ? flags | 0x80 : flags & ~0x80;
+            else if (cmd.startsWith("82") && cmd.length() == 4) return st.substring(0, 14) + cmd.substring(2);
+            else if (cmd.equals("83")) flags |= 0x40;
+            else return null;
+            return st.substring(0, 6) + x(states) + x(flags) + st.substring(10);
+        }
+        if (type == 40 && st.length() == 16 && cmd.matches("8[0-9A-C].*")) {
+            int state = h(st, 8), flags = h(st, 12), code = h(cmd, 0);
+            if (code == 0x81) state = state == 6 ? 0 : 6;
+            else if (code >= 0x82 && code <= 0x85) state = new int[] {1, 2, 9, 4}[code - 0x82];
+            else if (code >= 0x86 && code <= 0x89) state = 3;
+            else if (code == 0x8A || code == 0x8B) {
+                int bit = code == 0x8A ? 0x80 : 0x40;
+                flags = cmd.endsWith("01") ? flags | bit : flags & ~bit;
+            }
+            return st.substring(0, 4) + cmd.substring(0, 2) + st.substring(6, 8) + x(state) + st.substring(10, 12)
+                    + x(flags) + st.substring(14);
+        }
+        return null;
+    }
+
+    /** The byte of hex text s at character offset at. */
+    private static int h(String s, int at) {
+        return Integer.parseInt(s.substring(at, at + 2), 16);
+    }
+
+    /** A byte as two hex digits. */
+    private static String x(int value) {
+        return String.format("%02X", value & 0xFF);
     }
 
     /** 0x0C master device (12-hex MAC: a gateway "00"+MAC; 14-hex sn: type from its first byte), 0x0E sub-device. */
