@@ -471,7 +471,9 @@ class CloudState {
      * (bit 40 at 8-10);</li>
      * <li>robot vacuum (40): the command code goes into byte 4-6; 81 power puts it to sleep (6) or, asleep, to standby
      * (0), 82 auto, 83 centre and 84 edge cleaning (1, 2, 9), 85 recharging (4), 86-89 moves (remote control, 3),
-     * 8A and 8B 01/00 the voice and fan bits (12-14, 80 and 40); 80 (read) and 8C (timer) change no state.</li>
+     * 8A and 8B 01/00 the voice and fan bits (12-14, 80 and 40); 80 (read) and 8C (timer) change no state;</li>
+     * <li>electric box (46): A4 and a byte per way (80 enabled, 02 open, 01 close) switches each enabled way of the
+     * status (0001, the number of ways, five bytes a way: switch bit 40 of its first).</li>
      * </ul>
      */
     private static String commandStatus(JsonObject d, String cmd) {
@@ -514,6 +516,14 @@ class CloudState {
             }
             return st.substring(0, 4) + cmd.substring(0, 2) + st.substring(6, 8) + x(state) + st.substring(10, 12)
                     + x(flags) + st.substring(14);
+        }
+        if (type == 46 && st.startsWith("0001") && cmd.startsWith("A4")) {
+            StringBuilder out = new StringBuilder(st);
+            for (int w = 0; w < h(st, 4) && 4 + 2 * w <= cmd.length(); w++) {
+                int way = h(cmd, 2 + 2 * w), at = 6 + 10 * w, bits = h(st, at);
+                if ((way & 0x80) != 0 && (way & 0x03) != 0) out.replace(at, at + 2, x((way & 0x02) != 0 ? bits | 0x40 : bits & ~0x40));
+            }
+            return out.toString();
         }
         return null;
     }

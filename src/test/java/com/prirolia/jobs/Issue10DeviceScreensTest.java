@@ -122,9 +122,11 @@ public class Issue10DeviceScreensTest {
         try {
             assertEquals("HeaterOrdinaryActivity", app.activity().getClass().getSimpleName());
             assertTrue(app.screen(), app.screen().contains("Water heater") && app.screen().contains("[img_switch]"));
+            assertTrue(app.screen(), app.screen().contains("55°C"));
             app.tap("img_switch");
             app.settle(2000);
             assertTrue(app.screen(), app.screen().contains("[img_switch selected]"));
+            assertTrue(app.screen(), app.screen().contains("55°C"));
         } finally {
             app.stop();
         }
@@ -153,6 +155,207 @@ public class Issue10DeviceScreensTest {
             app.tap("txt_up");
             app.settle(2000);
             assertTrue(app.screen(), app.screen().contains("[txt_up]  (selected)"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** Leaves the device screen and opens the device at position again, as the list now holds it. */
+    private static void reopen(AppDriver app, int position) throws Exception {
+        app.back();
+        app.settle(800);
+        app.item("recyclerView", position);
+        app.settle(1500);
+    }
+
+    private static String text(AppDriver app, int res) {
+        return app.activity().getString(res);
+    }
+
+    @Test
+    public void rgbcLightSwitchesItsRgbThenItsCLight() throws Exception {
+        AppDriver app = open(9);
+        try {
+            assertEquals("LightRGBCMainActivty", app.activity().getClass().getSimpleName());
+            app.tap("irr_switch");
+            app.settle(2000);
+            reopen(app, 9);
+            assertTrue(app.screen(), app.screen().contains("[irr_switch selected]"));
+            app.tap("btn_right");
+            app.tap("img_switch");
+            app.settle(2000);
+            reopen(app, 9);
+            // the C light on opens its tab
+            assertTrue(app.screen(), app.screen().contains("[btn_right] C (selected)") && app.screen().contains("[img_switch selected]"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void rgbcwLightSwitchesItsCwLight() throws Exception {
+        AppDriver app = open(8);
+        try {
+            assertEquals("LightRGBCWMainActivty", app.activity().getClass().getSimpleName());
+            app.tap("btn_right");
+            app.tap("img_switch");
+            app.settle(2000);
+            reopen(app, 8);
+            assertTrue(app.screen(), app.screen().contains("[btn_right] Cw (selected)") && app.screen().contains("[img_switch selected]"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void cwLightSwitchesOn() throws Exception {
+        AppDriver app = open(10);
+        try {
+            assertTrue(app.screen(), app.screen().contains("[seek_cw_brightness 80]") && app.screen().contains("[seek_cw_colortemp 50]"));
+            app.tap("img_switch");
+            app.settle(2000);
+            reopen(app, 10);
+            assertTrue(app.screen(), app.screen().contains("[img_switch selected]") && app.screen().contains("[seek_cw_brightness 80]"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void rgbLightSwitchesOn() throws Exception {
+        AppDriver app = open(11);
+        try {
+            assertEquals("LightRGBMainActivty", app.activity().getClass().getSimpleName());
+            app.tap("irr_switch");
+            app.settle(2000);
+            reopen(app, 11);
+            assertTrue(app.screen(), app.screen().contains("[irr_switch selected]"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void curtainPercentCloses() throws Exception {
+        AppDriver app = open(22);
+        try {
+            assertEquals("CurtainPercentMainActivity", app.activity().getClass().getSimpleName());
+            app.tap("curtain_close");
+            app.settle(2000);
+            reopen(app, 22);
+            assertTrue(app.screen(), app.screen().contains("[curtain_close] Close (selected)"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void airPurifierShowsItsState() throws Exception {
+        AppDriver app = open(13);
+        try {
+            String screen = app.screen();
+            assertEquals("AirPurifierMainActivity", app.activity().getClass().getSimpleName());
+            assertTrue(screen, screen.contains("[switchButton on]") && screen.contains("[switchButton_lock off]"));
+            assertTrue(screen, screen.contains("\n  35\n") && screen.contains("\n  26\n"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void bathHeaterWarmsAndKeepsItsTemperatures() throws Exception {
+        AppDriver app = open(26);
+        try {
+            assertTrue(app.screen(), app.screen().contains("26°C") && app.screen().contains("40°C"));
+            app.tap("switchButton_warm_one");
+            app.settle(2000);
+            reopen(app, 26);
+            String screen = app.screen();
+            assertTrue(screen, screen.contains("[switchButton_warm_one on]") && screen.contains("[switchButton_warm_two off]"));
+            assertTrue(screen, screen.contains("26°C") && screen.contains("40°C"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void robotVacuumCleansTheCentre() throws Exception {
+        AppDriver app = open(27);
+        try {
+            assertEquals("SweepFloorMainActivity", app.activity().getClass().getSimpleName());
+            app.tap("img_core_clean");
+            app.settle(2000);
+            reopen(app, 27);
+            String screen = app.screen();
+            assertTrue(screen, screen.contains("[img_core_clean selected]") && screen.contains(text(app, com.prirolia.other.R.string.o_sf_auto_core_clean)));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void offlineRobotVacuumShowsOfflineAndSendsNothing() throws Exception {
+        AppDriver app = open(38);
+        try {
+            assertTrue(app.screen(), app.screen().contains(text(app, com.prirolia.other.R.string.o_sf_offline)));
+            app.tap("btn_switch");
+            app.settle(2000);
+            // the screen's own hint, and no answer of the cloud (it refuses an offline device's control)
+            assertEquals(text(app, com.prirolia.other.R.string.o_sf_on_click_hint), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void freshAirSwitchesOn() throws Exception {
+        AppDriver app = open(34);
+        try {
+            assertEquals("AirFreshMainActivity", app.activity().getClass().getSimpleName());
+            app.tap("tv_open");
+            app.settle(2000);
+            reopen(app, 34);
+            assertTrue(app.screen(), app.screen().contains(text(app, com.prirolia.other.R.string.o_start_open)));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void airDetectorShowsReadingsAndItsWeek() throws Exception {
+        AppDriver app = open(35);
+        try {
+            String screen = app.screen();
+            assertTrue(screen, screen.contains("\n  55(") && screen.contains("\n  35(") && screen.contains("\n  26("));
+            app.tap("iv_history");
+            app.settle(2500);
+            assertEquals("AirDetectorHistoryActivity", app.activity().getClass().getSimpleName());
+            assertTrue(app.screen(), app.screen().contains(text(app, com.prirolia.other.R.string.o_airdetector_yesterday)));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void controlBoxSwitchesOn() throws Exception {
+        AppDriver app = open(36);
+        try {
+            assertEquals("ControlGCMainActivity", app.activity().getClass().getSimpleName());
+            app.tap("iv_switch");
+            app.settle(2000);
+            reopen(app, 36);
+            assertTrue(app.screen(), app.screen().contains("[iv_switch selected]"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void helpOnlySceneSwitchListsItsSteps() throws Exception {
+        AppDriver app = open(37);
+        try {
+            assertEquals("ElizabethHelpActivity", app.activity().getClass().getSimpleName());
+            assertTrue(app.screen(), app.screen().contains("[recyclerView: 18 items]") && app.screen().contains("Step 1"));
         } finally {
             app.stop();
         }

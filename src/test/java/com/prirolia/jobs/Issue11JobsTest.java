@@ -156,4 +156,24 @@ public class Issue11JobsTest {
         }
     }
 
+    /** Air conditioner 2A (type 42): power and set-point pushed back, its room temperature kept. */
+    @Test
+    public void airConditioner2AKeepsItsRoomTemperature() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        try {
+            open(app, "Air conditioner 2A");
+            assertEquals("AirMainActivity", app.activity().getClass().getSimpleName());
+            assertEquals("Off", text(app, "txt_state_power"));
+            app.tap("txt_open");
+            app.settle(1500);
+            assertEquals("On", text(app, "txt_state_power"));
+            app.tap("img_temp_plus");
+            app.settle(1500);
+            assertEquals("25", text(app, "txt_state_temp"));
+            assertTrue(text(app, "txt_state_room_temp"), text(app, "txt_state_room_temp").endsWith(":26°C"));
+        } finally {
+            app.stop();
+        }
+    }
+
 }
