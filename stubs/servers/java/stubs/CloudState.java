@@ -399,6 +399,7 @@ class CloudState {
         if (i(d, "type") == 20 && dd != null && dd.startsWith("A0", 4)) b.addProperty("devdata", dd.substring(0, 4) + "80" + dd.substring(6));
         if (d.has("lockpwd")) lockCommand(d, b);
         if (i(d, "type") == 29) centreCommand(d, b);
+        if (i(d, "type") == 46 && boxCommand(c, d, String.valueOf(s(b, "devdata")).toUpperCase())) return;
         JsonObject state = new JsonObject();
         for (Map.Entry<String, JsonElement> e : b.entrySet()) {
             if (FIXED.contains(e.getKey())) continue;
@@ -447,6 +448,20 @@ class CloudState {
         int bits = Integer.parseInt(status.substring(4, 6), 16);
         bits = cmd.endsWith("FD") ? bits | 0x40 : cmd.endsWith("BD") ? bits & ~0x40 : bits;
         b.addProperty("devdata", status.substring(0, 4) + String.format("%02X", bits) + status.substring(6));
+    }
+
+    /**
+     * An electric box's reads and its password, answered to the sender and leaving its status as it was: A5 and four
+     * digit bytes (FFFFFFFF: none) sets the password (answer A501), A6 reads it (answer A6 and the bytes, FFFFFFFF
+     * when none is set), A7 reads the settings (answer: the status).
+     */
+    private static boolean boxCommand(CloudStandIn.Conn c, JsonObject d, String cmd) {
+        if (!cmd.matches("A5[0-9A-F]{8}|A6|A7")) return false;
+        if (cmd.startsWith("A5")) d.addProperty("boxpwd", cmd.substring(2));
+        JsonObject answer = d.deepCopy();
+        if (!cmd.equals("A7")) answer.addProperty("devdata", cmd.equals("A6") ? "A6" + first(s(d, "boxpwd"), "FFFFFFFF") : "A501");
+        c.send(0x09, answer);
+        return true;
     }
 
     /** 0x0C master device (12-hex MAC: a gateway "00"+MAC; 14-hex sn: type from its first byte), 0x0E sub-device. */

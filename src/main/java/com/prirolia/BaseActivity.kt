@@ -1,5 +1,6 @@
 package com.prirolia
 
+import android.os.Bundle
 import android.support.annotation.ColorRes
 import android.support.annotation.StringRes
 import android.support.v4.content.ContextCompat
@@ -13,6 +14,7 @@ import android.widget.TextView
 import com.umeng.analytics.MobclickAgent
 import com.prirolia.other.R
 import com.prirolia.screen.AutoActivity
+import com.prirolia.utils.OverLayerVerificationCode
 import com.prirolia.utils.Tool_Utlis
 
 abstract class BaseActivity : AutoActivity(), View.OnClickListener {
@@ -25,6 +27,13 @@ abstract class BaseActivity : AutoActivity(), View.OnClickListener {
     var img_return: ImageView? = null
 
     fun getTxt() = txt
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The screens of the devices a management password guards open under the code overlay; the
+        // screen removes it itself when its device has no 4-digit password.
+        isHasVerificationCode = javaClass.simpleName in OverLayerVerificationCode.getVerificationCodeActivity()
+        super.onCreate(savedInstanceState)
+    }
 
     override fun setContentView(view: View?) {
         super.setContentView(view)

@@ -326,4 +326,28 @@ public class Issue5JobsTest {
             app.stop();
         }
     }
+
+    @Test
+    public void codeOverlayRefusesAWrongCodeAndOpensForTheRightOne() throws Exception {
+        AppDriver app = Issue8ManagementTest.login();
+        try {
+            Issue8ManagementTest.setPassword(app, "Roller gate", "1234");
+            Issue8ManagementTest.openDevice(app, "Roller gate");
+            assertTrue(app.screen(), Issue8ManagementTest.overlaid(app));
+            Issue8ManagementTest.enter(app, "1243");
+            String screen = app.screen();
+            assertEquals(screen, app.activity().getString(R.string.o_tip_verification_code_error), ShadowToast.getTextOfLatestToast());
+            for (String box : new String[]{"et_code1", "et_code2", "et_code3", "et_code4"}) {
+                assertEquals(screen, "", ((EditText) app.view(box)).getText().toString());
+            }
+            assertTrue(screen, Issue8ManagementTest.overlaid(app));
+            Issue8ManagementTest.enter(app, "1234");
+            assertFalse(app.screen(), Issue8ManagementTest.overlaid(app));
+            app.tap("curtain_close");
+            app.settle(2000);
+            assertTrue(app.screen(), app.screen().contains("[curtain_close] Close (selected)"));
+        } finally {
+            app.stop();
+        }
+    }
 }

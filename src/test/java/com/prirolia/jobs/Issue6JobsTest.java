@@ -47,7 +47,7 @@ public class Issue6JobsTest {
     }
 
     /** The row of the device list (home or favourites) whose title is name. */
-    private static View row(AppDriver app, String name) {
+    static View row(AppDriver app, String name) {
         RecyclerView list = shownList(app.activity().getWindow().getDecorView());
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
@@ -144,14 +144,14 @@ public class Issue6JobsTest {
             assertTrue(screen, screen.contains("[switchButton off]"));
             PriroliaDBOperation db = PriroliaDBOperation.getInstance();
             db.delBase("0A00000000000A");
-            assertEquals(35, db.queryBaseList(Tool_SharePreference.getUserName()).size());
+            assertEquals(36, db.queryBaseList(Tool_SharePreference.getUserName()).size());
             app.tap("txt_refresh");
             app.settle(3000);
-            assertEquals(36, db.queryBaseList(Tool_SharePreference.getUserName()).size());
+            assertEquals(37, db.queryBaseList(Tool_SharePreference.getUserName()).size());
             row(app, "Air conditioner A");
             screen = app.screen();
             assertTrue(screen, screen.contains("Living room"));
-            assertEquals(app.screen(), 36, count(app));
+            assertEquals(app.screen(), 37, count(app));
         } finally {
             app.stop();
         }
@@ -263,13 +263,13 @@ public class Issue6JobsTest {
             app.tap("txt_confirm");
             app.settle(2500);
             assertEquals("MainActivity", app.activity().getClass().getSimpleName());
-            assertEquals(app.screen(), 35, count(app));
+            assertEquals(app.screen(), 36, count(app));
 
             longPress(app, "Light", 3);
             app.tapText("Confirm");
             app.settle(2500);
             assertFalse(app.screen(), app.screen().contains("DialogWithProgressLoading"));
-            assertEquals(app.screen(), 34, count(app));
+            assertEquals(app.screen(), 35, count(app));
 
         } finally {
             app.stop();
