@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.prirolia.database.PriroliaDBOperation;
 import com.prirolia.sdk.interf.PublicServer;
+import com.prirolia.ui.activity.device.music.manager.JDManager;
 import com.prirolia.utils.Tool_Utlis;
 
 /**
@@ -26,5 +27,6 @@ public class BaseApplication extends Application {
         PublicServer.getInstance().initWlan();
         PublicServer.getInstance().initLan();
         PublicServer.getInstance().initLog(false);
+        JDManager.INSTANCE.init(this);
     }
 }

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the music SDK's JdDeviceListPresenter (com.judian.support.jdplay.sdk), which no
- * registry serves: there is no music service, so no device is ever found, and a device selected by
- * its uuid is reported offline. Callbacks come on the main thread.
+ * registry serves: on creation it searches the home network and reports the music devices found
+ * there (those library.txt names, online); selecting a device by its uuid makes it the one the
+ * player and the library play on, and reports it online if it is on the network, else offline.
+ * Callbacks come on the main thread.
  */
 package com.judian.support.jdplay.sdk;
 
@@ -16,24 +18,38 @@ import java.util.List;
 
 public class JdDeviceListPresenter {
 
-    /** onlineStatus of a device that can't be reached. */
-    private static final int OFFLINE = 0;
+    private static final int OFFLINE = 0, ONLINE = 1;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private JdDeviceListContract.View view;
 
     public JdDeviceListPresenter(Context context, JdDeviceListContract.View view) {
         this.view = view;
+        List<JdDeviceInfo> found = new ArrayList<JdDeviceInfo>();
+        for (String uuid : JdMusicService.devices()) {
+            found.add(new JdDeviceInfo(uuid, ONLINE));
+        }
+        if (!found.isEmpty()) {
+            report(found);
+        }
     }
 
-    /** Reports the device offline (a null or empty uuid names no device: nothing is reported). */
+    /** Selects the device (a null or empty uuid names no device: nothing happens). */
     public void selectDevice(String uuid) {
-        final JdDeviceListContract.View current = view;
-        if (current == null || uuid == null || uuid.isEmpty()) {
+        if (uuid == null || uuid.isEmpty()) {
             return;
         }
-        final List<JdDeviceInfo> list = new ArrayList<JdDeviceInfo>();
-        list.add(new JdDeviceInfo(uuid, OFFLINE));
+        JdMusicService.select(uuid);
+        List<JdDeviceInfo> list = new ArrayList<JdDeviceInfo>();
+        list.add(new JdDeviceInfo(uuid, JdMusicService.online() ? ONLINE : OFFLINE));
+        report(list);
+    }
+
+    private void report(final List<JdDeviceInfo> list) {
+        final JdDeviceListContract.View current = view;
+        if (current == null) {
+            return;
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {

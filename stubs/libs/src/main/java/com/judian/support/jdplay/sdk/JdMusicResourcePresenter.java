@@ -1,7 +1,8 @@
 /*
  * Stand-in for the music SDK's JdMusicResourcePresenter (com.judian.support.jdplay.sdk), which no
- * registry serves: there is no music service, so every library level is empty and every play
- * request fails as it would with the device offline. Callbacks come on the main thread.
+ * registry serves: browses the music library JdMusicService keeps (library.txt) and plays a song list
+ * or a whole category on the selected device; with no device selected, or one not on the network,
+ * a play request fails as the SDK's does. Callbacks come on the main thread.
  */
 package com.judian.support.jdplay.sdk;
 
@@ -18,7 +19,7 @@ import java.util.List;
 public class JdMusicResourcePresenter {
 
     private static final int ERROR_OFFLINE = -1;
-    private static final String MESSAGE_OFFLINE = "No music service: the device is offline";
+    private static final String MESSAGE_OFFLINE = "The music device is offline";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private JdMusicResourceContract.View view;
@@ -27,28 +28,36 @@ public class JdMusicResourcePresenter {
         this.view = view;
     }
 
-    /** The entries under category (null: the top level): always none. */
+    /** The entries under category (null: the top level): its sub-categories, or else its songs (isLast). */
     public void getMusicResource(BCategory category) {
-        final JdMusicResourceContract.View current = view;
-        if (current == null) {
-            return;
-        }
-        handler.post(new Runnable() {
+        final List<Object> entries = JdMusicService.entries(category == null ? "" : category.getPath());
+        final boolean isLast = !entries.isEmpty() && entries.get(0) instanceof EglSong;
+        post(new Runnable() {
             @Override
             public void run() {
-                current.setMusicResource(new ArrayList<Object>(), true, false);
+                view.setMusicResource(entries, isLast, false);
             }
         });
     }
 
-    /** Fails: nothing can be played. */
-    public void play(List<EglSong> songs, int position) {
-        fail();
+    /** Plays songs from position on. */
+    public void play(List<EglSong> songs, final int position) {
+        final List<EglSong> list = new ArrayList<EglSong>(songs);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (JdMusicService.online() && position >= 0 && position < list.size()) {
+                    JdMusicService.play(list, position);
+                } else {
+                    view.onOperationFail(ERROR_OFFLINE, MESSAGE_OFFLINE);
+                }
+            }
+        });
     }
 
-    /** Fails: nothing can be played. */
+    /** Plays every song of the category. */
     public void play(BCategory category) {
-        fail();
+        play(JdMusicService.songs(category.getPath()), 0);
     }
 
     public void destroy() {
@@ -56,15 +65,16 @@ public class JdMusicResourcePresenter {
         handler.removeCallbacksAndMessages(null);
     }
 
-    private void fail() {
-        final JdMusicResourceContract.View current = view;
-        if (current == null) {
+    private void post(final Runnable callback) {
+        if (view == null) {
             return;
         }
         handler.post(new Runnable() {
             @Override
             public void run() {
-                current.onOperationFail(ERROR_OFFLINE, MESSAGE_OFFLINE);
+                if (view != null) {
+                    callback.run();
+                }
             }
         });
     }

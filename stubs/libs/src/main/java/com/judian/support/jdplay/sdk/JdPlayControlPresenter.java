@@ -1,18 +1,15 @@
 /*
  * Stand-in for the music SDK's JdPlayControlPresenter (com.judian.support.jdplay.sdk), which no
- * registry serves: there is no music service and so no playback. A view added is told that
- * nothing plays and the play list is empty; the controls reach no device, and no device answers.
- * Callbacks come on the main thread.
+ * registry serves: the controls of the selected device's player that JdMusicService keeps (play or
+ * pause, next, previous, play mode, a song of the play list, volume, seek). A view added is told the
+ * player's whole state at once, and again on every change; while a song plays, its position each
+ * second. Callbacks come on the main thread.
  */
 package com.judian.support.jdplay.sdk;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-
-import com.judian.support.jdplay.api.data.JdSong;
-
-import java.util.ArrayList;
 
 public class JdPlayControlPresenter {
 
@@ -30,7 +27,6 @@ public class JdPlayControlPresenter {
         return instance;
     }
 
-    /** Tells the view the idle state: not playing, empty play list. */
     public void addJdPlayControlContractView(final JdPlayControlContract.View view) {
         if (view == null) {
             return;
@@ -38,36 +34,43 @@ public class JdPlayControlPresenter {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                view.setPlayOrPause(false);
-                view.setPlaylist(new ArrayList<JdSong>());
+                JdMusicService.addView(view);
             }
         });
     }
 
     public void togglePlay() {
+        JdMusicService.togglePlay();
     }
 
     public void next() {
+        JdMusicService.next();
     }
 
     public void prev() {
+        JdMusicService.prev();
     }
 
     public void changePlayMode() {
+        JdMusicService.changePlayMode();
     }
 
     public void playPlaylistWithPos(int position) {
+        JdMusicService.playAt(position);
     }
 
     public void setVolume(int percent) {
+        JdMusicService.setVolume(percent);
     }
 
     public void seekTo(int percent) {
+        JdMusicService.seekTo(percent);
     }
 
-    /** Drops the callbacks not yet delivered; the next getInstance makes a new presenter. */
+    /** Drops the views and the callbacks not yet delivered; the next getInstance makes a new presenter. */
     public void destroy() {
         handler.removeCallbacksAndMessages(null);
+        JdMusicService.removeViews();
         synchronized (JdPlayControlPresenter.class) {
             if (instance == this) {
                 instance = null;

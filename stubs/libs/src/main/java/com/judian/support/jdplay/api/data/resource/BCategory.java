@@ -1,6 +1,6 @@
 /*
  * Stand-in for the music SDK's BCategory (com.judian.support.jdplay.api.data.resource): a category
- * (folder) of the music library; Parcelable, as the app passes it in a Bundle.
+ * (folder) of the music library, known by its path in the library; Parcelable, as the app passes it in a Bundle.
  */
 package com.judian.support.jdplay.api.data.resource;
 
@@ -12,7 +12,7 @@ public class BCategory implements Parcelable {
     public static final Creator<BCategory> CREATOR = new Creator<BCategory>() {
         @Override
         public BCategory createFromParcel(Parcel in) {
-            return new BCategory(in.readString(), in.readString());
+            return new BCategory(in.readString(), in.readString(), in.readString());
         }
 
         @Override
@@ -21,12 +21,18 @@ public class BCategory implements Parcelable {
         }
     };
 
+    private final String path;
     private final String name;
     private final String imagePath;
 
-    public BCategory(String name, String imagePath) {
+    public BCategory(String path, String name, String imagePath) {
+        this.path = path;
         this.name = name;
         this.imagePath = imagePath;
+    }
+
+    public String getPath() {
+        return path;
     }
 
     public String getName() {
@@ -45,6 +51,7 @@ public class BCategory implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(path);
         dest.writeString(name);
         dest.writeString(imagePath);
     }
