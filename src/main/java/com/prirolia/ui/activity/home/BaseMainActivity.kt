@@ -51,7 +51,7 @@ abstract class BaseMainActivity : BaseActivity() {
         onCreate()
 
         // 延迟开始搜索网管和聚点背景音乐
-        Tool_Utlis.runOnUIThread({
+        getHandler()?.postDelayed({
             Tool_Log4Trace.showInformation("开始搜索网管和聚点背景音乐")
             PublicServer.getInstance().startSearchCenter()
             JDManager.initDeviceList()
