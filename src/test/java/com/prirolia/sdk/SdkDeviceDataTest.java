@@ -36,8 +36,9 @@ public class SdkDeviceDataTest {
     public void sensorHistoryListAndDelete() throws Exception {
         cmd.receiveDeviceList();
         session.await(5);
-        // as the sensor's history page: one whole day, newest first
-        cmd.receiveDeviceHisrotyList(SdkSession.DOOR_SENSOR, "2024-05-01", "2024-05-01 23:59:59");
+        // as the sensor's history page: one whole day, newest first (the stand-in moves its seeded day to today)
+        String today = java.time.LocalDate.now().toString();
+        cmd.receiveDeviceHisrotyList(SdkSession.DOOR_SENSOR, today, today + " 23:59:59");
         HistoryBean history = session.await(95);
         assertEquals(2, history.getHisrotyList().size());
         HistoryLowSafeBean latest = (HistoryLowSafeBean) history.getHisrotyList().get(0);
@@ -48,7 +49,7 @@ public class SdkDeviceDataTest {
 
         cmd.receiveDeviceHisrotyDelete(latest);
         assertEquals(latest.getLogid(), session.<HistoryLowBean>await(101).getLogid());
-        cmd.receiveDeviceHisrotyList(SdkSession.DOOR_SENSOR, "2024-05-01", "2024-05-01 23:59:59");
+        cmd.receiveDeviceHisrotyList(SdkSession.DOOR_SENSOR, today, today + " 23:59:59");
         assertEquals(1, session.<HistoryBean>await(95).getHisrotyList().size());
     }
 
