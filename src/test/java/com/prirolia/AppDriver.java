@@ -2,7 +2,14 @@ package com.prirolia;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
@@ -13,19 +20,25 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.util.Pair;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubs.CloudStandIn;
+import stubs.GatewayStandIn;
 import stubs.HttpStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +56,7 @@ public class AppDriver {
     public final HttpStandIn web;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int toastsSeen;
+    private Pair<Integer, Boolean> wifiEnabled;
 
     public AppDriver() throws Exception {
         cloud = new CloudStandIn(0);
@@ -51,6 +65,54 @@ public class AppDriver {
         web.start();
         ConfigPlatfrom.port = cloud.getPort();
         ConfigPlatfrom.webRoot = "http://127.0.0.1:" + web.getPort();
+        phoneWifi();
+    }
+
+    /**
+     * The phone's Wi-Fi: on the saved home network "home-net", the scan shows it and the gateway's
+     * hotspot (its bssid the gateway stand-in's mac). {@link #followWifi()} joins what the app enables.
+     */
+    private void phoneWifi() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                        true, NetworkInfo.State.CONNECTED));
+        WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        wm.setWifiEnabled(true);
+        String gateway = GatewayStandIn.MAC.replaceAll("(..)(?!$)", "$1:");
+        shadowOf(wm).setScanResults(Arrays.asList(
+                ShadowScanResult.newInstance("home-net", "02:00:00:00:00:01", "[WPA2-PSK-CCMP][ESS]", 2412, -50),
+                ShadowScanResult.newInstance("Gateway_AP_" + GatewayStandIn.MAC.substring(8), gateway, "[WPA2-PSK-CCMP][ESS]", 2437, -40)));
+        WifiConfiguration home = new WifiConfiguration();
+        home.SSID = "\"home-net\"";
+        join(wm, wm.addNetwork(home));
+    }
+
+    /** When the app has enabled a saved network, the phone joins it. */
+    private void followWifi() {
+        WifiManager wm = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        Pair<Integer, Boolean> enabled = shadowOf(wm).getLastEnabledNetwork();
+        if (enabled != null && enabled != wifiEnabled) {
+            wifiEnabled = enabled;
+            join(wm, enabled.first);
+        }
+    }
+
+    private static void join(WifiManager wm, int networkId) {
+        WifiConfiguration config = shadowOf(wm).getWifiConfiguration(networkId);
+        if (config == null) {
+            return;
+        }
+        String ssid = config.SSID.replace("\"", "");
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setNetworkId(networkId);
+        for (ScanResult result : wm.getScanResults()) {
+            if (ssid.equals(result.SSID)) {
+                shadowOf(info).setBSSID(result.BSSID);
+            }
+        }
+        shadowOf(wm).setConnectionInfo(info);
     }
 
     /** Launches the manifest's launcher activity, as Android starts the app. */
@@ -95,6 +157,7 @@ public class AppDriver {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            followWifi();
             follow();
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);

@@ -171,6 +171,34 @@ public class Issue9JobsTest {
     }
 
     @Test
+    public void hotspotConfigAddsTheGateway() throws Exception {
+        GatewayStandIn gateway = new GatewayStandIn();
+        gateway.start();
+        AppDriver app = new AppDriver().launch();
+        try {
+            login(app);
+            openAddMenu(app);
+            app.tap("layout_wifi_device");
+            app.tap("layout_ap");
+            app.settle(500);
+            app.tap("txt_next");
+            app.settle(1000);
+            app.type("edit_pwd", "secret-4");
+            app.tap("txt_config");
+            app.settle(1000);
+            app.tapText("Gateway_AP_00A1");
+            app.tap("txt_confirm");
+            app.settle(25000);
+            assertEquals("home-net", gateway.getSsid());
+            assertEquals("secret-4", gateway.getPassword());
+            assertTrue(app.screen(), hasDevice("00" + GatewayStandIn.MAC));
+        } finally {
+            app.stop();
+            gateway.stop();
+        }
+    }
+
+    @Test
     public void noAnswerFromTheGatewayEndsInTheTimeout() throws Exception {
         AppDriver app = new AppDriver().launch();
         try {
