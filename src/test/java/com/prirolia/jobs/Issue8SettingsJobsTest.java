@@ -155,6 +155,53 @@ public class Issue8SettingsJobsTest {
         }
     }
 
+    /** The shown view of this id (a hidden tab may hold one of the same id). */
+    private static View shown(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((android.view.ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void runASceneByVoice() throws Exception {
+        AppDriver app = login();
+        try {
+            app.tap("txt_tab_scene");
+            app.settle(1500);
+            shown(app.activity().getWindow().getDecorView(), com.lyzn.smart.R.id.img_add).performClick();
+            app.settle(500);
+            app.tap("img_party");
+            app.type("edit_name", "Evening");
+            app.tap("txt_save");
+            app.settle(3000);
+            app.tapText("Evening");
+            app.tap("btn");
+            app.settle(700);
+            app.tapText("Switch");
+            app.tap("txt_open");
+            app.tap("txt_confirm");
+            app.settle(1000);
+            app.back();
+            assertTrue(!device("Switch").getPower().get(0).isOn());
+            app.tap("txt_voice");
+            app.settle(1500);
+            say(app, "Evening");
+            assertTrue(conversation(app), device("Switch").getPower().get(0).isOn());
+        } finally {
+            app.stop();
+        }
+    }
+
     @Test
     public void voiceSettingsAreKept() throws Exception {
         AppDriver app = login();
@@ -171,8 +218,19 @@ public class Issue8SettingsJobsTest {
             assertEquals("cantonese", com.prirolia.utils.Tool_SharePreference.getIflytekLanguage());
             assertEquals("0", com.prirolia.utils.Tool_SharePreference.getIflytekPunc());
             app.tap("img_set");
+            app.tap("layout_front");
+            app.type("editText", "3000");
+            app.tap("txt");
+            app.tap("layout_back");
+            app.type("editText", "700");
+            app.tap("txt");
+            assertEquals("3000", com.prirolia.utils.Tool_SharePreference.getIflytekVadbos());
+            assertEquals("700", com.prirolia.utils.Tool_SharePreference.getIflytekVadeos());
+            app.back();
+            app.tap("img_set");
             String screen = app.screen();
             assertTrue(screen, screen.contains("Cantonese") && screen.contains("No punctuation"));
+            assertTrue(screen, screen.contains("3000s") && screen.contains("700s"));
         } finally {
             app.stop();
         }
