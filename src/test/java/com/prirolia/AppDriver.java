@@ -2,8 +2,14 @@ package com.prirolia;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
@@ -26,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
@@ -36,6 +43,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 import stubs.CloudStandIn;
 import stubs.GatewayStandIn;
@@ -195,7 +203,7 @@ public class AppDriver {
 
     // ---- steps ----
 
-    /** One step of a -Dsteps list: type:ID=TEXT, tap:ID, tap:"TEXT", item:ID=N, back, wait:MS. */
+    /** One step of a -Dsteps list: type:ID=TEXT, tap:ID, tap:"TEXT", item:ID=N, back, wait:MS, ble:ADDRESS. */
     public void step(String step) throws Exception {
         String[] parts = step.split(":", 2);
         String arg = parts.length > 1 ? parts[1] : "";
@@ -219,9 +227,42 @@ public class AppDriver {
             case "wait":
                 settle(Long.parseLong(arg));
                 break;
+            case "ble":
+                ble(arg);
+                break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
+    }
+
+    /**
+     * The phone's Bluetooth on, and a BLE device at address: shown to the scans running now, it
+     * accepts the connections made to it and offers its serial service (0xFFE0, characteristic
+     * 0xFFE1: write and notify). Returns its latest GATT connection, or null before any.
+     */
+    public BluetoothGatt ble(String address) throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        // frames only as the clock runs: an endless animation (a scan's) would otherwise run it away
+        ShadowChoreographer.setPaused(true);
+        BluetoothDevice device = adapter.getRemoteDevice(address);
+        for (BluetoothAdapter.LeScanCallback scan : new ArrayList<>(shadowOf(adapter).getLeScanCallbacks())) {
+            scan.onLeScan(device, -50, new byte[0]);
+        }
+        BluetoothGatt gatt = null;
+        for (BluetoothGatt connection : shadowOf(device).getBluetoothGatts()) {
+            if (connection.getServices().isEmpty() && !shadowOf(connection).isClosed()) {
+                BluetoothGattService service = new BluetoothGattService(UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb"), 0);
+                service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb"),
+                        BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0));
+                shadowOf(connection).addDiscoverableService(service);
+                shadowOf(connection).notifyConnection(address);
+            }
+            gatt = connection;
+        }
+        settle(300);
+        return gatt;
     }
 
     public void type(String id, String text) throws Exception {

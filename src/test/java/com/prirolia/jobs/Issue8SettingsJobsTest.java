@@ -1,5 +1,7 @@
 package com.prirolia.jobs;
 
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,6 +23,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -231,6 +234,35 @@ public class Issue8SettingsJobsTest {
             String screen = app.screen();
             assertTrue(screen, screen.contains("Cantonese") && screen.contains("No punctuation"));
             assertTrue(screen, screen.contains("3000s") && screen.contains("700s"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** Scans, connects to the BLE device that shows up, searches, and sends the pairing frame of the serial it reports. */
+    @Test
+    public void pairADeviceOverBluetooth() throws Exception {
+        AppDriver app = login();
+        try {
+            app.ble("00:11:22:33:44:55");
+            app.tap("txt_tab_setting");
+            app.tap("layout_config_device");
+            app.tap("layout_bluetooth");
+            assertEquals("BluetoothPairActivity", app.activity().getClass().getSimpleName());
+            BluetoothGatt gatt = app.ble("00:11:22:33:44:55");
+            app.settle(3000);
+            assertTrue(app.screen(), app.screen().contains("Bluetooth connected state"));
+            app.tap("tv_read");
+            assertEquals((byte) 0xB3, shadowOf(gatt).getLatestWrittenBytes()[1]);
+            // the device reports the serial 01000000000001, type "001", 3 m away
+            BluetoothGattCharacteristic serial = gatt.getServices().get(0).getCharacteristics().get(0);
+            serial.setValue(new byte[]{(byte) 0xA5, (byte) 0xA0, 3, 1, 0, 0, 0, 0, 0, 1, '0', '0', '1', 0x5A});
+            shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, serial);
+            app.item("rv_list", 0);
+            assertTrue(app.screen(), app.screen().contains("01000000000001-001"));
+            app.tapText("Operating");
+            app.tapText("Pair");
+            assertArrayEquals(new byte[]{(byte) 0xA5, 0x50, 0, 1, 0, 0, 0, 0, 0, 1, 0x5A}, shadowOf(gatt).getLatestWrittenBytes());
         } finally {
             app.stop();
         }
