@@ -8,9 +8,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.prirolia.AppDriver;
 import com.prirolia.adapter.HomeDeviceAdapter;
+import com.prirolia.sdk.bean.device.SmartControllerBean;
 import com.prirolia.sdk.interf.PublicCmd;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +42,11 @@ public class Issue11JobsTest {
     /** Taps the device named name in the home list. */
     private static void open2(AppDriver app, String name) throws Exception {
         RecyclerView list = null;
-        for (int i = 0; i < 60 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 60 && (list == null || !(list.getAdapter() instanceof HomeDeviceAdapter) || list.getAdapter().getItemCount() == 0); i++) {
             app.settle(250);
             list = app.activity().findViewById(com.lyzn.smart.R.id.recyclerView);
         }
+        if (list == null || !(list.getAdapter() instanceof HomeDeviceAdapter)) throw new AssertionError("no home list\n" + app.screen());
         HomeDeviceAdapter adapter = (HomeDeviceAdapter) list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (name.equals(adapter.getDatas().get(i).getName())) {
@@ -171,6 +179,101 @@ public class Issue11JobsTest {
             app.settle(1500);
             assertEquals("25", text(app, "txt_state_temp"));
             assertTrue(text(app, "txt_state_room_temp"), text(app, "txt_state_room_temp").endsWith(":26°C"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** The home (devices, scenes, ...) of the demo account as the cloud stand-in keeps it. */
+    private static JsonObject home(AppDriver app) throws Exception {
+        Field state = app.cloud.getClass().getDeclaredField("state"), accounts;
+        state.setAccessible(true);
+        (accounts = state.getType().getDeclaredField("accounts")).setAccessible(true);
+        return ((JsonArray) accounts.get(state.get(app.cloud))).get(0).getAsJsonObject().getAsJsonObject("home");
+    }
+
+    /** The device with this id as the cloud stand-in keeps it. */
+    private static JsonObject device(AppDriver app, String id) throws Exception {
+        for (JsonElement e : home(app).getAsJsonArray("devices")) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no device " + id);
+    }
+
+    /** Taps the view childId of row position of the list listId. */
+    private static void tapRow(AppDriver app, String listId, int position, String childId) throws Exception {
+        RecyclerView list = (RecyclerView) app.view(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        int res = app.activity().getResources().getIdentifier(childId, "id", app.activity().getPackageName());
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(res).performClick();
+        app.settle(1000);
+    }
+
+    /** Smart controller: on and off reach the device and come back in its push; a control renamed shows on its screen. */
+    @Test
+    public void smartControllerSwitchesAndRenamesAControl() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        try {
+            open(app, "Smart controller");
+            assertEquals("SmartControllerMainActivity", app.activity().getClass().getSimpleName());
+            Field model = app.activity().getClass().getDeclaredField("model");
+            model.setAccessible(true);
+            Object m = model.get(app.activity());
+            app.tap("tv_open");
+            app.settle(1500);
+            SmartControllerBean pushed = (SmartControllerBean) m.getClass().getMethod("getBaseData").invoke(m);
+            assertEquals("01", pushed.getFunctionCode());
+            app.tap("tv_close");
+            app.settle(1500);
+            pushed = (SmartControllerBean) m.getClass().getMethod("getBaseData").invoke(m);
+            assertEquals("02", pushed.getFunctionCode());
+            app.tap("iv_control_setting");
+            app.settle(800);
+            assertEquals("SmartControllerControlListActivity", app.activity().getClass().getSimpleName());
+            app.item("rv_control", 0);
+            app.settle(800);
+            assertEquals("SmartControllerNameModifyActivity", app.activity().getClass().getSimpleName());
+            app.type("et_control", "Hall lights");
+            app.tap("txt");
+            app.settle(2000);
+            assertEquals(app.screen(), "SmartControllerControlListActivity", app.activity().getClass().getSimpleName());
+            assertTrue(app.screen(), app.screen().contains("Hall lights"));
+            app.back();
+            app.settle(1500);
+            assertEquals("Hall lights", text(app, "tv_control"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** Light station: key 1 bound to a scene from the cloud, the binding shows after reopening its scene screen. */
+    @Test
+    public void lightStationKeyBoundToScene() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        try {
+            home(app).getAsJsonArray("scenes").add(JsonParser.parseString("{id: '78', name: 'Reading', imageno: 1, order: 0}"));
+            open(app, "Light station");
+            assertEquals("LightStationMainActivity", app.activity().getClass().getSimpleName());
+            app.tap("txt_scene");
+            app.settle(1500);
+            assertEquals("LightStationSetActivity", app.activity().getClass().getSimpleName());
+            assertTrue(app.screen(), app.screen().contains("Not set"));
+            tapRow(app, "recyclerView", 0, "layout");
+            app.tap("txt"); // Refresh: the scenes from the cloud
+            app.settle(1500);
+            assertTrue(app.screen(), app.screen().contains("Reading"));
+            app.item("recyclerView", 0);
+            app.tap("txt_confirm");
+            app.settle(2000);
+            assertEquals(app.screen(), "LightStationSetActivity", app.activity().getClass().getSimpleName());
+            app.back();
+            app.tap("txt_scene");
+            app.settle(1500);
+            assertTrue(app.screen(), app.screen().contains("Reading"));
+            app.tap("layout_description");
+            assertEquals("LightStationHelpActivity", app.activity().getClass().getSimpleName());
         } finally {
             app.stop();
         }

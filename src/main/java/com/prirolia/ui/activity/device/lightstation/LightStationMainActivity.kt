@@ -49,6 +49,11 @@ class LightStationMainActivity : BaseActivity(), LightStationModel.OnCurrentStat
         getModel()?.setCurrentStateListener(baseBean, this)
     }
 
+    override fun onDestroy() {
+        getModel()?.unregister()
+        super.onDestroy()
+    }
+
     private fun initView() {
         initTitle(baseBean.name)
         initTxt(getResString(R.string.o_device_info))
