@@ -223,6 +223,7 @@ public class Issue11JobsTest {
             Object m = model.get(app.activity());
             app.tap("tv_open");
             app.settle(1500);
+            System.out.println("DBG " + device(app, "2B00000000002B"));
             SmartControllerBean pushed = (SmartControllerBean) m.getClass().getMethod("getBaseData").invoke(m);
             assertEquals("01", pushed.getFunctionCode());
             app.tap("tv_close");
@@ -274,6 +275,34 @@ public class Issue11JobsTest {
             assertTrue(app.screen(), app.screen().contains("Reading"));
             app.tap("layout_description");
             assertEquals("LightStationHelpActivity", app.activity().getClass().getSimpleName());
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** Air conditioner pairing: a brand picked, its first code group tried on the device. */
+    @Test
+    public void airConditionerPairsByBrand() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        try {
+            open(app, "Air conditioner A");
+            app.tap("img_pair");
+            app.settle(1500);
+            assertEquals("AirPairActivity", app.activity().getClass().getSimpleName());
+            app.tap("layout_brand");
+            app.settle(800);
+            assertEquals("AirSelectBrandActivity", app.activity().getClass().getSimpleName());
+            app.tapText("Midea");
+            app.settle(800);
+            assertEquals("Midea", text(app, "txt_brand_name"));
+            app.tap("btn_pair_down");
+            app.settle(1500);
+            assertTrue(app.screen(), app.screen().contains("1/10"));
+            assertEquals(11, device(app, "0A00000000000A").get("group").getAsInt());
+            app.tap("btn_pair_down");
+            app.settle(1500);
+            assertTrue(app.screen(), app.screen().contains("2/10"));
+            assertEquals(12, device(app, "0A00000000000A").get("group").getAsInt());
         } finally {
             app.stop();
         }
