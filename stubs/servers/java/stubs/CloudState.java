@@ -478,7 +478,11 @@ class CloudState {
      * (0), 82 auto, 83 centre and 84 edge cleaning (1, 2, 9), 85 recharging (4), 86-89 moves (remote control, 3),
      * 8A and 8B 01/00 the voice and fan bits (12-14, 80 and 40); 80 (read) and 8C (timer) change no state;</li>
      * <li>electric box (46): A4 and a byte per way (80 enabled, 02 open, 01 close) switches each enabled way of the
-     * status (0001, the number of ways, five bytes a way: switch bit 40 of its first).</li>
+     * status (0001, the number of ways, five bytes a way: switch bit 40 of its first);</li>
+     * <li>universal remote (32): the status is a header (8) and a 20-character record a child (00, id, type, group,
+     * version, state); A0 id type adds the child, A1 id removes it, A4 (upload) keeps the code (from 30) of a child's
+     * key number (20-22) in ircodes, A3 (try a code: from 16) and A2 (a key, 12-14) send the code out, kept in
+     * ircode; the rest leave the status.</li>
      * </ul>
      */
     private static String commandStatus(JsonObject d, String cmd) {
@@ -521,6 +525,26 @@ class CloudState {
             }
             return st.substring(0, 4) + cmd.substring(0, 2) + st.substring(6, 8) + x(state) + st.substring(10, 12)
                     + x(flags) + st.substring(14);
+        }
+        if (type == 32 && st.length() >= 8 && cmd.matches("A[0-6][0-9A-F]{4}.*")) {
+            String id = cmd.substring(2, 4);
+            JsonObject codes = obj(obj(d, "ircodes"), id);
+            StringBuilder out = new StringBuilder(st.substring(0, 8));
+            boolean has = false;
+            for (int k = 8; k + 20 <= st.length(); k += 20) {
+                has |= st.startsWith(id, k + 2);
+                if (!cmd.startsWith("A1") || !st.startsWith(id, k + 2)) out.append(st, k, k + 20);
+            }
+            if (cmd.startsWith("A0") && !has) out.append("00").append(cmd, 2, 6).append("00000000000000");
+            if (cmd.startsWith("A4") && cmd.length() > 30) {
+                codes.addProperty(cmd.substring(20, 22), cmd.substring(30));
+                JsonObject all = obj(d, "ircodes");
+                all.add(id, codes);
+                d.add("ircodes", all);
+            }
+            if (cmd.startsWith("A3") && cmd.length() > 16) d.addProperty("ircode", cmd.substring(16));
+            if (cmd.startsWith("A2") && cmd.length() >= 14 && codes.has(cmd.substring(12, 14))) d.addProperty("ircode", s(codes, cmd.substring(12, 14)));
+            return out.toString();
         }
         if (type == 46 && st.startsWith("0001") && cmd.startsWith("A4")) {
             StringBuilder out = new StringBuilder(st);
