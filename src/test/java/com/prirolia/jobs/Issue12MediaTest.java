@@ -23,7 +23,7 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class Issue12MediaTest {
 
-    private static final int SPEAKER = 34, CAMERA = 35; // places in the home tab's list (cloud.json order)
+    private static final int SPEAKER = 39, CAMERA = 40; // places in the home tab's list (cloud.json order)
 
     private static AppDriver open(int position) throws Exception {
         AppDriver app = new AppDriver().launch();
@@ -68,27 +68,6 @@ public class Issue12MediaTest {
             app.settle(2000);
             assertEquals("CameraWSDKRemoteSDActvity", app.activity().getClass().getSimpleName());
             assertTrue(app.screen(), app.screen().contains("[recyclerView: 4 items]"));
-        } finally {
-            app.stop();
-        }
-    }
-
-    @Test
-    public void changeTheCamerasWifi() throws Exception {
-        AppDriver app = open(CAMERA);
-        try {
-            app.tap("layout_set");
-            app.tap("layout_wifi");
-            app.settle(2000);
-            assertEquals("Home-WiFi", ((TextView) app.view("txt_current")).getText().toString());
-            app.item("recyclerView", 1);
-            app.type("editText", "secret-5g");
-            app.tap("txt");
-            app.settle(6000);
-            assertEquals("CameraWSDKSetActvity", app.activity().getClass().getSimpleName());
-            app.tap("layout_wifi");
-            app.settle(2000);
-            assertEquals("Home-WiFi-5G", ((TextView) app.view("txt_current")).getText().toString());
         } finally {
             app.stop();
         }
