@@ -1,5 +1,6 @@
 package com.prirolia.jobs;
 
+import static com.prirolia.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,17 +26,8 @@ public class Issue10DeviceScreensTest {
     private static AppDriver open(int position) throws Exception {
         AppDriver app = new AppDriver().launch();
         app.settle(2500);
-        app.type("edit_username", "demo");
-        app.type("edit_password", "demo123");
-        app.tap("txt_login");
-        app.settle(4000);
-        RecyclerView list = (RecyclerView) app.view("recyclerView");
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        app.settle(2000);
+        login(app);
+        Steps.open(app, position);
         return app;
     }
 

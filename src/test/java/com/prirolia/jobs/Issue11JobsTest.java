@@ -1,15 +1,13 @@
 package com.prirolia.jobs;
 
+import static com.prirolia.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.prirolia.AppDriver;
@@ -33,12 +31,6 @@ public class Issue11JobsTest {
         open2(app, name);
     }
 
-    private static void login(AppDriver app) throws Exception {
-        app.type("edit_username", "demo");
-        app.type("edit_password", "demo123");
-        app.tap("txt_login");
-    }
-
     /** Taps the device named name in the home list. */
     private static void open2(AppDriver app, String name) throws Exception {
         RecyclerView list = null;
@@ -50,12 +42,7 @@ public class Issue11JobsTest {
         HomeDeviceAdapter adapter = (HomeDeviceAdapter) list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (name.equals(adapter.getDatas().get(i).getName())) {
-                list.scrollToPosition(i);
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 1920);
-                // the row's own layout takes the tap (HomeDeviceAdapter)
-                list.findViewHolderForAdapterPosition(i).itemView.findViewById(com.lyzn.smart.R.id.layout).performClick();
+                row(list, i).performClick(); // the row is the layout that takes the tap (HomeDeviceAdapter)
                 app.settle(1500);
                 return;
             }
@@ -184,30 +171,10 @@ public class Issue11JobsTest {
         }
     }
 
-    /** The home (devices, scenes, ...) of the demo account as the cloud stand-in keeps it. */
-    private static JsonObject home(AppDriver app) throws Exception {
-        Field state = app.cloud.getClass().getDeclaredField("state"), accounts;
-        state.setAccessible(true);
-        (accounts = state.getType().getDeclaredField("accounts")).setAccessible(true);
-        return ((JsonArray) accounts.get(state.get(app.cloud))).get(0).getAsJsonObject().getAsJsonObject("home");
-    }
-
-    /** The device with this id as the cloud stand-in keeps it. */
-    private static JsonObject device(AppDriver app, String id) throws Exception {
-        for (JsonElement e : home(app).getAsJsonArray("devices")) {
-            if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
-        }
-        throw new AssertionError("no device " + id);
-    }
-
     /** Taps the view childId of row position of the list listId. */
     private static void tapRow(AppDriver app, String listId, int position, String childId) throws Exception {
-        RecyclerView list = (RecyclerView) app.view(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         int res = app.activity().getResources().getIdentifier(childId, "id", app.activity().getPackageName());
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(res).performClick();
+        row((RecyclerView) app.view(listId), position).findViewById(res).performClick();
         app.settle(1000);
     }
 

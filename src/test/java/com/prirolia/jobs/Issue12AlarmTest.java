@@ -1,5 +1,6 @@
 package com.prirolia.jobs;
 
+import static com.prirolia.jobs.Steps.*;
 import static org.junit.Assert.assertTrue;
 
 import com.prirolia.AppDriver;
@@ -14,20 +15,11 @@ public class Issue12AlarmTest {
 
     private static final int DOOR_SENSOR = 15, ALARM_CENTRE = 21; // places in the home tab's list (cloud.json order)
 
-    private static AppDriver login() throws Exception {
-        AppDriver app = new AppDriver().launch();
-        app.type("edit_username", "demo");
-        app.type("edit_password", "demo123");
-        app.tap("txt_login");
-        app.settle(4000);
-        return app;
-    }
-
     @Test
     public void armAndDisarmTheAlarmCentre() throws Exception {
         AppDriver app = login();
         try {
-            Issue12LockTest.open(app, ALARM_CENTRE);
+            open(app, ALARM_CENTRE);
             assertTrue(app.screen(), app.screen().contains("Disarmed"));
             app.tap("txt_arming");
             app.settle(1500);
@@ -44,7 +36,7 @@ public class Issue12AlarmTest {
     public void seeASensorsStateAndHistory() throws Exception {
         AppDriver app = login();
         try {
-            Issue12LockTest.open(app, DOOR_SENSOR);
+            open(app, DOOR_SENSOR);
             assertTrue(app.screen(), app.screen().contains(app.activity().getString(com.prirolia.other.R.string.o_shut_down)));
             app.tap("btn_right");
             app.settle(1500);
@@ -59,7 +51,7 @@ public class Issue12AlarmTest {
     public void addASensorsAlertTime() throws Exception {
         AppDriver app = login();
         try {
-            Issue12LockTest.open(app, DOOR_SENSOR);
+            open(app, DOOR_SENSOR);
             app.tap("layout_alarm_set");
             app.settle(1000);
             app.tap("txt_add");
@@ -77,19 +69,19 @@ public class Issue12AlarmTest {
     public void createEditAndDeleteALinkage() throws Exception {
         AppDriver app = login();
         try {
-            Issue12LockTest.open(app, ALARM_CENTRE);
+            open(app, ALARM_CENTRE);
             app.tap("txt_linkage");
             app.settle(1500);
             app.tap("btn");
             app.type("edit_name", "Night");
             app.tap("layout_condition");
-            Issue12LockTest.open(app, 0); // the flood sensor on the centre
+            open(app, 0); // the flood sensor on the centre
             app.tap("txt_trigger");
             app.tap("btn_enter");
             app.tap("txt");
             app.settle(1500);
             assertTrue(app.screen(), app.screen().contains("01.Night"));
-            Issue12LockTest.open(app, 0);
+            open(app, 0);
             app.tap("img_add");
             app.settle(1500);
             app.tapText("Switch 3-way");

@@ -1,5 +1,6 @@
 package com.prirolia.jobs;
 
+import static com.prirolia.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,22 +28,8 @@ public class Issue12LockTest {
     private static final int DOOR_LOCK = 18; // its place in the home tab's list (cloud.json order)
 
     private static void openLock(AppDriver app) throws Exception {
-        app.type("edit_username", "demo");
-        app.type("edit_password", "demo123");
-        app.tap("txt_login");
-        app.settle(4000);
+        login(app);
         open(app, DOOR_LOCK);
-    }
-
-    /** Taps the device at position of the home tab's list, scrolled into view as a user would. */
-    static void open(AppDriver app, int position) throws Exception {
-        RecyclerView list = (RecyclerView) app.view("recyclerView");
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.layout).performClick();
-        app.settle(2000);
     }
 
     private static void keys(AppDriver app, String digits) throws Exception {
@@ -72,11 +59,7 @@ public class Issue12LockTest {
 
     /** Long-presses row position of the list on screen, as the history and user lists take a delete. */
     static void longPress(AppDriver app, int position) throws Exception {
-        RecyclerView list = (RecyclerView) app.view("recyclerView");
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.layout).performLongClick();
+        row((RecyclerView) app.view("recyclerView"), position).findViewById(R.id.layout).performLongClick();
         app.settle(500);
     }
 

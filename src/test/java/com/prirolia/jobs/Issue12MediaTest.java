@@ -1,5 +1,6 @@
 package com.prirolia.jobs;
 
+import static com.prirolia.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,12 +27,9 @@ public class Issue12MediaTest {
     private static final int SPEAKER = 39, CAMERA = 40; // places in the home tab's list (cloud.json order)
 
     private static AppDriver open(int position) throws Exception {
-        AppDriver app = new AppDriver().launch();
-        app.type("edit_username", "demo");
-        app.type("edit_password", "demo123");
-        app.tap("txt_login");
-        app.settle(8000); // the music device is found on the home network 5 s after the main screen opens
-        Issue12LockTest.open(app, position);
+        AppDriver app = login();
+        app.settle(4000); // the music device is found on the home network 5 s after the main screen opens
+        Steps.open(app, position);
         return app;
     }
 

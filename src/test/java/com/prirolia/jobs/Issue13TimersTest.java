@@ -1,5 +1,6 @@
 package com.prirolia.jobs;
 
+import static com.prirolia.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,15 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 public class Issue13TimersTest {
 
     private static final int SWITCH = 1; // place in the home tab's list (cloud.json order)
-
-    private static AppDriver login() throws Exception {
-        AppDriver app = new AppDriver().launch();
-        app.type("edit_username", "demo");
-        app.type("edit_password", "demo123");
-        app.tap("txt_login");
-        app.settle(4000);
-        return app;
-    }
 
     /** Opens the device at position of the home list, then its timer list through entry. */
     private static void timers(AppDriver app, int position, String entry) throws Exception {

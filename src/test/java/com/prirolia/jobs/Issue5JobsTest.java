@@ -127,11 +127,7 @@ public class Issue5JobsTest {
             assertEquals("demo123", ((EditText) app.view("edit_password")).getText().toString());
 
             app.tap("img_more");
-            RecyclerView list = (RecyclerView) app.view("recyclerView");
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_clear).performClick();
+            Steps.row((RecyclerView) app.view("recyclerView"), 0).findViewById(R.id.img_clear).performClick();
             app.settle(500);
             assertFalse(Tool_SharePreference.getUserInfos(), Tool_SharePreference.getUserInfos().contains("demo"));
             app.tap("img_more");
@@ -162,6 +158,20 @@ public class Issue5JobsTest {
         }
     }
 
+    /** On an SMS screen: asks a code for phone, sends it (or, wrong, another) with the password twice by submit. */
+    private static void sms(AppDriver app, String phone, boolean wrong, String password, String submit) throws Exception {
+        app.type("edit_username", phone);
+        app.tap("txt_get_code");
+        app.settle(2000);
+        String code = app.cloud.lastCode(phone);
+        assertNotNull(app.screen(), code);
+        app.type("edit_code", !wrong ? code : code.equals("000000") ? "111111" : "000000");
+        app.type("edit_password", password);
+        app.type("edit_confirm_password", password);
+        app.tap(submit);
+        app.settle(2000);
+    }
+
     @Test
     public void registerBySmsCodeThenLogIn() throws Exception {
         AppDriver app = new AppDriver().launch();
@@ -169,16 +179,7 @@ public class Issue5JobsTest {
             app.settle(2500);
             app.tap("txt_register");
             assertEquals(app.screen(), "RegisterSMSActivity", name(app));
-            app.type("edit_username", "13800000077");
-            app.tap("txt_get_code");
-            app.settle(2000);
-            String code = app.cloud.lastCode("13800000077");
-            assertNotNull(app.screen(), code);
-            app.type("edit_code", code);
-            app.type("edit_password", "fresh77");
-            app.type("edit_confirm_password", "fresh77");
-            app.tap("txt_register");
-            app.settle(2000);
+            sms(app, "13800000077", false, "fresh77", "txt_register");
             assertEquals(app.screen(), "fresh77", app.cloud.accountField("13800000077", "pass"));
             assertEquals(app.screen(), "LoginActivity", name(app));
             login(app, "13800000077", "fresh77", false);
@@ -195,16 +196,7 @@ public class Issue5JobsTest {
             app.settle(2500);
             app.tap("txt_forget");
             assertEquals(app.screen(), "ForgetSMSActivity", name(app));
-            app.type("edit_username", "13800000001");
-            app.tap("txt_get_code");
-            app.settle(2000);
-            String code = app.cloud.lastCode("13800000001");
-            assertNotNull(app.screen(), code);
-            app.type("edit_code", code);
-            app.type("edit_password", "renewed1");
-            app.type("edit_confirm_password", "renewed1");
-            app.tap("txt_reset");
-            app.settle(2000);
+            sms(app, "13800000001", false, "renewed1", "txt_reset");
             assertEquals(app.screen(), "renewed1", app.cloud.accountField("demo", "pass"));
             assertEquals(app.screen(), "LoginActivity", name(app));
             login(app, "demo", "renewed1", false);
@@ -220,15 +212,7 @@ public class Issue5JobsTest {
         try {
             app.settle(2500);
             app.tap("txt_forget");
-            app.type("edit_username", "13800000001");
-            app.tap("txt_get_code");
-            app.settle(2000);
-            String code = app.cloud.lastCode("13800000001");
-            app.type("edit_code", code.equals("000000") ? "111111" : "000000");
-            app.type("edit_password", "renewed1");
-            app.type("edit_confirm_password", "renewed1");
-            app.tap("txt_reset");
-            app.settle(2000);
+            sms(app, "13800000001", true, "renewed1", "txt_reset");
             String screen = app.screen();
             assertEquals(screen, app.activity().getString(R.string.o_tip_verification_code_error), ShadowToast.getTextOfLatestToast());
             assertEquals(screen, "demo123", app.cloud.accountField("demo", "pass"));
@@ -329,7 +313,7 @@ public class Issue5JobsTest {
 
     @Test
     public void codeOverlayRefusesAWrongCodeAndOpensForTheRightOne() throws Exception {
-        AppDriver app = Issue8ManagementTest.login();
+        AppDriver app = Steps.login();
         try {
             Issue8ManagementTest.setPassword(app, "Roller gate", "1234");
             Issue8ManagementTest.openDevice(app, "Roller gate");

@@ -28,8 +28,10 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.prirolia.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,51 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class Issue6JobsTest {
 
-    private static AppDriver login() throws Exception {
-        AppDriver app = new AppDriver().launch();
-        app.type("edit_username", "demo");
-        app.type("edit_password", "demo123");
-        app.tap("txt_login");
-        app.settle(4000);
-        return app;
-    }
-
-    /** The row of the device list (home or favourites) whose title is name. */
-    static View row(AppDriver app, String name) {
-        RecyclerView list = shownList(app.activity().getWindow().getDecorView());
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && name.equals(((TextView) holder.itemView.findViewById(R.id.txt_title)).getText().toString())) {
-                return holder.itemView;
-            }
-        }
-        throw new AssertionError("no row " + name + "\n" + app.screen());
-    }
-
-    private static RecyclerView shownList(View v) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof RecyclerView && v.getId() == R.id.recyclerView) {
-            return (RecyclerView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView found = shownList(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static int count(AppDriver app) {
-        RecyclerView list = shownList(app.activity().getWindow().getDecorView());
+        RecyclerView list = ((RecyclerView) shown(app.activity().getWindow().getDecorView(), R.id.recyclerView));
         return list == null ? 0 : list.getAdapter().getItemCount();
     }
 
@@ -94,11 +53,7 @@ public class Issue6JobsTest {
 
     /** Taps the row of item N of the list on top (a dialog's first), where its adapter listens. */
     private static void pick(AppDriver app, int position) throws Exception {
-        RecyclerView list = (RecyclerView) app.view("recyclerView");
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.layout).performClick();
+        row((RecyclerView) app.view("recyclerView"), position).findViewById(R.id.layout).performClick();
         app.settle(500);
     }
 
@@ -148,7 +103,7 @@ public class Issue6JobsTest {
             app.tap("txt_refresh");
             app.settle(3000);
             assertEquals(43, db.queryBaseList(Tool_SharePreference.getUserName()).size());
-            row(app, "Air conditioner A");
+            assertNotNull(app.screen(), row(app, "Air conditioner A"));
             screen = app.screen();
             assertTrue(screen, screen.contains("Living room"));
             assertEquals(app.screen(), 43, count(app));
@@ -247,7 +202,7 @@ public class Issue6JobsTest {
             app.type("editText", "Hall switch");
             app.tap("txt");
             app.settle(2500);
-            row(app, "Hall switch");
+            assertNotNull(app.screen(), row(app, "Hall switch"));
             assertFalse(app.screen(), app.screen().contains("DialogWithProgressLoading"));
 
             List<View> adds = pages(app, R.id.img_pic);
@@ -328,7 +283,7 @@ public class Issue6JobsTest {
             assertEquals(app.screen(), 2, count(app));
 
             app.tap("txt_sort");
-            ((AdapterCallBack) shownList(app.activity().getWindow().getDecorView()).getAdapter()).onItemMove(0, 1);
+            ((AdapterCallBack) ((RecyclerView) shown(app.activity().getWindow().getDecorView(), R.id.recyclerView)).getAdapter()).onItemMove(0, 1);
             app.tap("txt_save");
             app.settle(2500);
             java.lang.reflect.Field pull = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");

@@ -1,5 +1,6 @@
 package com.prirolia.jobs;
 
+import static com.prirolia.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lyzn.smart.R;
 import com.prirolia.AppDriver;
@@ -191,73 +191,9 @@ public class Issue7ScenesTest {
     // ---- helpers ----
 
     private static void loginToScenes(AppDriver app) throws Exception {
-        app.type("edit_username", "demo");
-        app.type("edit_password", "demo123");
-        app.tap("txt_login");
-        app.settle(4000);
+        login(app);
         app.tap("txt_tab_scene");
         app.settle(1500);
-    }
-
-    /** The shown view of this id on the activity (a hidden tab may hold a view of the same id). */
-    private static View shown(AppDriver app, String id) {
-        int res = app.activity().getResources().getIdentifier(id, "id", app.activity().getPackageName());
-        View found = shown(app.activity().getWindow().getDecorView(), res);
-        if (found == null) {
-            throw new AssertionError("no view " + id + " on screen\n" + app.screen());
-        }
-        return found;
-    }
-
-    private static View shown(View view, int res) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view.getId() == res) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((android.view.ViewGroup) view).getChildAt(i), res);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The row titled name in a shown list of the activity, or null. */
-    private static View row(AppDriver app, String name) {
-        return row(app.activity().getWindow().getDecorView(), name);
-    }
-
-    private static View row(View view, String name) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
-            RecyclerView list = (RecyclerView) view;
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                list.scrollToPosition(i);
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 1920);
-                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-                TextView title = holder == null ? null : (TextView) holder.itemView.findViewById(R.id.txt_title);
-                if (title != null && name.equals(title.getText().toString())) {
-                    return holder.itemView;
-                }
-            }
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = row(((android.view.ViewGroup) view).getChildAt(i), name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String state(AppDriver app, String name) {
@@ -270,40 +206,12 @@ public class Issue7ScenesTest {
     }
 
     private static void longPress(AppDriver app, int position) throws Exception {
-        RecyclerView list = (RecyclerView) shown(app, "recyclerView");
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performLongClick();
+        row((RecyclerView) shown(app, "recyclerView"), position).performLongClick();
         app.settle(500);
-    }
-
-    /** The demo account's home in the cloud stand-in. */
-    private static JsonObject home(AppDriver app) throws Exception {
-        Field state = app.cloud.getClass().getDeclaredField("state");
-        state.setAccessible(true);
-        Object cloudState = state.get(app.cloud);
-        Field accounts = cloudState.getClass().getDeclaredField("accounts");
-        accounts.setAccessible(true);
-        for (JsonElement account : (JsonArray) accounts.get(cloudState)) {
-            if ("demo".equals(account.getAsJsonObject().get("name").getAsString())) {
-                return account.getAsJsonObject().getAsJsonObject("home");
-            }
-        }
-        throw new AssertionError("no demo account");
     }
 
     private static JsonArray scenes(AppDriver app) throws Exception {
         return home(app).getAsJsonArray("scenes");
-    }
-
-    private static JsonObject device(AppDriver app, String id) throws Exception {
-        for (JsonElement d : home(app).getAsJsonArray("devices")) {
-            if (id.equals(d.getAsJsonObject().get("id").getAsString())) {
-                return d.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no device " + id);
     }
 
     private static String seedScene(AppDriver app, String name, int order) throws Exception {

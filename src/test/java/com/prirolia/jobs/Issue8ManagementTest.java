@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.prirolia.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,16 +19,6 @@ import static org.junit.Assert.assertTrue;
 /** Issue 8: the management password, set with the code the account is sent, asked for when a guarded device opens. */
 @RunWith(RobolectricTestRunner.class)
 public class Issue8ManagementTest {
-
-    static AppDriver login() throws Exception {
-        AppDriver app = new AppDriver().launch();
-        app.type("edit_username", "demo");
-        app.type("edit_password", "demo123");
-        app.tap("txt_login");
-        app.settle(4000);
-        assertEquals(app.screen(), "MainActivity", name(app));
-        return app;
-    }
 
     static String name(AppDriver app) {
         return app.activity().getClass().getSimpleName();
@@ -63,7 +54,7 @@ public class Issue8ManagementTest {
 
     /** Taps the device's row in the home list and lets its screen load. */
     static void openDevice(AppDriver app, String device) throws Exception {
-        Issue6JobsTest.row(app, device).performClick();
+        row(app, device).performClick();
         app.settle(2500);
     }
 

@@ -23,6 +23,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import static com.prirolia.jobs.Steps.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,16 +36,6 @@ public class Issue8SettingsJobsTest {
     @After
     public void clearPhrase() {
         System.clearProperty("iflytek.phrase");
-    }
-
-    private static AppDriver login() throws Exception {
-        AppDriver app = new AppDriver().launch();
-        app.type("edit_username", "demo");
-        app.type("edit_password", "demo123");
-        app.tap("txt_login");
-        app.settle(4000);
-        assertEquals("MainActivity", app.activity().getClass().getSimpleName());
-        return app;
     }
 
     @Test
@@ -156,23 +147,6 @@ public class Issue8SettingsJobsTest {
         } finally {
             app.stop();
         }
-    }
-
-    /** The shown view of this id (a hidden tab may hold one of the same id). */
-    private static View shown(View view, int id) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((android.view.ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.prirolia.jobs;
 
+import static com.prirolia.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,13 +40,6 @@ import stubs.GatewayStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class Issue9JobsTest {
 
-    private static void login(AppDriver app) throws Exception {
-        app.type("edit_username", "demo");
-        app.type("edit_password", "demo123");
-        app.tap("txt_login");
-        app.settle(4000);
-    }
-
     /** The phone on the home Wi-Fi "home-net", as Robolectric's shadows report it. */
     private static void onWifi() {
         Context context = RuntimeEnvironment.getApplication();
@@ -74,24 +68,32 @@ public class Issue9JobsTest {
         app.settle(300);
     }
 
+    /** From the add menu, a Wi-Fi kind's one-key entry and Next, then the phone's Wi-Fi password and Config. */
+    private static void oneKey(AppDriver app, String kind, String entry, String screen, String password, long wait) throws Exception {
+        onWifi();
+        login(app);
+        openAddMenu(app);
+        app.tap(kind);
+        app.tap(entry);
+        app.settle(500);
+        app.tap("txt_next");
+        app.settle(1000);
+        assertEquals(screen, app.activity().getClass().getSimpleName());
+        app.type("edit_pwd", password);
+        app.tap("txt_config");
+        app.settle(wait);
+        for (int i = 0; i < 20 && !hasDevice("00" + GatewayStandIn.MAC); i++) {
+            app.settle(500); // a loaded machine takes longer
+        }
+    }
+
     @Test
     public void oneKeyConfigAddsTheGateway() throws Exception {
         GatewayStandIn gateway = new GatewayStandIn(220, 50000, 50001, 18266, 0);
         gateway.start();
         AppDriver app = new AppDriver().launch();
         try {
-            onWifi();
-            login(app);
-            openAddMenu(app);
-            app.tap("layout_wifi_device");
-            app.tap("layout_onekey");
-            app.settle(500);
-            app.tap("txt_next");
-            app.settle(1000);
-            assertEquals("ConfigGateWayOnekeyActivity", app.activity().getClass().getSimpleName());
-            app.type("edit_pwd", "secret-1");
-            app.tap("txt_config");
-            app.settle(8000);
+            oneKey(app, "layout_wifi_device", "layout_onekey", "ConfigGateWayOnekeyActivity", "secret-1", 8000);
             assertEquals("home-net", gateway.getSsid());
             assertEquals("secret-1", gateway.getPassword());
             assertTrue(app.screen(), hasDevice("00" + GatewayStandIn.MAC));
@@ -150,18 +152,7 @@ public class Issue9JobsTest {
         gateway.start();
         AppDriver app = new AppDriver().launch();
         try {
-            onWifi();
-            login(app);
-            openAddMenu(app);
-            app.tap("layout_wifi_safe_device");
-            app.tap("layout_safe_onekey");
-            app.settle(500);
-            app.tap("txt_next");
-            app.settle(1000);
-            assertEquals("ConfigSafeGateWayOnekeyActivity", app.activity().getClass().getSimpleName());
-            app.type("edit_pwd", "secret-2");
-            app.tap("txt_config");
-            app.settle(10000);
+            oneKey(app, "layout_wifi_safe_device", "layout_safe_onekey", "ConfigSafeGateWayOnekeyActivity", "secret-2", 10000);
             assertEquals("secret-2", gateway.getPassword());
             assertTrue(app.screen(), hasDevice("00" + GatewayStandIn.MAC));
         } finally {

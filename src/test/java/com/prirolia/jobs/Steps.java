@@ -1,0 +1,136 @@
+package com.prirolia.jobs;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lyzn.smart.R;
+import com.prirolia.AppDriver;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+
+/** Steps the job tests share: the seeded user's login, a device opened from the home list, rows and views shown, the cloud stand-in's home. */
+final class Steps {
+
+    private Steps() {
+    }
+
+    /** Starts the app and logs in as the seeded user. */
+    static AppDriver login() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        login(app);
+        return app;
+    }
+
+    /** Logs in as the seeded user from the login screen; the main screen opens. */
+    static void login(AppDriver app) throws Exception {
+        app.type("edit_username", "demo");
+        app.type("edit_password", "demo123");
+        app.tap("txt_login");
+        app.settle(4000);
+        assertEquals(app.screen(), "MainActivity", app.activity().getClass().getSimpleName());
+    }
+
+    /** Taps row position of the list on screen where its layout takes the tap: a device of the home tab's list (cloud.json order). */
+    static void open(AppDriver app, int position) throws Exception {
+        row((RecyclerView) app.view("recyclerView"), position).findViewById(R.id.layout).performClick();
+        app.settle(2000);
+    }
+
+    /** Row position of the list laid out on a 1080 x 1920 screen, or null. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The row titled name in a shown list of the activity, or null. */
+    static View row(AppDriver app, String name) {
+        return row(app.activity().getWindow().getDecorView(), name);
+    }
+
+    private static View row(View view, String name) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                View row = row(list, i);
+                TextView title = row == null ? null : (TextView) row.findViewById(R.id.txt_title);
+                if (title != null && name.equals(title.getText().toString())) {
+                    return row;
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown view of this id on the activity (a hidden tab may hold a view of the same id). */
+    static View shown(AppDriver app, String id) {
+        int res = app.activity().getResources().getIdentifier(id, "id", app.activity().getPackageName());
+        View found = shown(app.activity().getWindow().getDecorView(), res);
+        if (found == null) {
+            throw new AssertionError("no view " + id + " on screen\n" + app.screen());
+        }
+        return found;
+    }
+
+    static View shown(View view, int res) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == res) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), res);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The demo account's home in the cloud stand-in. */
+    static JsonObject home(AppDriver app) throws Exception {
+        Field state = app.cloud.getClass().getDeclaredField("state");
+        state.setAccessible(true);
+        Object cloudState = state.get(app.cloud);
+        Field accounts = cloudState.getClass().getDeclaredField("accounts");
+        accounts.setAccessible(true);
+        for (JsonElement account : (JsonArray) accounts.get(cloudState)) {
+            if ("demo".equals(account.getAsJsonObject().get("name").getAsString())) {
+                return account.getAsJsonObject().getAsJsonObject("home");
+            }
+        }
+        throw new AssertionError("no demo account");
+    }
+
+    static JsonObject device(AppDriver app, String id) throws Exception {
+        for (JsonElement d : home(app).getAsJsonArray("devices")) {
+            if (id.equals(d.getAsJsonObject().get("id").getAsString())) {
+                return d.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no device " + id);
+    }
+}
