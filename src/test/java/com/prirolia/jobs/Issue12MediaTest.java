@@ -103,4 +103,25 @@ public class Issue12MediaTest {
             app.stop();
         }
     }
+
+    @Test
+    public void changeTheCamerasWifi() throws Exception {
+        AppDriver app = open(CAMERA);
+        try {
+            app.tap("layout_set");
+            app.tap("layout_wifi");
+            app.settle(2000);
+            assertEquals("Home-WiFi", ((TextView) app.view("txt_current")).getText().toString());
+            app.tapText("Home-WiFi-5G"); // by its name: the scan's rows come in no fixed order
+            app.type("editText", "secret-5g");
+            app.tap("txt");
+            app.settle(6000);
+            assertEquals("CameraWSDKSetActvity", app.activity().getClass().getSimpleName());
+            app.tap("layout_wifi");
+            app.settle(2000);
+            assertEquals("Home-WiFi-5G", ((TextView) app.view("txt_current")).getText().toString());
+        } finally {
+            app.stop();
+        }
+    }
 }
