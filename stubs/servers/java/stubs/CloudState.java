@@ -482,7 +482,8 @@ class CloudState {
      * <li>universal remote (32): the status is a header (8) and a 20-character record a child (00, id, type, group,
      * version, state); A0 id type adds the child, A1 id removes it, A4 (upload) keeps the code (from 30) of a child's
      * key number (20-22) in ircodes, A3 (try a code: from 16) and A2 (a key, 12-14) send the code out, kept in
-     * ircode; the rest leave the status.</li>
+     * ircode; A5 (learn key n: 12-14) sets the key's bit in the child's group (key 1 the top one) and its version
+     * B1 (learnt); the rest leave the status.</li>
      * </ul>
      */
     private static String commandStatus(JsonObject d, String cmd) {
@@ -532,8 +533,11 @@ class CloudState {
             StringBuilder out = new StringBuilder(st.substring(0, 8));
             boolean has = false;
             for (int k = 8; k + 20 <= st.length(); k += 20) {
-                has |= st.startsWith(id, k + 2);
-                if (!cmd.startsWith("A1") || !st.startsWith(id, k + 2)) out.append(st, k, k + 20);
+                String rec = st.substring(k, k + 20);
+                has |= rec.startsWith(id, 2);
+                if (cmd.startsWith("A5") && cmd.length() >= 14 && rec.startsWith(id, 2)) rec = rec.substring(0, 6)
+                        + String.format("%04XB1", Integer.parseInt(rec.substring(6, 10), 16) | 0x8000 >> h(cmd, 12) - 1) + rec.substring(12);
+                if (!cmd.startsWith("A1") || !rec.startsWith(id, 2)) out.append(rec);
             }
             if (cmd.startsWith("A0") && !has) out.append("00").append(cmd, 2, 6).append("00000000000000");
             if (cmd.startsWith("A4") && cmd.length() > 30) {

@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.prirolia.AppDriver;
+import com.prirolia.ConfigPlatfrom;
 import com.prirolia.adapter.HomeDeviceAdapter;
 import com.prirolia.sdk.bean.device.SmartControllerBean;
 import com.prirolia.sdk.interf.PublicCmd;
@@ -22,6 +23,8 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import stubs.IrCodeStandIn;
 
 /** Issue 11: device screens part 2 (air conditioners, smart plug, scene panels, ...), each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -303,6 +306,111 @@ public class Issue11JobsTest {
             app.settle(1500);
             assertTrue(app.screen(), app.screen().contains("2/10"));
             assertEquals(12, device(app, "0A00000000000A").get("group").getAsInt());
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** Universal remote: a TV added from its list reaches the device and shows in the list. */
+    @Test
+    public void universalRemoteAddsATv() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        try {
+            open(app, "IR remote");
+            assertEquals("OmnipotentMainActivity", app.activity().getClass().getSimpleName());
+            tapRow(app, "recyclerView", 0, "layout_add");
+            assertEquals("OmnipotentAddActivity", app.activity().getClass().getSimpleName());
+            app.tapText("Omnipotent type tv");
+            app.tap("txt");
+            app.settle(2000);
+            assertEquals(app.screen(), "OmnipotentMainActivity", app.activity().getClass().getSimpleName());
+            assertEquals("00010001" + "00000200000000000000", device(app, "20000000000020").get("devdata").getAsString());
+            assertTrue(app.screen(), app.screen().contains("Omnipotent type tv"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** The IR-code stand-in, started on a free port the app asks. */
+    private static IrCodeStandIn irCodes() throws Exception {
+        IrCodeStandIn ir = new IrCodeStandIn(0);
+        ir.start();
+        ConfigPlatfrom.irCodeRoot = "http://127.0.0.1:" + ir.getPort();
+        return ir;
+    }
+
+    /** Opens the universal remote's TV (put in its cloud record) and pairs it by brand Corvid, trying its first remote. */
+    private static void pairTv(AppDriver app) throws Exception {
+        device(app, "20000000000020").addProperty("devdata", "00010001" + "00000200000000000000");
+        open(app, "IR remote");
+        tapRow(app, "recyclerView", 0, "layout");
+        assertEquals("OmnipotentTVActivity", app.activity().getClass().getSimpleName());
+        app.tap("btn_pair");
+        app.settle(1500);
+        app.tap("layout_brand");
+        app.settle(800);
+        assertEquals("OmnipotentBrandActivity", app.activity().getClass().getSimpleName());
+        app.tapText("Corvid");
+        app.settle(1500);
+        app.tap("btn_pair_down");
+        app.settle(1500);
+    }
+
+    /** Universal remote: a TV remote paired by brand, the first of the brand's remotes tried on the device. */
+    @Test
+    public void universalRemotePairsATvByBrand() throws Exception {
+        IrCodeStandIn ir = irCodes();
+        AppDriver app = new AppDriver().launch();
+        try {
+            pairTv(app);
+            assertEquals("Corvid", text(app, "txt_brand_name"));
+            assertTrue(app.screen(), app.screen().contains("1/2 - CV-32"));
+            assertEquals("04FB10EF", device(app, "20000000000020").get("ircode").getAsString());
+        } finally {
+            app.stop();
+            ir.stop();
+        }
+    }
+
+    /** Universal remote: the paired TV remote's codes saved to the device, its mute key sends the kept code out. */
+    @Test
+    public void universalRemoteTvKeySendsItsCode() throws Exception {
+        IrCodeStandIn ir = irCodes();
+        AppDriver app = new AppDriver().launch();
+        try {
+            pairTv(app);
+            app.tap("txt_save");
+            app.tap("txt_confirm");
+            app.settle(5000);
+            String screen = app.screen(); // the toast shows once
+            assertTrue(screen, screen.contains("Saved"));
+            app.back();
+            app.settle(800);
+            assertEquals("OmnipotentTVActivity", app.activity().getClass().getSimpleName());
+            app.tap("btn_mute");
+            app.settle(1500);
+            assertEquals("04FB15EA", device(app, "20000000000020").get("ircode").getAsString());
+        } finally {
+            app.stop();
+            ir.stop();
+        }
+    }
+
+    /** Universal remote: a custom remote learns its first key on the device, which reports it learnt. */
+    @Test
+    public void universalRemoteCustomLearnsAKey() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        try {
+            device(app, "20000000000020").addProperty("devdata", "00010001" + "0001FA00000000000000");
+            open(app, "IR remote");
+            tapRow(app, "recyclerView", 0, "layout");
+            assertEquals("OmnipotentCustomActivity", app.activity().getClass().getSimpleName());
+            tapRow(app, "recyclerView", 0, "img_icon");
+            app.tap("btn_config");
+            app.settle(1500);
+            String screen = app.screen(); // the toast shows once
+            assertTrue(screen, screen.contains("Tip study success"));
+            assertEquals("00010001" + "0001FA8000B100000000", device(app, "20000000000020").get("devdata").getAsString());
         } finally {
             app.stop();
         }

@@ -51,7 +51,7 @@ class OmnipotentAddModel : BaseDeviceModel() {
         // address passed to addChildDevice.
         val childBean = bean.omnipotentChildDeviceList[bean.omnipotentChildDeviceList.size - 1]
         if (childBean.id == currentAddNumber) {
-            Tool_Utlis.clearHanderMessage()
+            isAdd = false
             currentAddListener?.onAddSuccess()
         }
     }
@@ -107,11 +107,11 @@ class OmnipotentAddModel : BaseDeviceModel() {
             currentAddNumber = itemId
             publicControl?.omnipotentAddChildDevice(baseBean!!, currentAddNumber, item)
             currentAddListener?.onShowLoading()
-            // After 15000 ms isAdd is reset and a timeout is reported, so a later result no longer
-            // reports success.
+            // After 15000 ms an add still pending is reset and a timeout is reported, so a later
+            // result no longer reports success.
             Tool_Utlis.runOnUIThread({
+                if (isAdd) currentAddListener?.onAddTimeout()
                 isAdd = false
-                currentAddListener?.onAddTimeout()
             }, 15000L)
         } else {
             currentAddListener?.onNoOnline()
