@@ -41,6 +41,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.function.Predicate;
 
@@ -570,13 +571,32 @@ class CloudState {
     /**
      * An electric box's reads and its password, answered to the sender and leaving its status as it was: A5 and four
      * digit bytes (FFFFFFFF: none) sets the password (answer A501), A6 reads it (answer A6 and the bytes, FFFFFFFF
-     * when none is set), A7 reads the settings (answer: the status).
+     * when none is set), A7 reads the settings (answer: the status). A0 and a way reads the way's readings and alarm
+     * limits (answer A0, the way and its boxways entry: current, voltage, leakage, electricity (the status's),
+     * temperature, five limits of two bytes, the lock byte); A1, a way, a flag byte (80 the first limit ... 08 the
+     * fifth, 04 the lock), the five limits and the lock byte sets the flagged ones (answer A1, the way, 01).
      */
     private static boolean boxCommand(CloudStandIn.Conn c, JsonObject d, String cmd) {
-        if (!cmd.matches("A5[0-9A-F]{8}|A6|A7")) return false;
+        if (!cmd.matches("A5[0-9A-F]{8}|A6|A7|A0[0-9A-F]{2}|A1[0-9A-F]{26}")) return false;
         if (cmd.startsWith("A5")) d.addProperty("boxpwd", cmd.substring(2));
-        JsonObject answer = d.deepCopy();
-        if (!cmd.equals("A7")) answer.addProperty("devdata", cmd.equals("A6") ? "A6" + first(s(d, "boxpwd"), "FFFFFFFF") : "A501");
+        JsonObject answer = d.deepCopy(), ways = obj(d, "boxways");
+        String way = cmd.length() > 2 ? cmd.substring(2, 4) : "";
+        StringBuilder detail = new StringBuilder(first(s(ways, way), String.format("%042d", 0)));
+        if (cmd.startsWith("A0")) {
+            int at = 12 + 10 * (h(cmd, 2) - 1);
+            if (s(d, "devdata").length() >= at + 4) detail.replace(12, 16, s(d, "devdata").substring(at, at + 4));
+            answer.addProperty("devdata", "A0" + way + detail);
+        } else if (cmd.startsWith("A1")) {
+            for (int k = 0; k < 6; k++) {
+                int from = 6 + 4 * k, to = k < 5 ? from + 4 : from + 2;
+                if ((h(cmd, 4) & 0x80 >> k) != 0) detail.replace(14 + from, 14 + to, cmd.substring(from, to));
+            }
+            ways.addProperty(way, detail.toString());
+            d.add("boxways", ways);
+            answer.addProperty("devdata", "A1" + way + "01");
+        } else if (!cmd.equals("A7")) {
+            answer.addProperty("devdata", cmd.equals("A6") ? "A6" + first(s(d, "boxpwd"), "FFFFFFFF") : "A501");
+        }
         c.send(0x09, answer);
         return true;
     }
@@ -842,7 +862,8 @@ class CloudState {
 
     /**
      * 0x5E: the rows of device `id` (rows come from cloud.json, moved to end today, each control and 0x64 add) whose time lies between
-     * start and end, oldest first (desc: newest first), page 1 (or 0) first, pagesize 0 = all. 0x64: act add or
+     * start and end, oldest first (desc: newest first; group day with func avg: a row a day, see dailyAverages), page 1
+     * (or 0) first, pagesize 0 = all. 0x64: act add or
      * delete (any act starting with "del") of one row.
      */
     private void history(CloudStandIn.Conn c, JsonObject h, int cmd, JsonObject b) {
@@ -858,6 +879,7 @@ class CloudState {
                 }
             }
             hits.sort(Comparator.comparing(e -> String.valueOf(s(e, "data.time"))));
+            if ("day".equals(s(b, "group")) && "avg".equals(s(b, "func"))) hits = dailyAverages(hits);
             if (bool(b, "desc")) Collections.reverse(hits);
             int size = i(b, "pagesize") > 0 ? i(b, "pagesize") : Math.max(hits.size(), 1);
             int from = Math.min(Math.max(i(b, "page") - 1, 0) * size, hits.size());
@@ -885,6 +907,29 @@ class CloudState {
             return;
         }
         c.send(0x65, b);
+    }
+
+    /**
+     * An air detector's week (group day, func avg): a row a day, oldest first, its status the day's last with each
+     * reading the day's average (from character 4: temperature and humidity a byte each; PM2.5, formaldehyde, VOC
+     * and CO2 two bytes each).
+     */
+    private static List<JsonObject> dailyAverages(List<JsonObject> rows) {
+        Map<String, List<JsonObject>> days = new TreeMap<>();
+        for (JsonObject e : rows) days.computeIfAbsent(s(e, "data.time").substring(0, 10), k -> new ArrayList<>()).add(e);
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<String, List<JsonObject>> day : days.entrySet()) {
+            List<JsonObject> of = day.getValue();
+            StringBuilder status = new StringBuilder(s(of.get(of.size() - 1), "data.devdata"));
+            for (int at = 4, width = 2; at < 24; at += width, width = at < 8 ? 2 : 4) {
+                int sum = 0;
+                for (JsonObject e : of) sum += Integer.parseInt(s(e, "data.devdata").substring(at, at + width), 16);
+                status.replace(at, at + width, String.format("%0" + width + "X", Math.round(sum / (float) of.size())));
+            }
+            out.add(o("logid", day.getKey(), "key", s(of.get(0), "key"), "cnt", of.size(), "datatype", "avg",
+                    "data", o("time", day.getKey() + " 00:00:00", "devdata", status.toString())));
+        }
+        return out;
     }
 
     /**

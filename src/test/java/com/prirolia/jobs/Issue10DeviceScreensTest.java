@@ -360,4 +360,84 @@ public class Issue10DeviceScreensTest {
             app.stop();
         }
     }
+
+    @Test
+    public void electricBoxSwitchesAWayOff() throws Exception {
+        AppDriver app = open(33);
+        try {
+            assertEquals("ElectricBoxMainActivity", app.activity().getClass().getSimpleName());
+            // no management password set: the code overlay leaves once the box says so
+            assertTrue(app.screen(), app.activity().findViewById(com.lyzn.smart.R.id.layout_psw_view) == null);
+            assertTrue(app.screen(), app.screen().contains("[sb_switch on]"));
+            app.tap("sb_switch");
+            app.settle(2000);
+            reopen(app, 33);
+            assertTrue(app.screen(), app.screen().contains("[sb_switch off]") && app.screen().contains("100W"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void electricBoxWayShowsItsReadingsAndKeepsANewLimit() throws Exception {
+        AppDriver app = open(33);
+        try {
+            app.tap("iv_parameter");
+            app.settle(2000);
+            assertEquals("ElectricBoxInformationActivity", app.activity().getClass().getSimpleName());
+            String screen = app.screen();
+            assertTrue(screen, screen.contains("220.5V") && screen.contains("10.0A") && screen.contains("500W.H")
+                    && screen.contains("30.0°C") && screen.contains("\n  4000W\n"));
+            app.tap("lyout_limited_power");
+            app.type("editText", "5000");
+            app.tap("txt");
+            app.settle(2000);
+            assertTrue(app.screen(), app.screen().contains("\n  5000W\n"));
+            app.back();
+            app.tap("iv_parameter");
+            app.settle(2000);
+            assertTrue(app.screen(), app.screen().contains("\n  5000W\n") && app.screen().contains("220.5V"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void airDetectorHistoryChartsTheDailyAverages() throws Exception {
+        AppDriver app = open(35);
+        try {
+            app.tap("iv_history");
+            app.settle(2500);
+            // PM2.5 of the last three days (yesterday read 40 and 50), the four before with no readings
+            float[] bars = org.robolectric.util.ReflectionHelpers.getField(app.view("bcv"), "datas");
+            assertEquals("[0.0, 0.0, 0.0, 0.0, 74.0, 101.0, 45.0]", java.util.Arrays.toString(bars));
+            String screen = app.screen();
+            assertTrue(screen, screen.contains("\n  45 (selected)\n  " + text(app, com.prirolia.other.R.string.o_airdetector_yesterday))
+                    && screen.contains("\n  101\n") && screen.contains("\n  74\n"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void gateControllerOpensForTheTimeSetInItsDialog() throws Exception {
+        AppDriver app = open(36);
+        try {
+            app.tap("llt_timeing_btn");
+            ((com.prirolia.view.NumberPickerView) app.view("numberpicker_hour")).setValue(1);
+            ((com.prirolia.view.NumberPickerView) app.view("numberpicker_minute")).setValue(30);
+            app.tap("txt_confirm");
+            String time = "1" + text(app, com.prirolia.other.R.string.o_minute) + "30" + text(app, com.prirolia.other.R.string.o_second);
+            assertTrue(app.screen(), app.screen().contains(time));
+            app.tap("iv_switch");
+            app.settle(2000);
+            reopen(app, 36);
+            assertTrue(app.screen(), app.screen().contains("[iv_switch selected]"));
+            com.prirolia.ui.activity.device.controlbox.ControlGCMainActivity screen =
+                    (com.prirolia.ui.activity.device.controlbox.ControlGCMainActivity) app.activity();
+            assertEquals(90, ((com.prirolia.sdk.bean.device.ControlGCBean) screen.getModel().getBaseData()).getDelayTime());
+        } finally {
+            app.stop();
+        }
+    }
 }

@@ -62,6 +62,11 @@ class ElectricBoxInformationActivity : BaseActivity(), ElectricBoxModel.OnPageSt
         model.readChildArgs(childId)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        model.unregister()
+    }
+
     private fun initView() {
         val titleName = intent.getStringExtra("titleName")
         initTitle(titleName);

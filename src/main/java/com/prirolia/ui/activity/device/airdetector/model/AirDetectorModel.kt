@@ -88,9 +88,10 @@ class AirDetectorModel : BaseDeviceModel() {
         } else if (obj is HistoryBean) {
             var historyBean = obj as HistoryBean?
             val list = historyBean!!.hisrotyList
-            var index=0
+            var index=pm_data.size-1
 
-            // The history list must hold at most seven entries or the array writes go out of
+            // The days come newest first (the query asks for desc), so yesterday fills the last
+            // slot. The history list must hold at most seven entries or the array writes go out of
             // range.
             list.forEach { historyBean  ->
                 if(historyBean is HistoryLowAirDetectorBean){
@@ -104,7 +105,7 @@ class AirDetectorModel : BaseDeviceModel() {
                 }
                 // The index advances even for entries of other types, so every entry keeps its
                 // position.
-                index=index+1
+                index=index-1
             }
             history_listener?.onCurrentState(pm_data, formaldehyde_data, temp_data, humidity_data, voc_data, co2_data)
         }
