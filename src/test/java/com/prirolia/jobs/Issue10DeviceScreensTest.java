@@ -440,4 +440,25 @@ public class Issue10DeviceScreensTest {
             app.stop();
         }
     }
+
+    @Test
+    public void helpSceneSwitchesOfTheSecondKindListAllTheirSteps() throws Exception {
+        AppDriver app = Issue8ManagementTest.login();
+        try {
+            for (String device : new String[] {"Scene switch (help 2)", "Scene switch (help 3)"}) {
+                Issue8ManagementTest.openDevice(app, device);
+                assertEquals("ElizabethHelpActivity", app.activity().getClass().getSimpleName());
+                assertTrue(app.screen(), app.screen().contains("[recyclerView: 20 items]"));
+                app.item("recyclerView", 19);
+                assertTrue(app.screen(), app.screen().contains("Step 20"));
+                app.tap("txt");
+                assertEquals("DeviceInfoActivity", app.activity().getClass().getSimpleName());
+                assertTrue(app.screen(), app.screen().contains(device));
+                app.back();
+                app.back();
+            }
+        } finally {
+            app.stop();
+        }
+    }
 }
