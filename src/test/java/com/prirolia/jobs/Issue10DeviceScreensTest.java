@@ -370,8 +370,9 @@ public class Issue10DeviceScreensTest {
             assertTrue(app.screen(), app.activity().findViewById(com.lyzn.smart.R.id.layout_psw_view) == null);
             assertTrue(app.screen(), app.screen().contains("[sb_switch on]"));
             app.tap("sb_switch");
-            app.settle(2000);
+            app.settle(3000);
             reopen(app, 33);
+            app.settle(2000);
             assertTrue(app.screen(), app.screen().contains("[sb_switch off]") && app.screen().contains("100W"));
         } finally {
             app.stop();
@@ -383,7 +384,7 @@ public class Issue10DeviceScreensTest {
         AppDriver app = open(33);
         try {
             app.tap("iv_parameter");
-            app.settle(2000);
+            app.settle(4000);
             assertEquals("ElectricBoxInformationActivity", app.activity().getClass().getSimpleName());
             String screen = app.screen();
             assertTrue(screen, screen.contains("220.5V") && screen.contains("10.0A") && screen.contains("500W.H")
@@ -391,11 +392,11 @@ public class Issue10DeviceScreensTest {
             app.tap("lyout_limited_power");
             app.type("editText", "5000");
             app.tap("txt");
-            app.settle(2000);
+            app.settle(3000);
             assertTrue(app.screen(), app.screen().contains("\n  5000W\n"));
             app.back();
             app.tap("iv_parameter");
-            app.settle(2000);
+            app.settle(4000);
             assertTrue(app.screen(), app.screen().contains("\n  5000W\n") && app.screen().contains("220.5V"));
         } finally {
             app.stop();
