@@ -399,8 +399,9 @@ class CloudState {
             c.error(105, "device offline: " + s(d, "id"));
             return;
         }
-        String dd = s(b, "devdata"); // a central air conditioner answers a command (A0) with its state report (80)
-        if (i(d, "type") == 20 && dd != null && dd.startsWith("A0", 4)) b.addProperty("devdata", dd.substring(0, 4) + "80" + dd.substring(6));
+        String dd = s(b, "devdata"); // a central air conditioner answers a command (A0) with its state report (80), its units (from 24) its own
+        if (i(d, "type") == 20 && dd != null && dd.startsWith("A0", 4)) b.addProperty("devdata", dd.substring(0, 4) + "80" + dd.substring(6, 24) + first(s(d, "devdata"), dd).substring(24));
+        if (i(d, "type") == 20 && unitsQuery(c, d, String.valueOf(dd).toUpperCase())) return;
         if (d.has("lockpwd")) lockCommand(d, b);
         if (i(d, "type") == 29) centreCommand(d, b);
         if (i(d, "type") == 46 && boxCommand(c, d, String.valueOf(s(b, "devdata")).toUpperCase())) return;
@@ -577,6 +578,22 @@ class CloudState {
         if (cmd.startsWith("A5")) d.addProperty("boxpwd", cmd.substring(2));
         JsonObject answer = d.deepCopy();
         if (!cmd.equals("A7")) answer.addProperty("devdata", cmd.equals("A6") ? "A6" + first(s(d, "boxpwd"), "FFFFFFFF") : "A501");
+        c.send(0x09, answer);
+        return true;
+    }
+
+    /**
+     * A central air conditioner's query of an outdoor unit's indoor units (A1 06, the outdoor unit's code at 24),
+     * answered to the sender and leaving its status as it was: B3 06, the status, the code and the bitmap (bit n:
+     * indoor unit n) its record keeps under units and the code, none where it has no such outdoor unit. Its status
+     * lists the outdoor units the same way, marked FF at 24.
+     */
+    private static boolean unitsQuery(CloudStandIn.Conn c, JsonObject d, String cmd) {
+        if (!cmd.startsWith("A106", 4)) return false;
+        String st = s(d, "devdata");
+        JsonObject answer = d.deepCopy();
+        answer.addProperty("devdata", st.substring(0, 4) + "B306" + st.substring(8, 24) + cmd.substring(24, 26)
+                + first(s(d, "units." + cmd.substring(24, 26)), "0000000000000000"));
         c.send(0x09, answer);
         return true;
     }

@@ -18,7 +18,9 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -307,6 +309,17 @@ public class AppDriver {
             dialog.onBackPressed();
         } else {
             activity().onBackPressed();
+        }
+        settle(300);
+    }
+
+    /** Drags the view of this id up by dp as a finger does (a wheel of 40 dp rows moves on a row each 40). */
+    public void drag(String id, float dp) throws Exception {
+        View view = view(id);
+        float y = -dp * view.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            view.onTouchEvent(MotionEvent.obtain(t, t, action, 0, action == MotionEvent.ACTION_DOWN ? 0 : y, 0));
         }
         settle(300);
     }

@@ -130,10 +130,13 @@ public class Issue13TimersTest {
                 {"27", "img_timer", "TimerSetSweepFloorActivity", "img_edgeclean", "Device:Sf edge clean"},
                 {"30", "iv_timer", "TimerSetSmartControllerActivity", "txt_timer_close", "Device:Close"},
                 {"33", "layout_timer", "TimerSetElectricBoxActivity", "tv_open", "Only once"}, // its row shows no state
+                {"34", "iv_timer", "TimerSetAirFreshActivity", "iv_air_low", "Model:Airsupply Fanspeed:Low"},
+                {"36", "iv_timer", "TimerSetControlGCActivity", "txt_timer_close", "Device:Close"},
+                {"44", "txt_timer", "TimerSetCurtainPercentBSActivity", "txt_close", "Device:Close he"},
+                {"45", "iv_timer", "TimerSetSmartController2Activity", "tv_brightness2", "direct brightness:50%"},
+                {"46", "iv_timer", "TimerSetSmartController3Activity", "tv_brightness2", "direct brightness:50%"},
         };
-        // not here: the central air conditioner's timer (place 14) needs its units' addresses, found by a query of
-        // the units that the stand-in doesn't answer; fresh air, curtain (BS), control box and smart controllers 2
-        // and 3 have no device in cloud.json
+        // not here: the central air conditioner's timer (place 14), which needs its units' addresses (below)
         AppDriver app = login();
         try {
             for (String[] kind : kinds) {
@@ -150,6 +153,36 @@ public class Issue13TimersTest {
                 app.back();
                 app.back();
             }
+        } finally {
+            app.stop();
+        }
+    }
+
+    /**
+     * The central air conditioner's (ZH) timer: its address picked, its units found by asking it (the outdoor units
+     * its state lists, then each one's indoor units) and one chosen, saved and listed.
+     */
+    @Test
+    public void theCentralAirConditionersTimerAtAUnitItFinds() throws Exception {
+        AppDriver app = login();
+        try {
+            timers(app, 14, "img_timer");
+            app.tap("btn");
+            app.settle(1000);
+            assertEquals("TimerSetAirCentralZHActivity", app.activity().getClass().getSimpleName());
+            Issue7ScenesTest.pickAddressAndUnit(app, "llt_wan_address", 1, "llt_device_switch", 1, 0);
+            assertTrue(app.screen(), app.screen().contains("2-4"));
+            app.tap("iv_make_hot");
+            app.tap("txt_save");
+            app.settle(2000);
+            String list = app.screen();
+            assertTrue(list, list.contains("== TimerActivity") && list.contains("[recyclerView: 1 items]"));
+            assertTrue(list, list.contains("Device:Open") && list.contains("Model:Heat"));
+
+            // the timer screen opens on the stored timer, at the unit chosen
+            app.item("recyclerView", 0);
+            app.settle(1500);
+            assertTrue(app.screen(), app.screen().contains("2-4"));
         } finally {
             app.stop();
         }

@@ -144,14 +144,14 @@ public class Issue6JobsTest {
             assertTrue(screen, screen.contains("[switchButton off]"));
             PriroliaDBOperation db = PriroliaDBOperation.getInstance();
             db.delBase("0A00000000000A");
-            assertEquals(42, db.queryBaseList(Tool_SharePreference.getUserName()).size());
+            assertEquals(46, db.queryBaseList(Tool_SharePreference.getUserName()).size());
             app.tap("txt_refresh");
             app.settle(3000);
-            assertEquals(43, db.queryBaseList(Tool_SharePreference.getUserName()).size());
+            assertEquals(47, db.queryBaseList(Tool_SharePreference.getUserName()).size());
             row(app, "Air conditioner A");
             screen = app.screen();
             assertTrue(screen, screen.contains("Living room"));
-            assertEquals(app.screen(), 43, count(app));
+            assertEquals(app.screen(), 47, count(app));
         } finally {
             app.stop();
         }
@@ -263,13 +263,13 @@ public class Issue6JobsTest {
             app.tap("txt_confirm");
             app.settle(2500);
             assertEquals("MainActivity", app.activity().getClass().getSimpleName());
-            assertEquals(app.screen(), 42, count(app));
+            assertEquals(app.screen(), 46, count(app));
 
             longPress(app, "Light", 3);
             app.tapText("Confirm");
             app.settle(2500);
             assertFalse(app.screen(), app.screen().contains("DialogWithProgressLoading"));
-            assertEquals(app.screen(), 41, count(app));
+            assertEquals(app.screen(), 45, count(app));
 
         } finally {
             app.stop();

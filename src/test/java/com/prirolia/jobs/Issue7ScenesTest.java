@@ -155,7 +155,12 @@ public class Issue7ScenesTest {
                     {"Floor heating", "FloorHeatDialog", "txt_close", "txt_confirm", "Close"},
                     {"Bath heater", "BathHeaterDialog", "switch_lighting", "txt_confirm", "Light:Open"},
                     {"Robot vacuum", "SweepFloorDialog", "img_edgewiseclean", "txt_confirm", "Sf edge clean"},
-                    {"Smart controller", "SmartControllerDialog", "btn_close", "btn_confirm", "Close"}};
+                    {"Smart controller", "SmartControllerDialog", "btn_close", "btn_confirm", "Close"},
+                    {"Hotel air conditioner", "AirCentralDialog", "txt_open", "txt_confirm", "Open"},
+                    {"Fresh air", "AirFreshDialog", "tv_close", "btn_confirm", "Close"},
+                    {"Control box", "ControlGCDialog", "txt_close", "txt_confirm", "Close"},
+                    {"Curtain motor (BS)", "CurtainPercentBSDialog", "txt_close", "txt_confirm", "Close"},
+                    {"Smart controller 3", "SmartController3Dialog", "tv_close", "btn_confirm", "Device:Close"}};
             for (String[] kind : kinds) {
                 app.tap("btn");
                 app.settle(700);
@@ -330,5 +335,52 @@ public class Issue7ScenesTest {
         entry.add("scenedev", scenedev);
         entry.add("ctrlinfo", ctrlinfo);
         return entry;
+    }
+
+    /**
+     * Adds the central air conditioner (ZH) to a scene: its address picked, its units found by asking it (the outdoor
+     * units its state lists, then each one's indoor units) and one chosen; saved, the scene holds it at that unit.
+     */
+    @Test
+    public void addTheCentralAirConditionerAtAUnitItFinds() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        try {
+            String id = seedScene(app, "Home", 0);
+            loginToScenes(app);
+            app.tapText("Home");
+            app.tap("btn");
+            app.settle(700);
+            row(app, "Central air conditioner").performClick();
+            pickAddressAndUnit(app, "rlt_wan_address", 2, "rlt_device_switch", 0, 1);
+            assertTrue(app.screen(), app.screen().contains("1-2"));
+            app.tap("btn_confirm");
+            app.settle(1000);
+            assertTrue(app.screen(), state(app, "Central air conditioner").startsWith("Open"));
+            String devdata = home(app).getAsJsonObject("sceneDevices").getAsJsonArray(id).get(0).getAsJsonObject()
+                    .getAsJsonObject("ctrlinfo").get("devdata").getAsString();
+            assertEquals("0102", devdata.substring(8, 12)); // outdoor unit 1, indoor unit 2
+            assertEquals("03", devdata.substring(22, 24)); // address 3
+        } finally {
+            app.stop();
+        }
+    }
+
+    /**
+     * On a central air conditioner's (ZH) screen or dialog: picks its address, then a unit from those it finds when
+     * asked (the outdoor units and each one's indoor units); each choice as rows on from the first.
+     */
+    static void pickAddressAndUnit(AppDriver app, String addressRow, int address, String unitRow, int outdoor, int indoor)
+            throws Exception {
+        app.tap(addressRow);
+        app.drag("cw_address", 40 * address);
+        app.tap("tv_confirm");
+        app.tap(unitRow);
+        app.tap("tv_submit"); // find the units
+        app.settle(3000);
+        app.tap("tv_submit");
+        app.settle(500);
+        app.drag("cw_out", 40 * outdoor);
+        app.drag("cw_int", 40 * indoor);
+        app.tap("tv_confirm2");
     }
 }
