@@ -436,7 +436,7 @@ public class Issue10DeviceScreensTest {
 
     @Test
     public void helpSceneSwitchesOfTheSecondKindListAllTheirSteps() throws Exception {
-        AppDriver app = Issue8ManagementTest.login();
+        AppDriver app = login();
         try {
             for (String device : new String[] {"Scene switch (help 2)", "Scene switch (help 3)"}) {
                 Issue8ManagementTest.openDevice(app, device);
