@@ -193,7 +193,6 @@ public class Issue11JobsTest {
             Object m = model.get(app.activity());
             app.tap("tv_open");
             app.settle(1500);
-            System.out.println("DBG " + device(app, "2B00000000002B"));
             SmartControllerBean pushed = (SmartControllerBean) m.getClass().getMethod("getBaseData").invoke(m);
             assertEquals("01", pushed.getFunctionCode());
             app.tap("tv_close");
