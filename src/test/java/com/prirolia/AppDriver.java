@@ -10,6 +10,8 @@ import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
@@ -19,14 +21,18 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.util.Pair;
 
@@ -58,6 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
  * loopback ports and points the app's settings at them, launches the activity the manifest names
  * as the launcher, and keeps a task stack of the activities the app starts, with their results.
  * Steps: type into a field by id, tap a view by id or by its text, tap item N of a list, back, wait.
+ * A tap scrolls its view into sight as a finger would and refuses a view a user can't see or hit.
  * {@link #screen()} prints what the user sees.
  */
 public class AppDriver {
@@ -291,16 +298,19 @@ public class AppDriver {
     }
 
     public void item(String id, int position) throws Exception {
-        RecyclerView list = (RecyclerView) view(id);
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
+        View row = row((RecyclerView) view(id), position);
+        if (row == null) {
             throw new AssertionError("no item " + position + " in " + id + "\n" + screen());
         }
-        click(holder.itemView);
+        click(row);
+    }
+
+    /** Row position of a shown list, scrolled to and laid out as on the screen, or null. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     public void back() throws Exception {
@@ -324,7 +334,20 @@ public class AppDriver {
         settle(300);
     }
 
+    /** Taps a view found on screen (a row's control, say) as a finger does: it must be in sight. */
+    public void tap(View view) throws Exception {
+        click(view);
+    }
+
+    /** Presses a view found on screen for long, as a finger does: it must be in sight. */
+    public void longTap(View view) throws Exception {
+        reach(view);
+        view.performLongClick();
+        settle(500);
+    }
+
     private void click(View view) throws Exception {
+        reach(view);
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
@@ -334,6 +357,85 @@ public class AppDriver {
             view.performClick();
         }
         settle(500);
+    }
+
+    /** Scrolls the view into sight as a finger would, then refuses it if a user can't see or hit it. */
+    private void reach(View view) throws Exception {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        settle(100);
+        String why = unseen(view, true);
+        if (why != null) {
+            throw new AssertionError("a user can't tap " + describeView(view) + ": " + why + "\n" + screen());
+        }
+    }
+
+    /** Why a user can't see or hit the view, or null; offScreen: a view out of sight counts too. */
+    private static String unseen(View view, boolean offScreen) {
+        if (!view.isShown()) {
+            return "not shown";
+        }
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            return "size " + view.getWidth() + "x" + view.getHeight();
+        }
+        if ((offScreen || !scrolls(view)) && !view.getGlobalVisibleRect(new Rect())) {
+            return "not on the screen";
+        }
+        if (!drawn(view)) {
+            return "nothing drawn in it";
+        }
+        return null;
+    }
+
+    /** Whether a scrolling parent can bring the view into sight. */
+    private static boolean scrolls(View view) {
+        for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            if (p instanceof ScrollView || p instanceof HorizontalScrollView || p instanceof RecyclerView
+                    || p instanceof AbsListView || p instanceof ViewPager) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the view or a shown child draws something: text, image, background, check box, or its own drawing. */
+    private static boolean drawn(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        if (view.getBackground() != null || view instanceof CompoundButton || drawsItself(view.getClass())) {
+            return true;
+        }
+        if (view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null)) {
+            return true;
+        }
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (drawn(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A view class of the app or a library (not Android's) that draws itself in onDraw. */
+    private static boolean drawsItself(Class<?> type) {
+        for (Class<?> c = type; c != null && !c.getName().startsWith("android."); c = c.getSuperclass()) {
+            try {
+                c.getDeclaredMethod("onDraw", Canvas.class);
+                return true;
+            } catch (NoSuchMethodException e) {
+                // look further up
+            }
+        }
+        return false;
+    }
+
+    private static String describeView(View view) {
+        return (view.getId() > 0 ? name(view.getId()) + " " : "") + view.getClass().getSimpleName();
     }
 
     public View view(String id) {
@@ -415,7 +517,10 @@ public class AppDriver {
             return;
         }
         String id = view.getId() > 0 ? name(view.getId()) : null;
-        if (view instanceof CompoundButton) {
+        if (id != null && (view.isClickable() || view.isLongClickable()) && !(view instanceof EditText)
+                && unseen(view, false) != null) {
+            out.append("  [").append(id).append("] (unseen)\n");
+        } else if (view instanceof CompoundButton) {
             out.append("  [").append(id).append(((CompoundButton) view).isChecked() ? " on" : " off").append("] ")
                     .append(((CompoundButton) view).getText()).append('\n');
         } else if (view instanceof EditText) {

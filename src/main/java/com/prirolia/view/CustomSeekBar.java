@@ -116,9 +116,8 @@ public class CustomSeekBar extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSpecSize = 100; // wrap_content时高度暂定为100
-        setMeasuredDimension(widthMeasureSpec,
-                heightSpecMode == MeasureSpec.AT_MOST ? MeasureSpec.makeMeasureSpec(heightSpecSize,
-                        heightSpecMode) : heightMeasureSpec);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
+                heightSpecMode == MeasureSpec.AT_MOST ? heightSpecSize : MeasureSpec.getSize(heightMeasureSpec));
     }
 
     @Override

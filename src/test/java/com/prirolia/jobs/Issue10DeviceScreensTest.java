@@ -56,16 +56,16 @@ public class Issue10DeviceScreensTest {
             app.settle(1500);
             String screen = app.screen();
             assertTrue(screen, screen.contains("[recyclerView: 2 items]"));
-            assertTrue(screen, screen.contains("1Road") && screen.contains("2Road"));
+            assertTrue(screen, screen.contains("1 channel") && screen.contains("2 channel"));
             // the second road's switch, as the app's adapter binds it
             RecyclerView list = (RecyclerView) app.view("recyclerView");
-            list.findViewHolderForAdapterPosition(1).itemView.findViewById(com.prirolia.other.R.id.img_switch).performClick();
+            app.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(com.prirolia.other.R.id.img_switch));
             app.settle(2000);
             assertTrue(app.screen(), list.findViewHolderForAdapterPosition(1).itemView
                     .findViewById(com.prirolia.other.R.id.img_switch).isSelected());
             app.back();
             app.settle(500);
-            assertTrue(app.screen(), app.screen().contains("OneClose TwoOpen"));
+            assertTrue(app.screen(), app.screen().contains("1 Close 2 Open"));
         } finally {
             app.stop();
         }
@@ -129,7 +129,7 @@ public class Issue10DeviceScreensTest {
         AppDriver app = open(25);
         try {
             assertEquals("FloorHeatMainActivity", app.activity().getClass().getSimpleName());
-            assertTrue(app.screen(), app.screen().contains("[iv_switch]") && app.screen().contains("Already shut down"));
+            assertTrue(app.screen(), app.screen().contains("[iv_switch]") && app.screen().contains("Turned off"));
             app.tap("iv_switch");
             app.settle(2000);
             assertTrue(app.screen(), app.screen().contains("[iv_switch selected]"));

@@ -45,7 +45,7 @@ public class Issue11JobsTest {
         HomeDeviceAdapter adapter = (HomeDeviceAdapter) list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (name.equals(adapter.getDatas().get(i).getName())) {
-                row(list, i).performClick(); // the row is the layout that takes the tap (HomeDeviceAdapter)
+                app.tap(row(list, i)); // the row is the layout that takes the tap (HomeDeviceAdapter)
                 app.settle(1500);
                 return;
             }
@@ -66,7 +66,7 @@ public class Issue11JobsTest {
             assertEquals("AirMainActivity", app.activity().getClass().getSimpleName());
             assertEquals("24", text(app, "txt_set_temp"));
             assertEquals("Off", text(app, "txt_state_power"));
-            assertEquals("Cold", text(app, "txt_state_mode"));
+            assertEquals("Cool", text(app, "txt_state_mode"));
             app.tap("txt_open");
             app.settle(1500);
             assertEquals("On", text(app, "txt_state_power"));
@@ -177,7 +177,7 @@ public class Issue11JobsTest {
     /** Taps the view childId of row position of the list listId. */
     private static void tapRow(AppDriver app, String listId, int position, String childId) throws Exception {
         int res = app.activity().getResources().getIdentifier(childId, "id", app.activity().getPackageName());
-        row((RecyclerView) app.view(listId), position).findViewById(res).performClick();
+        app.tap(row((RecyclerView) app.view(listId), position).findViewById(res));
         app.settle(1000);
     }
 
@@ -286,12 +286,12 @@ public class Issue11JobsTest {
             assertEquals("OmnipotentMainActivity", app.activity().getClass().getSimpleName());
             tapRow(app, "recyclerView", 0, "layout_add");
             assertEquals("OmnipotentAddActivity", app.activity().getClass().getSimpleName());
-            app.tapText("Omnipotent type tv");
+            app.tapText("TV");
             app.tap("txt");
             app.settle(2000);
             assertEquals(app.screen(), "OmnipotentMainActivity", app.activity().getClass().getSimpleName());
             assertEquals("00010001" + "00000200000000000000", device(app, "20000000000020").get("devdata").getAsString());
-            assertTrue(app.screen(), app.screen().contains("Omnipotent type tv"));
+            assertTrue(app.screen(), app.screen().contains("TV"));
         } finally {
             app.stop();
         }
@@ -375,7 +375,7 @@ public class Issue11JobsTest {
             app.tap("btn_config");
             app.settle(1500);
             String screen = app.screen(); // the toast shows once
-            assertTrue(screen, screen.contains("Tip study success"));
+            assertTrue(screen, screen.contains("Key learned"));
             assertEquals("00010001" + "0001FA8000B100000000", device(app, "20000000000020").get("devdata").getAsString());
         } finally {
             app.stop();

@@ -59,7 +59,7 @@ public class Issue12LockTest {
 
     /** Long-presses row position of the list on screen, as the history and user lists take a delete. */
     static void longPress(AppDriver app, int position) throws Exception {
-        row((RecyclerView) app.view("recyclerView"), position).findViewById(R.id.layout).performLongClick();
+        app.longTap(row((RecyclerView) app.view("recyclerView"), position).findViewById(R.id.layout));
         app.settle(500);
     }
 

@@ -84,12 +84,12 @@ public class Issue12MediaTest {
             PopupWindow player = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue(player.isShowing());
             View controls = player.getContentView();
-            controls.findViewById(R.id.img_playorpasue).performClick(); // pause
+            app.tap(controls.findViewById(R.id.img_playorpasue)); // pause
             app.settle(500);
-            controls.findViewById(R.id.img_next).performClick();
+            app.tap(controls.findViewById(R.id.img_next));
             app.settle(500);
             assertEquals("Gymnopedie No. 1", ((TextView) app.view("txt_song_name")).getText().toString());
-            controls.findViewById(R.id.img_volume).performClick();
+            app.tap(controls.findViewById(R.id.img_volume));
             SeekBar volume = controls.findViewById(R.id.seek_volume);
             volume.setProgress(30);
             Shadows.shadowOf(volume).getOnSeekBarChangeListener().onStopTrackingTouch(volume);

@@ -56,14 +56,14 @@ public class Issue13TimersTest {
             app.tap("txt_timer_close");
             app.tap("txt_save");
             app.settle(2000);
-            assertTrue(app.screen(), app.screen().contains("07:30\n  Device:Close\n  Repeat: Week One Three \n  [switchButton on]"));
+            assertTrue(app.screen(), app.screen().contains("07:30\n  Device:Close\n  Repeat: days 1  3  \n  [switchButton on]"));
 
             app.tap("switchButton");
             app.settle(2000);
             assertTrue(app.screen(), app.screen().contains("[switchButton off]"));
             app.tap("switchButton");
             app.settle(2000);
-            assertTrue(app.screen(), app.screen().contains("07:30\n  Device:Close\n  Repeat: Week One Three \n  [switchButton on]"));
+            assertTrue(app.screen(), app.screen().contains("07:30\n  Device:Close\n  Repeat: days 1  3  \n  [switchButton on]"));
 
             // the timer screen opens on the stored timer
             app.item("recyclerView", 0);
@@ -77,7 +77,7 @@ public class Issue13TimersTest {
             app.tap("txt_timer_open");
             app.tap("txt_save");
             app.settle(2000);
-            assertTrue(app.screen(), app.screen().contains("[recyclerView: 1 items]\n  21:30\n  Device:Open\n  Repeat: Week Three \n"));
+            assertTrue(app.screen(), app.screen().contains("[recyclerView: 1 items]\n  21:30\n  Device:Open\n  Repeat: days 3  \n"));
 
             app.item("recyclerView", 0);
             app.settle(1500);
@@ -102,7 +102,7 @@ public class Issue13TimersTest {
             pick(app, "numberpicker_minute", 0);
             app.tap("txt_save");
             app.settle(2000);
-            assertTrue(app.screen(), app.screen().contains("00:00\n  Device:Open\n  Only once\n  [switchButton on]"));
+            assertTrue(app.screen(), app.screen().contains("00:00\n  Device:Open\n  Once\n  [switchButton on]"));
         } finally {
             app.stop();
         }
@@ -114,17 +114,17 @@ public class Issue13TimersTest {
         String[][] kinds = {
                 // home list place, timer entry, timer screen, its action, the listed state
                 {"2", "txt_timer", "TimerSetRoadManyActivity", "txt_close", "Device:Close"},
-                {"5", "img_timer", "TimerSetAirActivity", "img_mode_hot", "Model:Heat"},
-                {"8", "txt_timer", "TimerSetLightRGBCWActivity", "txt_rgb", "Rgb:Open"},
-                {"13", "layout_timer", "TimerSetAirPurifierActivity", "img_model_right", "Model:Airpurifier model mute"},
+                {"5", "img_timer", "TimerSetAirActivity", "img_mode_hot", "Mode :Heat"},
+                {"8", "txt_timer", "TimerSetLightRGBCWActivity", "txt_rgb", "Colour:Open"},
+                {"13", "layout_timer", "TimerSetAirPurifierActivity", "img_model_right", "Mode :Quiet"},
                 {"22", "txt_timer", "TimerSetCurtainPercentActivity", "img_plus", "ratio:60%"},
                 {"26", "txt_timer", "TimerSetBathHeaterActivity", "txt_light_open", "Light:Open"},
-                {"27", "img_timer", "TimerSetSweepFloorActivity", "img_edgeclean", "Device:Sf edge clean"},
+                {"27", "img_timer", "TimerSetSweepFloorActivity", "img_edgeclean", "Device:Edge clean"},
                 {"30", "iv_timer", "TimerSetSmartControllerActivity", "txt_timer_close", "Device:Close"},
-                {"33", "layout_timer", "TimerSetElectricBoxActivity", "tv_open", "Only once"}, // its row shows no state
-                {"34", "iv_timer", "TimerSetAirFreshActivity", "iv_air_low", "Model:Airsupply Fanspeed:Low"},
+                {"33", "layout_timer", "TimerSetElectricBoxActivity", "tv_open", "Once"}, // its row shows no state
+                {"34", "iv_timer", "TimerSetAirFreshActivity", "iv_air_low", "Mode :Fan only Fan speed:Low"},
                 {"36", "iv_timer", "TimerSetControlGCActivity", "txt_timer_close", "Device:Close"},
-                {"44", "txt_timer", "TimerSetCurtainPercentBSActivity", "txt_close", "Device:Close he"},
+                {"44", "txt_timer", "TimerSetCurtainPercentBSActivity", "txt_close", "Device:Close"},
                 {"45", "iv_timer", "TimerSetSmartController2Activity", "tv_brightness2", "direct brightness:50%"},
                 {"46", "iv_timer", "TimerSetSmartController3Activity", "tv_brightness2", "direct brightness:50%"},
         };
@@ -169,7 +169,7 @@ public class Issue13TimersTest {
             app.settle(2000);
             String list = app.screen();
             assertTrue(list, list.contains("== TimerActivity") && list.contains("[recyclerView: 1 items]"));
-            assertTrue(list, list.contains("Device:Open") && list.contains("Model:Heat"));
+            assertTrue(list, list.contains("Device:Open") && list.contains("Mode :Heat"));
 
             // the timer screen opens on the stored timer, at the unit chosen
             app.item("recyclerView", 0);

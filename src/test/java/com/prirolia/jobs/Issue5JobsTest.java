@@ -127,7 +127,7 @@ public class Issue5JobsTest {
             assertEquals("demo123", ((EditText) app.view("edit_password")).getText().toString());
 
             app.tap("img_more");
-            Steps.row((RecyclerView) app.view("recyclerView"), 0).findViewById(R.id.img_clear).performClick();
+            app.tap(Steps.row((RecyclerView) app.view("recyclerView"), 0).findViewById(R.id.img_clear));
             app.settle(500);
             assertFalse(Tool_SharePreference.getUserInfos(), Tool_SharePreference.getUserInfos().contains("demo"));
             app.tap("img_more");

@@ -46,14 +46,14 @@ public class Issue6JobsTest {
 
     /** Long-presses the row and picks option N of the dialog of operations. */
     private static void longPress(AppDriver app, String name, int option) throws Exception {
-        row(app, name).findViewById(R.id.layout).performLongClick();
+        app.longTap(row(app, name).findViewById(R.id.layout));
         app.settle(300);
         pick(app, option);
     }
 
     /** Taps the row of item N of the list on top (a dialog's first), where its adapter listens. */
     private static void pick(AppDriver app, int position) throws Exception {
-        row((RecyclerView) app.view("recyclerView"), position).findViewById(R.id.layout).performClick();
+        app.tap(row((RecyclerView) app.view("recyclerView"), position).findViewById(R.id.layout));
         app.settle(500);
     }
 
@@ -117,10 +117,10 @@ public class Issue6JobsTest {
         AppDriver app = login();
         try {
             CompoundButton button = row(app, "Switch").findViewById(R.id.switchButton);
-            button.performClick();
+            app.tap(button);
             app.settle(2500);
             assertTrue(app.screen(), ((CompoundButton) row(app, "Switch").findViewById(R.id.switchButton)).isChecked());
-            ((CompoundButton) row(app, "Switch").findViewById(R.id.switchButton)).performClick();
+            app.tap(((CompoundButton) row(app, "Switch").findViewById(R.id.switchButton)));
             app.settle(2500);
             assertFalse(app.screen(), ((CompoundButton) row(app, "Switch").findViewById(R.id.switchButton)).isChecked());
         } finally {
@@ -133,7 +133,7 @@ public class Issue6JobsTest {
         AppDriver app = login();
         try {
             List<View> adds = pages(app, R.id.img_pic);
-            adds.get(adds.size() - 1).performClick();
+            app.tap(adds.get(adds.size() - 1));
             app.settle(500);
             assertEquals("RoomAddActivity", app.activity().getClass().getSimpleName());
             app.tap("txt");
@@ -146,7 +146,7 @@ public class Issue6JobsTest {
 
             ((ViewPager) app.view("viewpager")).setCurrentItem(1);
             app.settle(300);
-            pages(app, R.id.img_edit).get(1).performClick();
+            app.tap(pages(app, R.id.img_edit).get(1));
             app.settle(500);
             assertEquals("RoomEditActivity", app.activity().getClass().getSimpleName());
             app.tap("layout_room_name");
@@ -206,7 +206,7 @@ public class Issue6JobsTest {
             assertFalse(app.screen(), app.screen().contains("DialogWithProgressLoading"));
 
             List<View> adds = pages(app, R.id.img_pic);
-            adds.get(adds.size() - 1).performClick();
+            app.tap(adds.get(adds.size() - 1));
             app.settle(500);
             app.type("edit_name", "Kitchen");
             app.tap("txt");
@@ -237,12 +237,12 @@ public class Issue6JobsTest {
         AppDriver app = login();
         try {
             List<View> adds = pages(app, R.id.img_pic);
-            adds.get(adds.size() - 1).performClick();
+            app.tap(adds.get(adds.size() - 1));
             app.settle(500);
             app.type("edit_name", "Kitchen");
             app.tap("txt");
             app.settle(2500);
-            row(app, "Door sensor").findViewById(R.id.layout).performClick();
+            app.tap(row(app, "Door sensor").findViewById(R.id.layout));
             app.settle(1000);
             app.tap("txt");
             String screen = app.screen();

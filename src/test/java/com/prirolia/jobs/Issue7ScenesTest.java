@@ -154,7 +154,7 @@ public class Issue7ScenesTest {
                     {"Timer plug", "TimerPlugDialog", "txt_close", "txt_confirm", "Close"},
                     {"Floor heating", "FloorHeatDialog", "txt_close", "txt_confirm", "Close"},
                     {"Bath heater", "BathHeaterDialog", "switch_lighting", "txt_confirm", "Light:Open"},
-                    {"Robot vacuum", "SweepFloorDialog", "img_edgewiseclean", "txt_confirm", "Sf edge clean"},
+                    {"Robot vacuum", "SweepFloorDialog", "img_edgewiseclean", "txt_confirm", "Edge clean"},
                     {"Smart controller", "SmartControllerDialog", "btn_close", "btn_confirm", "Close"},
                     {"Hotel air conditioner", "AirCentralDialog", "txt_open", "txt_confirm", "Open"},
                     {"Fresh air", "AirFreshDialog", "tv_close", "btn_confirm", "Close"},
@@ -164,20 +164,20 @@ public class Issue7ScenesTest {
             for (String[] kind : kinds) {
                 app.tap("btn");
                 app.settle(700);
-                row(app, kind[0]).performClick();
+                app.tap(row(app, kind[0]));
                 app.settle(300);
                 assertEquals(kind[1], ShadowDialog.getLatestDialog().getClass().getSimpleName());
-                app.view(kind[2]).performClick();
+                app.tap(app.view(kind[2]));
                 app.tap(kind[3]);
                 app.settle(1000);
                 assertTrue(kind[0] + "\n" + app.screen(), state(app, kind[0]).contains(kind[4]));
             }
 
-            row(app, "Light").performClick();
+            app.tap(row(app, "Light"));
             app.tap("txt_open");
             app.tap("txt_confirm");
             app.settle(1000);
-            row(app, "Curtain").performLongClick();
+            app.longTap(row(app, "Curtain"));
             app.tapText("Confirm");
             app.settle(1000);
 
@@ -206,12 +206,12 @@ public class Issue7ScenesTest {
     }
 
     private static void click(AppDriver app, String id) throws Exception {
-        shown(app, id).performClick();
+        app.tap(shown(app, id));
         app.settle(500);
     }
 
     private static void longPress(AppDriver app, int position) throws Exception {
-        row((RecyclerView) shown(app, "recyclerView"), position).performLongClick();
+        app.longTap(row((RecyclerView) shown(app, "recyclerView"), position));
         app.settle(500);
     }
 
@@ -258,7 +258,7 @@ public class Issue7ScenesTest {
             app.tapText("Home");
             app.tap("btn");
             app.settle(700);
-            row(app, "Central air conditioner").performClick();
+            app.tap(row(app, "Central air conditioner"));
             pickAddressAndUnit(app, "rlt_wan_address", 2, "rlt_device_switch", 0, 1);
             assertTrue(app.screen(), app.screen().contains("1-2"));
             app.tap("btn_confirm");

@@ -54,7 +54,7 @@ public class Issue8ManagementTest {
 
     /** Taps the device's row in the home list and lets its screen load. */
     static void openDevice(AppDriver app, String device) throws Exception {
-        row(app, device).performClick();
+        app.tap(row(app, device));
         app.settle(2500);
     }
 

@@ -155,7 +155,7 @@ public class Issue8SettingsJobsTest {
         try {
             app.tap("txt_tab_scene");
             app.settle(1500);
-            shown(app.activity().getWindow().getDecorView(), com.lyzn.smart.R.id.img_add).performClick();
+            app.tap(shown(app.activity().getWindow().getDecorView(), com.lyzn.smart.R.id.img_add));
             app.settle(500);
             app.tap("img_party");
             app.type("edit_name", "Evening");
@@ -225,7 +225,7 @@ public class Issue8SettingsJobsTest {
             assertEquals("BluetoothPairActivity", app.activity().getClass().getSimpleName());
             BluetoothGatt gatt = app.ble("00:11:22:33:44:55");
             app.settle(3000);
-            assertTrue(app.screen(), app.screen().contains("Bluetooth connected state"));
+            assertTrue(app.screen(), app.screen().contains("Connected"));
             app.tap("tv_read");
             assertEquals((byte) 0xB3, shadowOf(gatt).getLatestWrittenBytes()[1]);
             // the device reports the serial 01000000000001, type "001", 3 m away
@@ -234,7 +234,7 @@ public class Issue8SettingsJobsTest {
             shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, serial);
             app.item("rv_list", 0);
             assertTrue(app.screen(), app.screen().contains("01000000000001-001"));
-            app.tapText("Operating");
+            app.tapText("Actions");
             app.tapText("Pair");
             assertArrayEquals(new byte[]{(byte) 0xA5, 0x50, 0, 1, 0, 0, 0, 0, 0, 1, 0x5A}, shadowOf(gatt).getLatestWrittenBytes());
         } finally {

@@ -39,18 +39,13 @@ final class Steps {
 
     /** Taps row position of the list on screen where its layout takes the tap: a device of the home tab's list (cloud.json order). */
     static void open(AppDriver app, int position) throws Exception {
-        row((RecyclerView) app.view("recyclerView"), position).findViewById(R.id.layout).performClick();
-        app.settle(2000);
+        app.tap(row((RecyclerView) app.view("recyclerView"), position).findViewById(R.id.layout));
+        app.settle(1500);
     }
 
-    /** Row position of the list laid out on a 1080 x 1920 screen, or null. */
+    /** Row position of the list, scrolled to and laid out as on the screen, or null. */
     static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
+        return AppDriver.row(list, position);
     }
 
     /** The row titled name in a shown list of the activity, or null. */

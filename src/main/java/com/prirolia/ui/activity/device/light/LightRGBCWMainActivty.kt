@@ -90,10 +90,8 @@ class LightRGBCWMainActivty : BaseActivity(),LightModel2.OnRGBCWStateListener{
             // The command goes out only when the drag ends, not on every step. It carries the last
             // clamped value.
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                // Each slider fills a different argument position of rgb_cw_control and passes 0
-                // in the others. RGB brightness goes in the fourth position, CW brightness in the
-                // third, frequency in the fifth and colour temperature in the sixth.
-                getModel()?.rgb_cw_control(false,false,0,progress,0,0,0,0,0,0)
+                // Each slider passes only its own value; the model keeps the others.
+                getModel()?.rgb_cw_control(brightness_rgb = progress)
             }
 
         })
@@ -114,7 +112,7 @@ class LightRGBCWMainActivty : BaseActivity(),LightModel2.OnRGBCWStateListener{
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                getModel()?.rgb_cw_control(false,false,progress,0,0,0,0,0,0,0)
+                getModel()?.rgb_cw_control(brightness_cw = progress)
             }
 
         })
@@ -130,7 +128,7 @@ class LightRGBCWMainActivty : BaseActivity(),LightModel2.OnRGBCWStateListener{
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                getModel()?.rgb_cw_control(false,false,0,0,progress,0,0,0,0,0)
+                getModel()?.rgb_cw_control(freq = progress)
             }
 
         })
@@ -146,7 +144,7 @@ class LightRGBCWMainActivty : BaseActivity(),LightModel2.OnRGBCWStateListener{
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                getModel()?.rgb_cw_control(false,false,0,0,0,progress,0,0,0,0)
+                getModel()?.rgb_cw_control(colortemp = progress)
             }
 
         })
@@ -163,7 +161,7 @@ class LightRGBCWMainActivty : BaseActivity(),LightModel2.OnRGBCWStateListener{
             override fun onTouchUp(sender: SwatchesImageView?) {
                 val rgb = sender?.rgb
                 if (rgb != null) {
-                    getModel()?.rgb_cw_control(false,false,0,0,0,0,0,rgb[0],rgb[1],rgb[2])
+                    getModel()?.rgb_cw_control(r = rgb[0], g = rgb[1], b = rgb[2])
                 }
             }
 

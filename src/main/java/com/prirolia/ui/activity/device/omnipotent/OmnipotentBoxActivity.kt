@@ -137,9 +137,9 @@ class OmnipotentBoxActivity : BaseActivity() {
             R.id.btn_more -> {
                 if (popWindowWithOmnipotentMoreBox == null) {
                     popWindowWithOmnipotentMoreBox = PopWindowWithOmnipotentMoreBox(this, object : SimpleOnCallBackListener() {
-                        // This popup also reports through number(), not a separate model method.
+                        // This popup's keys go to moreNumber(), as on the TV, projector and fan.
                         override fun callBack(number: Int) {
-                            getOmnipotentTypeBoxModel()?.number(number)
+                            getOmnipotentTypeBoxModel()?.moreNumber(number)
                         }
                     })
                 }

@@ -385,8 +385,11 @@ class OmnipotentPairActivity : BaseActivity(), OmnipotentPairModel.onCurrentPair
     }
 
     override fun onDownLoadLibFail() {
-        removeHandlerRun()
-        Tool_Utlis.showToast(getResString(R.string.o_tip_obtain_code_lib_fail_please_selector_agin))
+        // Reported from the model's pool thread: the handler lives on the UI thread.
+        Tool_Utlis.runOnUIThread {
+            removeHandlerRun()
+            Tool_Utlis.showToast(getResString(R.string.o_tip_obtain_code_lib_fail_please_selector_agin))
+        }
     }
 
     override fun onDownLoadLibSuccess(tatol: Int) {

@@ -122,7 +122,7 @@ class TimerAdapter(private var context: Context) : RecyclerView.Adapter<TimerAda
             buffer.append(" ")
         }
         if (isSun) {
-            buffer.append(ctx.resources.getString(R.string.o_day))
+            buffer.append(ctx.resources.getString(R.string.o_seven))
             buffer.append(" ")
         }
         return buffer.toString()

@@ -172,7 +172,7 @@ class OmnipotentPairModel : BaseDeviceModel() {
                     startUpLoad()
                     Tool_Utlis.runOnUIThread {
                         currentPairListener?.onHideLoading()
-                        currentPairListener?.onDownLoadLibSuccess(currentUpLoadSzie)
+                        if (currentUpLoadSzie > 0) currentPairListener?.onDownLoadLibSuccess(currentUpLoadSzie)
                     }
                 }
             }
