@@ -146,7 +146,7 @@ public class Issue10DeviceScreensTest {
             assertTrue(app.screen(), app.screen().contains("[txt_pause] Pause (selected)"));
             app.tap("txt_up");
             app.settle(2000);
-            assertTrue(app.screen(), app.screen().contains("[txt_up]  (selected)"));
+            assertTrue(app.screen(), app.screen().contains("[txt_up] Raise (selected)"));
         } finally {
             app.stop();
         }

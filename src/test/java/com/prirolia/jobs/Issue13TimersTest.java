@@ -70,8 +70,8 @@ public class Issue13TimersTest {
             app.settle(1500);
             assertEquals(7, ((NumberPickerView) app.view("numberpicker_hour")).getValue());
             assertEquals(30, ((NumberPickerView) app.view("numberpicker_minute")).getValue());
-            assertTrue(app.screen(), app.screen().contains("[txt_three]  (selected)"));
-            assertTrue(app.screen(), app.screen().contains("[txt_timer_close]  (selected)"));
+            assertTrue(app.screen(), app.screen().contains("[txt_three] Wed (selected)"));
+            assertTrue(app.screen(), app.screen().contains("[txt_timer_close] Turn off (selected)"));
             pick(app, "numberpicker_hour", 21);
             app.tap("txt_one");
             app.tap("txt_timer_open");
@@ -117,7 +117,7 @@ public class Issue13TimersTest {
                 {"5", "img_timer", "TimerSetAirActivity", "img_mode_hot", "Mode :Heat"},
                 {"8", "txt_timer", "TimerSetLightRGBCWActivity", "txt_rgb", "Colour:Open"},
                 {"13", "layout_timer", "TimerSetAirPurifierActivity", "img_model_right", "Mode :Quiet"},
-                {"22", "txt_timer", "TimerSetCurtainPercentActivity", "img_plus", "ratio:60%"},
+                {"22", "txt_timer", "TimerSetCurtainPercentActivity", "img_plus", "Open:60%"},
                 {"26", "txt_timer", "TimerSetBathHeaterActivity", "txt_light_open", "Light:Open"},
                 {"27", "img_timer", "TimerSetSweepFloorActivity", "img_edgeclean", "Device:Edge clean"},
                 {"30", "iv_timer", "TimerSetSmartControllerActivity", "txt_timer_close", "Device:Close"},

@@ -2,6 +2,7 @@ package com.prirolia.jobs;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -70,6 +71,19 @@ public class Issue6JobsTest {
         return found;
     }
 
+    /** Swipes the home pager to its last page, the "add" page, and returns its picture. */
+    private static View addPage(AppDriver app) throws Exception {
+        ViewPager pager = (ViewPager) app.view("viewpager");
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        app.settle(300);
+        for (View pic : pages(app, R.id.img_pic)) {
+            if (pic.getGlobalVisibleRect(new Rect())) {
+                return pic;
+            }
+        }
+        throw new AssertionError("no add page on screen\n" + app.screen());
+    }
+
     private static GridView findGrid(View v) {
         if (v instanceof GridView) {
             return (GridView) v;
@@ -132,8 +146,7 @@ public class Issue6JobsTest {
     public void addRenameAndDeleteARoom() throws Exception {
         AppDriver app = login();
         try {
-            List<View> adds = pages(app, R.id.img_pic);
-            app.tap(adds.get(adds.size() - 1));
+            app.tap(addPage(app));
             app.settle(500);
             assertEquals("RoomAddActivity", app.activity().getClass().getSimpleName());
             app.tap("txt");
@@ -205,8 +218,7 @@ public class Issue6JobsTest {
             assertNotNull(app.screen(), row(app, "Hall switch"));
             assertFalse(app.screen(), app.screen().contains("DialogWithProgressLoading"));
 
-            List<View> adds = pages(app, R.id.img_pic);
-            app.tap(adds.get(adds.size() - 1));
+            app.tap(addPage(app));
             app.settle(500);
             app.type("edit_name", "Kitchen");
             app.tap("txt");
@@ -236,8 +248,7 @@ public class Issue6JobsTest {
     public void deviceInfoFromItsScreenRenamesAndMoves() throws Exception {
         AppDriver app = login();
         try {
-            List<View> adds = pages(app, R.id.img_pic);
-            app.tap(adds.get(adds.size() - 1));
+            app.tap(addPage(app));
             app.settle(500);
             app.type("edit_name", "Kitchen");
             app.tap("txt");
