@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.content.Context;
@@ -18,6 +19,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
@@ -246,8 +248,9 @@ public class AppDriver {
 
     /**
      * The phone's Bluetooth on, and a BLE device at address: shown to the scans running now, it
-     * accepts the connections made to it and offers its serial service (0xFFE0, characteristic
-     * 0xFFE1: write and notify). Returns its latest GATT connection, or null before any.
+     * accepts the connections made to it, offers its serial service (0xFFE0, characteristic
+     * 0xFFE1: write and notify) and answers the frames written to it ({@link BleDevice}).
+     * Returns its latest GATT connection, or null before any.
      */
     public BluetoothGatt ble(String address) throws Exception {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -266,12 +269,123 @@ public class AppDriver {
                 service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb"),
                         BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0));
                 shadowOf(connection).addDiscoverableService(service);
+                shadowOf(connection).setGattCallback(new BleDevice(shadowOf(connection).getGattCallback(), connection));
                 shadowOf(connection).notifyConnection(address);
             }
             gatt = connection;
         }
         settle(300);
         return gatt;
+    }
+
+    /**
+     * The device ble() plays on one connection: it passes the app's callback what the connection
+     * reports, and answers each frame the app writes to its serial characteristic with the
+     * notifications a device sends, a moment later. 14-byte frames A5 cmd distance … 5A: B5 (hello)
+     * gets A5; B1 keeps byte 2 as its distance and gets A1 with it; B2 starts a search and gets an
+     * A0 for each serial it keeps (A5 A0 distance, the 7 serial bytes, the 3-character type code,
+     * 5A); B3 gets A3 while it searches; B4 stops the search. 11-byte frames A5 cmd 00, a serial,
+     * 5A: 50 (pair) gets 51 and 5C (locate) gets 5D, A5 cmd 00 state … 5A, the state 3 (done) for
+     * a serial it keeps, else 2 (failed).
+     */
+    private static class BleDevice extends BluetoothGattCallback {
+        /** Its serials: 7 bytes in hex, the type code, the distance in metres. */
+        private static final String[][] SERIALS = {{"01000000000001", "001", "3"}, {"0B000000000002", "002", "5"},
+                {"23000000000003", "001", "8"}};
+        private final BluetoothGattCallback app;
+        private final BluetoothGatt gatt;
+        private final Handler radio = new Handler(Looper.getMainLooper());
+        private int distance = 1;
+        private boolean searching;
+
+        BleDevice(BluetoothGattCallback app, BluetoothGatt gatt) {
+            this.app = app;
+            this.gatt = gatt;
+        }
+
+        @Override
+        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            app.onConnectionStateChange(g, status, newState);
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt g, int status) {
+            app.onServicesDiscovered(g, status);
+        }
+
+        @Override
+        public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
+            app.onCharacteristicChanged(g, c);
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            app.onCharacteristicWrite(g, c, status);
+            byte[] in = c.getValue();
+            if (in == null || in.length < 3 || in[0] != (byte) 0xA5 || in[in.length - 1] != 0x5A) {
+                return;
+            }
+            int cmd = in[1] & 0xff;
+            if (in.length == 14) {
+                if (cmd == 0xB5) {
+                    answer(c, frame(14, 0xA5, 0));
+                } else if (cmd == 0xB1) {
+                    distance = in[2] & 0xff;
+                    answer(c, frame(14, 0xA1, distance));
+                } else if (cmd == 0xB2) {
+                    searching = true;
+                    for (String[] serial : SERIALS) {
+                        byte[] found = frame(14, 0xA0, Integer.parseInt(serial[2]));
+                        System.arraycopy(bytes(serial[0]), 0, found, 3, 7);
+                        System.arraycopy(serial[1].getBytes(), 0, found, 10, 3);
+                        answer(c, found);
+                    }
+                } else if (cmd == 0xB3 && searching) {
+                    answer(c, frame(14, 0xA3, distance));
+                } else if (cmd == 0xB4) {
+                    searching = false;
+                }
+            } else if (in.length == 11 && (cmd == 0x50 || cmd == 0x5C)) {
+                byte[] serial = Arrays.copyOfRange(in, 3, 10);
+                int state = 2;
+                for (String[] kept : SERIALS) {
+                    if (Arrays.equals(bytes(kept[0]), serial)) {
+                        state = 3;
+                    }
+                }
+                byte[] reply = frame(11, cmd + 1, 0);
+                reply[3] = (byte) state;
+                answer(c, reply);
+            }
+        }
+
+        /** A5 cmd byte2, zeros, 5A. */
+        private static byte[] frame(int length, int cmd, int byte2) {
+            byte[] frame = new byte[length];
+            frame[0] = (byte) 0xA5;
+            frame[1] = (byte) cmd;
+            frame[2] = (byte) byte2;
+            frame[length - 1] = 0x5A;
+            return frame;
+        }
+
+        private static byte[] bytes(String hex) {
+            byte[] bytes = new byte[hex.length() / 2];
+            for (int i = 0; i < bytes.length; i++) {
+                bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+            }
+            return bytes;
+        }
+
+        /** Notifies the frame a moment later, while the connection is open. */
+        private void answer(BluetoothGattCharacteristic c, byte[] frame) {
+            radio.postDelayed(() -> {
+                if (!shadowOf(gatt).isClosed()) {
+                    c.setValue(frame);
+                    app.onCharacteristicChanged(gatt, c);
+                }
+            }, 50);
+        }
     }
 
     public void type(String id, String text) throws Exception {

@@ -1,10 +1,11 @@
 package com.prirolia.jobs;
 
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.prirolia.AppDriver;
 import com.prirolia.BaseApplication;
@@ -213,7 +214,7 @@ public class Issue8SettingsJobsTest {
         }
     }
 
-    /** Scans, connects to the BLE device that shows up, searches, and sends the pairing frame of the serial it reports. */
+    /** Scans, connects to the BLE device that shows up, searches, and sends the pairing frame of a serial it reports. */
     @Test
     public void pairADeviceOverBluetooth() throws Exception {
         AppDriver app = login();
@@ -227,14 +228,16 @@ public class Issue8SettingsJobsTest {
             app.settle(3000);
             assertTrue(app.screen(), app.screen().contains("Connected"));
             app.tap("tv_read");
-            assertEquals((byte) 0xB3, shadowOf(gatt).getLatestWrittenBytes()[1]);
-            // the device reports the serial 01000000000001, type "001", 3 m away
-            BluetoothGattCharacteristic serial = gatt.getServices().get(0).getCharacteristics().get(0);
-            serial.setValue(new byte[]{(byte) 0xA5, (byte) 0xA0, 3, 1, 0, 0, 0, 0, 0, 1, '0', '0', '1', 0x5A});
-            shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, serial);
-            app.item("rv_list", 0);
-            assertTrue(app.screen(), app.screen().contains("01000000000001-001"));
-            app.tapText("Actions");
+            app.settle(500);
+            // the device answers the search with the serials it keeps
+            String screen = app.screen();
+            assertTrue(screen, screen.contains("Stop searching") && screen.contains("01000000000001-001"));
+            RecyclerView list = (RecyclerView) app.view("rv_list");
+            View row = row(list, 0);
+            for (int i = 1; !"01000000000001-001".equals(((TextView) row.findViewById(com.lyzn.smart.R.id.tv_sn)).getText().toString()); i++) {
+                row = row(list, i);
+            }
+            app.tap(row.findViewById(com.lyzn.smart.R.id.tv_operating));
             app.tapText("Pair");
             assertArrayEquals(new byte[]{(byte) 0xA5, 0x50, 0, 1, 0, 0, 0, 0, 0, 1, 0x5A}, shadowOf(gatt).getLatestWrittenBytes());
         } finally {
