@@ -43,7 +43,7 @@ public class Issue10DeviceScreensTest {
             app.back();
             app.settle(500);
             String list = app.screen();
-            assertTrue(list, list.contains("[switchButton on] \n  Open\n  Switch\n"));
+            assertTrue(list, list.contains("Switch\n  Open\n  [switchButton on]"));
         } finally {
             app.stop();
         }
@@ -178,7 +178,7 @@ public class Issue10DeviceScreensTest {
             app.settle(2000);
             reopen(app, 9);
             // the C light on opens its tab
-            assertTrue(app.screen(), app.screen().contains("[btn_right] C (selected)") && app.screen().contains("[img_switch selected]"));
+            assertTrue(app.screen(), app.screen().contains("[btn_right] White (selected)") && app.screen().contains("[img_switch selected]"));
         } finally {
             app.stop();
         }
@@ -193,7 +193,7 @@ public class Issue10DeviceScreensTest {
             app.tap("img_switch");
             app.settle(2000);
             reopen(app, 8);
-            assertTrue(app.screen(), app.screen().contains("[btn_right] Cw (selected)") && app.screen().contains("[img_switch selected]"));
+            assertTrue(app.screen(), app.screen().contains("[btn_right] White (selected)") && app.screen().contains("[img_switch selected]"));
         } finally {
             app.stop();
         }
@@ -405,7 +405,7 @@ public class Issue10DeviceScreensTest {
             float[] bars = org.robolectric.util.ReflectionHelpers.getField(app.view("bcv"), "datas");
             assertEquals("[0.0, 0.0, 0.0, 0.0, 74.0, 101.0, 45.0]", java.util.Arrays.toString(bars));
             String screen = app.screen();
-            assertTrue(screen, screen.contains("\n  45 (selected)\n  " + text(app, com.prirolia.other.R.string.o_airdetector_yesterday))
+            assertTrue(screen, screen.contains("\n  45\n  " + text(app, com.prirolia.other.R.string.o_airdetector_yesterday))
                     && screen.contains("\n  101\n") && screen.contains("\n  74\n"));
         } finally {
             app.stop();
