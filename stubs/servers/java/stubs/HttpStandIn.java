@@ -2,7 +2,10 @@
  * Stand-in for the web server the app reads from ConfigPlatfrom.webRoot (http://127.0.0.1:18001):
  * the update description /rsq/path/upgradePath.json (SettingsFragment.detectVersion) and the help
  * pages under /rsq/HelpDocument/zh/ (HelpActivity). Plain HTTP on 127.0.0.1, GET only, files from
- * /stubs/web/ on the class path.
+ * /stubs/web/ on the class path. It stands too for the camera firmware service the app reads from
+ * ConfigPlatfrom.firmwareRoot (CameraWSDKSetFirmwareActvity): GET /firmware/VERSION/COUNTRY answers, from
+ * the releases in /stubs/firmware.txt, the newer release of the camera's line as JSON (name, download_file,
+ * download_server: this server) or, when there is none, {"errcode": 333}.
  */
 package stubs;
 
@@ -55,7 +58,10 @@ public class HttpStandIn {
         String path = exchange.getRequestURI().getPath();
         String type = contentType(path);
         byte[] body = null;
-        if (type != null && !path.contains("..")) body = put.containsKey(path) ? put.get(path) : read("/stubs/web" + path);
+        if (path.matches("/firmware/[^/]+/[^/]*")) {
+            type = "application/json; charset=utf-8";
+            body = firmware(path.split("/")[2], "http://" + exchange.getRequestHeaders().getFirst("Host"));
+        } else if (type != null && !path.contains("..")) body = put.containsKey(path) ? put.get(path) : read("/stubs/web" + path);
         if (!"GET".equals(exchange.getRequestMethod())) {
             exchange.sendResponseHeaders(405, -1);
         } else if (body == null) {
@@ -67,6 +73,33 @@ public class HttpStandIn {
             out.write(body);
         }
         exchange.close();
+    }
+
+    /** The firmware service's answer to a camera on version: the newest release of its line if newer. */
+    private static byte[] firmware(String version, String server) throws IOException {
+        String newest = null, file = null;
+        for (String line : new String(read("/stubs/firmware.txt"), java.nio.charset.StandardCharsets.UTF_8).split("\n")) {
+            String[] release = line.trim().split("\\s+");
+            if (release.length == 2 && !line.startsWith("#") && release[0].split("\\.")[0].equals(version.split("\\.")[0])
+                    && compare(release[0], version) > 0 && (newest == null || compare(release[0], newest) > 0)) {
+                newest = release[0];
+                file = release[1];
+            }
+        }
+        String json = newest == null ? "{\"errcode\": 333}"
+                : "{\"name\": \"" + newest + "\", \"download_file\": \"" + file + "\", \"download_server\": \"" + server + "\"}";
+        return json.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** Compares two versions number by number. */
+    private static int compare(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length && x[i].matches("\\d+") ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length && y[i].matches("\\d+") ? Integer.parseInt(y[i]) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
     }
 
     /** Only the kinds of file it serves; anything else (a folder too) is not found. */

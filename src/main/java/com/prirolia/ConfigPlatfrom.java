@@ -7,8 +7,9 @@ import java.util.Properties;
  * The addresses the app talks to, read from the settings file platform.properties beside this
  * class: the cloud server (host, port), the platform suffix sent at login, the name the app's files
  * go under, the web root of the update description and the help pages, the gateway's address
- * on its own hotspot, the address the one-key Wi-Fi sender sends to (the LAN's broadcast address)
- * and the root of the IR-code service the universal remote's pairing reads.
+ * on its own hotspot, the address the one-key Wi-Fi sender sends to (the LAN's broadcast address),
+ * the root of the IR-code service the universal remote's pairing reads and the root of the camera
+ * firmware service the camera's firmware screen asks for a newer version.
  */
 public class ConfigPlatfrom {
 
@@ -20,6 +21,7 @@ public class ConfigPlatfrom {
     public static String hotspotGateway;
     public static String lanBroadcast;
     public static String irCodeRoot;
+    public static String firmwareRoot;
 
     static {
         Properties settings = new Properties();
@@ -36,6 +38,7 @@ public class ConfigPlatfrom {
         hotspotGateway = settings.getProperty("hotspotGateway");
         lanBroadcast = settings.getProperty("lanBroadcast");
         irCodeRoot = settings.getProperty("irCodeRoot");
+        firmwareRoot = settings.getProperty("firmwareRoot");
     }
 
     public static String getFileName() {

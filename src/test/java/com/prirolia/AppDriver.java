@@ -82,6 +82,7 @@ public class AppDriver {
         web.start();
         ConfigPlatfrom.port = cloud.getPort();
         ConfigPlatfrom.webRoot = "http://127.0.0.1:" + web.getPort();
+        ConfigPlatfrom.firmwareRoot = ConfigPlatfrom.webRoot;
         phoneWifi();
     }
 

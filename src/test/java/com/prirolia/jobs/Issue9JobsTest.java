@@ -28,7 +28,6 @@ import android.os.Looper;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.journeyapps.barcodescanner.CaptureManager;
-import com.prirolia.config.wsdk.BridgeService;
 import com.prirolia.view.scaner.MyCaptureManager;
 
 import java.time.Duration;
@@ -239,13 +238,18 @@ public class Issue9JobsTest {
         }
     }
 
-    private static void openCameraConfig(AppDriver app) throws Exception {
+    /** From the add menu, the code on the camera typed in, then the Wi-Fi password and Config. */
+    private static void openCameraConfig(AppDriver app, String code) throws Exception {
         onWifi();
         login(app);
         openAddMenu(app);
         app.tap("layout_scan");
         app.settle(1000);
-        scan(app, "ABCDEF-12345-ABCD");
+        app.tap("txt");
+        app.settle(500);
+        app.type("edit_code", code);
+        app.tap("txt_confirm");
+        app.settle(1500);
         assertEquals(app.screen(), "ConfigCameraActivity", app.activity().getClass().getSimpleName());
         app.type("edit_pwd", "secret-3");
         app.tap("txt_config");
@@ -256,9 +260,7 @@ public class Issue9JobsTest {
     public void cameraBySoundWaveIsAdded() throws Exception {
         AppDriver app = new AppDriver().launch();
         try {
-            openCameraConfig(app);
-            // The camera joins the Wi-Fi and answers the SDK's LAN search.
-            BridgeService.callBackSearchResultData(0, "02:00:00:00:00:C1", "camera", "ABCDEF12345ABCD", "127.0.0.1", 81);
+            openCameraConfig(app, "VSTB12-34567-WXYZ"); // the new camera on the home network (its MAC 02:00:00:00:00:C1)
             app.settle(3000);
             assertTrue(app.screen(), hasDevice("FF0200000000C1"));
         } finally {
@@ -270,7 +272,7 @@ public class Issue9JobsTest {
     public void cameraThatNeverAnswersTimesOut() throws Exception {
         AppDriver app = new AppDriver().launch();
         try {
-            openCameraConfig(app);
+            openCameraConfig(app, "ZZZZZZ-99999-ZZZZ"); // no such camera on the home network
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91));
             app.settle(300);
             String screen = app.screen();

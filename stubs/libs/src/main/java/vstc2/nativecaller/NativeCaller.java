@@ -6,9 +6,11 @@
  * native library finds them), called on the SDK's own thread: connection state, picture settings,
  * live frames (YUV 4:2:0 of the scene where the camera points), snapshots (JPEG of the same),
  * pan/tilt with presets and cruising, the SD card (state, and the recordings the camera made every
- * record period since the card was last formatted), the Wi-Fi settings with a scan of the networks
- * around it, and the firmware version. A call for a camera that is not connected returns
- * NOT_CONNECTED; the LAN search finds nothing.
+ * record period since the card was last formatted) and their playback (the scene's frames through the
+ * recording), the Wi-Fi settings with a scan of the networks around it, the firmware version and its
+ * upgrade, the sound it hears while listening (a tone, PCM) and the talk it hears (kept: heard). A call
+ * for a camera that is not connected returns NOT_CONNECTED. The LAN search finds the cameras on the
+ * home network (LAN): the home's camera and a new one the user is adding.
  */
 package vstc2.nativecaller;
 
@@ -65,6 +67,19 @@ public final class NativeCaller {
             {"Cafe-Guest", "A0:B1:C2:00:00:04", 0, 25, 11},
     };
 
+    /**
+     * The cameras on the home network, which answer the LAN search: uid, MAC, name, address, port. The
+     * home's camera (the cloud seed's FF0000000000FF) and a new one in factory state that the user is
+     * adding (the code on it: VSTB12-34567-WXYZ).
+     */
+    private static final Object[][] LAN = {
+            {"ABCDEF12345ABCD", "00:00:00:00:00:FF", "IPCAM", "127.0.0.1", 81},
+            {"VSTB1234567WXYZ", "02:00:00:00:00:C1", "IPCAM", "127.0.0.1", 81},
+    };
+
+    /** The sound where the camera is: a tone (Hz) as 16-bit mono PCM at RATE, in frames of AUDIO_MS. */
+    private static final int TONE = 440, RATE = 8000, AUDIO_MS = 40;
+
     private static final Map<String, Camera> CAMERAS = new HashMap<>();
     private static ScheduledExecutorService sdk;
 
@@ -86,8 +101,13 @@ public final class NativeCaller {
         final double[][] presets = new double[5][];
         /** When the SD card was last formatted: it holds the recordings made since then. */
         long formatted = System.currentTimeMillis() - 65 * 60 * 1000L;
-        ScheduledFuture<?> stream;
+        String firmware = "48.1.70.112";
+        ScheduledFuture<?> stream, audio, playback;
         FileOutputStream recording;
+        /** Samples of the tone sent so far; the talk it is hearing, and what it heard in the last one. */
+        long samples;
+        ByteArrayOutputStream talk;
+        byte[] heard = new byte[0];
 
         Camera(String uid) {
             this.uid = uid;
@@ -160,6 +180,17 @@ public final class NativeCaller {
             return out.toByteArray();
         }
 
+        /** The next frame of the sound it hears, 16-bit little-endian. */
+        byte[] sound() {
+            byte[] pcm = new byte[RATE * AUDIO_MS / 1000 * 2];
+            for (int i = 0; i < pcm.length; i += 2, samples++) {
+                int v = (int) (8000 * Math.sin(2 * Math.PI * TONE * samples / RATE));
+                pcm[i] = (byte) v;
+                pcm[i + 1] = (byte) (v >> 8);
+            }
+            return pcm;
+        }
+
         /** The recordings on the card: one per record period since it was formatted, up to now. */
         List<String> recordings() {
             SimpleDateFormat name = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -228,13 +259,18 @@ public final class NativeCaller {
     public static synchronized int Free() {
         for (Camera camera : CAMERAS.values()) {
             stopStream(camera);
+            stopAudio(camera);
+            StopPlayBack(camera.uid);
             camera.connected = false;
         }
         return OK;
     }
 
-    /** Searches the LAN for cameras: none answer. */
+    /** Searches the LAN for cameras: each camera on the home network answers. */
     public static int StartSearch() {
+        for (Object[] camera : LAN) {
+            callback("callBackSearchResultData", 0, camera[1], camera[2], camera[0], camera[3], camera[4]);
+        }
         return OK;
     }
 
@@ -281,6 +317,8 @@ public final class NativeCaller {
             return NOT_CONNECTED;
         }
         stopStream(camera);
+        stopAudio(camera);
+        StopPlayBack(uid);
         camera.connected = false;
         return OK;
     }
@@ -325,6 +363,15 @@ public final class NativeCaller {
             if (camera.stream != null) {
                 camera.stream.cancel(false);
                 camera.stream = null;
+            }
+        }
+    }
+
+    private static void stopAudio(Camera camera) {
+        synchronized (camera) {
+            if (camera.audio != null) {
+                camera.audio.cancel(false);
+                camera.audio = null;
             }
         }
     }
@@ -415,7 +462,7 @@ public final class NativeCaller {
                 }, ROUND_TRIP, TimeUnit.MILLISECONDS);
                 break;
             case GET_FIRMWARE:
-                callback("CallBack_UpdateFirmware", did, "48.1.70.112", "48.1.70.112", "");
+                callback("CallBack_UpdateFirmware", did, camera.firmware, camera.firmware, "");
                 break;
             case WIFI_SCAN:
                 for (Object[] network : AIR) {
@@ -447,25 +494,79 @@ public final class NativeCaller {
         return OK;
     }
 
-    /** Listening and talking are taken; the room is quiet, so no sound comes back. */
+    /** Sends the sound where the camera is, a frame each AUDIO_MS, until stopped. */
     public static int PPPPStartAudio(String uid) {
-        return connected(uid) == null ? NOT_CONNECTED : OK;
+        final Camera camera = connected(uid);
+        if (camera == null) {
+            return NOT_CONNECTED;
+        }
+        ScheduledExecutorService sdk = sdk();
+        synchronized (camera) {
+            if (camera.audio == null) {
+                camera.audio = sdk.scheduleAtFixedRate(() -> {
+                    byte[] pcm = camera.sound();
+                    invoke("callBackAudioData", pcm, pcm.length);
+                }, 0, AUDIO_MS, TimeUnit.MILLISECONDS);
+            }
+        }
+        return OK;
     }
 
     public static int PPPPStopAudio(String uid) {
-        return connected(uid) == null ? NOT_CONNECTED : OK;
+        Camera camera = connected(uid);
+        if (camera == null) {
+            return NOT_CONNECTED;
+        }
+        stopAudio(camera);
+        return OK;
     }
 
+    /** From now until PPPPStopTalk the camera hears the talk sent to it (and keeps it). */
     public static int PPPPStartTalk(String uid) {
-        return connected(uid) == null ? NOT_CONNECTED : OK;
+        Camera camera = connected(uid);
+        if (camera == null) {
+            return NOT_CONNECTED;
+        }
+        synchronized (camera) {
+            camera.talk = new ByteArrayOutputStream();
+        }
+        return OK;
     }
 
     public static int PPPPStopTalk(String uid) {
-        return connected(uid) == null ? NOT_CONNECTED : OK;
+        Camera camera = connected(uid);
+        if (camera == null) {
+            return NOT_CONNECTED;
+        }
+        synchronized (camera) {
+            if (camera.talk != null) {
+                camera.heard = camera.talk.toByteArray();
+                camera.talk = null;
+            }
+        }
+        return OK;
     }
 
     public static int PPPPTalkAudioData(String uid, byte[] data, int length) {
-        return connected(uid) == null ? NOT_CONNECTED : OK;
+        Camera camera = connected(uid);
+        if (camera == null) {
+            return NOT_CONNECTED;
+        }
+        synchronized (camera) {
+            if (camera.talk != null) {
+                camera.talk.write(data, 0, length);
+            }
+        }
+        return OK;
+    }
+
+    /**
+     * Not of the SDK: what the camera of this uid heard in its last talk (16-bit PCM, 8000 Hz), as one
+     * beside it would hear it from its speaker; empty if none.
+     */
+    public static synchronized byte[] heard(String uid) {
+        Camera camera = CAMERAS.get(uid);
+        return camera == null ? new byte[0] : camera.heard;
     }
 
     /** Writes the live frames to path while the stream runs (start 1), and closes it (start 0). */
@@ -521,9 +622,21 @@ public final class NativeCaller {
         return OK;
     }
 
-    /** There is no newer firmware to fetch: nothing changes. */
+    /**
+     * Installs the firmware file, whose name is its version (as the firmware server names them:
+     * .../48.1.70.118.bin); the camera reports that version from then on. A file of no version
+     * changes nothing.
+     */
     public static int UpgradeFirmware(String uid, String server, String file, int type) {
-        return connected(uid) == null ? NOT_CONNECTED : OK;
+        Camera camera = connected(uid);
+        if (camera == null) {
+            return NOT_CONNECTED;
+        }
+        String name = file == null ? "" : file.substring(file.lastIndexOf('/') + 1).replaceFirst("\\.[a-z]+$", "");
+        if (name.matches("\\d+(\\.\\d+)+")) {
+            camera.firmware = name;
+        }
+        return OK;
     }
 
     /** Lists the recordings on the card, newest last, then an entry that marks the end (bEnd 1). */
@@ -544,12 +657,48 @@ public final class NativeCaller {
         return OK;
     }
 
+    /**
+     * Plays a recording on the card: its frames (the scene where the camera points), FPS a second, each
+     * with the seconds into the recording, to its end or StopPlayBack. A file not on the card plays nothing.
+     */
     public static int StartPlayBack(String uid, String path, int offset, int fileSize, String cacheDir,
             int sdkInt, int memoryFlag) {
-        return connected(uid) == null ? NOT_CONNECTED : OK;
+        final Camera camera = connected(uid);
+        if (camera == null) {
+            return NOT_CONNECTED;
+        }
+        StopPlayBack(uid);
+        if (!camera.recordings().contains(path)) {
+            return OK;
+        }
+        final int frames = RECORD_MINUTES * 60 * FPS;
+        final int[] played = {0};
+        ScheduledExecutorService sdk = sdk();
+        synchronized (camera) {
+            camera.playback = sdk.scheduleAtFixedRate(() -> {
+                if (played[0] >= frames) {
+                    StopPlayBack(camera.uid);
+                    return;
+                }
+                byte[] frame = camera.frame();
+                invoke("callBackPlaybackVideoData", frame, 1, frame.length, camera.width(), camera.height(),
+                        played[0]++ / FPS, 0, frame.length);
+            }, ROUND_TRIP, 1000 / FPS, TimeUnit.MILLISECONDS);
+        }
+        return OK;
     }
 
     public static int StopPlayBack(String uid) {
-        return connected(uid) == null ? NOT_CONNECTED : OK;
+        Camera camera = connected(uid);
+        if (camera == null) {
+            return NOT_CONNECTED;
+        }
+        synchronized (camera) {
+            if (camera.playback != null) {
+                camera.playback.cancel(false);
+                camera.playback = null;
+            }
+        }
+        return OK;
     }
 }

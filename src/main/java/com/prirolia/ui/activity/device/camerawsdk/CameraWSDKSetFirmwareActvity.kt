@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.prirolia.BaseActivity
+import com.prirolia.ConfigPlatfrom
 import com.prirolia.bean.WSDKCameraFirmwareVersionBean
 import com.prirolia.interfaces.SimpleOnCallBackListener
 import com.prirolia.other.R
@@ -149,12 +150,12 @@ class CameraWSDKSetFirmwareActvity : BaseActivity(), CameraSetModel.OnCurrentFir
             sb.append("/" + Parameters[i])
             i++
         }
-        url = "http://api4.eye4.cn:808" + sb.toString()
+        url = ConfigPlatfrom.firmwareRoot + sb.toString()
         Log.e("url", url)
         println("URL:" + url)
         try {
             val getUrl = URL(url)
-            val uri = URI(getUrl.protocol, getUrl.host + ":808", getUrl.path, getUrl.query, null)
+            val uri = URI(getUrl.protocol, getUrl.authority, getUrl.path, getUrl.query, null)
             val request = HttpGet(uri)
             val httpResponse = DefaultHttpClient().execute(request)
             val statusLine = httpResponse.statusLine
