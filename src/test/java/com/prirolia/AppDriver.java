@@ -33,10 +33,13 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.util.Pair;
+
+import com.prirolia.view.NumberPickerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +51,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -215,11 +219,35 @@ public class AppDriver {
 
     // ---- steps ----
 
-    /** One step of a -Dsteps list: type:ID=TEXT, tap:ID, tap:"TEXT", item:ID=N, back, wait:MS, ble:ADDRESS. */
+    /**
+     * One step of AppRun: type:ID=TEXT, tap:ID, tap:"TEXT", item:ID=N, hold:ID, long:ID, long:ID=N, seek:ID=VALUE,
+     * swipe:ID=DX,DY, wheel:ID=N, back, wait:MS, ble:ADDRESS.
+     */
     public void step(String step) throws Exception {
         String[] parts = step.split(":", 2);
         String arg = parts.length > 1 ? parts[1] : "";
+        String id = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
+        String value = arg.contains("=") ? arg.substring(arg.indexOf('=') + 1) : null;
         switch (parts[0]) {
+            case "hold":
+                hold(id);
+                break;
+            case "long":
+                if (value == null) {
+                    longTap(view(id));
+                } else {
+                    longItem(id, Integer.parseInt(value));
+                }
+                break;
+            case "seek":
+                seek(id, Integer.parseInt(value));
+                break;
+            case "swipe":
+                swipe(id, Float.parseFloat(value.split(",")[0]), Float.parseFloat(value.split(",")[1]));
+                break;
+            case "wheel":
+                wheel(id, Integer.parseInt(value));
+                break;
             case "type":
                 type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
                 break;
@@ -412,12 +440,99 @@ public class AppDriver {
         click(found);
     }
 
+    /** Taps row position of the list where a finger on the row's centre lands: the deepest clickable view there. */
     public void item(String id, int position) throws Exception {
+        View row = shownRow(id, position);
+        View target = under(row, row.getWidth() / 2f, row.getHeight() / 2f, false);
+        click(target == null ? row : target);
+    }
+
+    /** Long-presses row position of the list at its centre: the deepest long-clickable view there. */
+    public void longItem(String id, int position) throws Exception {
+        View row = shownRow(id, position);
+        View target = under(row, row.getWidth() / 2f, row.getHeight() / 2f, true);
+        longTap(target == null ? row : target);
+    }
+
+    private View shownRow(String id, int position) {
         View row = row((RecyclerView) view(id), position);
         if (row == null) {
             throw new AssertionError("no item " + position + " in " + id + "\n" + screen());
         }
-        click(row);
+        return row;
+    }
+
+    /** The deepest shown view under (x, y) of view that takes a tap (or a long press), or null. */
+    private static View under(View view, float x, float y, boolean longPress) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                float cx = x + group.getScrollX() - child.getLeft(), cy = y + group.getScrollY() - child.getTop();
+                if (child.isShown() && cx >= 0 && cy >= 0 && cx < child.getWidth() && cy < child.getHeight()) {
+                    View found = under(child, cx, cy, longPress);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+        }
+        return (longPress ? view.isLongClickable() : view.isClickable()) ? view : null;
+    }
+
+    /** Presses the view of this id at its centre, holds it a second and releases it, as a finger does (hold to talk). */
+    public void hold(String id) throws Exception {
+        View view = view(id);
+        reach(view);
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        settle(1000);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        settle(500);
+    }
+
+    /** Drags the slider of this id to value as a finger does: a bar from its progress to value, another view across value % of its width. */
+    public void seek(String id, int value) throws Exception {
+        View view = view(id);
+        reach(view);
+        float from = view.getWidth() / 2f, to = view.getWidth() * value / 100f;
+        if (view instanceof ProgressBar) {
+            ProgressBar bar = (ProgressBar) view;
+            float track = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight(), range = Math.max(1, bar.getMax() - bar.getMin());
+            from = view.getPaddingLeft() + track * (bar.getProgress() - bar.getMin()) / range;
+            to = view.getPaddingLeft() + track * (value - bar.getMin()) / range;
+        }
+        drag(view, from, view.getHeight() / 2f, to, view.getHeight() / 2f);
+    }
+
+    /** Swipes across the view of this id from its centre by dx, dy dp. */
+    public void swipe(String id, float dx, float dy) throws Exception {
+        View view = view(id);
+        reach(view);
+        float density = view.getResources().getDisplayMetrics().density, x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        drag(view, x, y, x + dx * density, y + dy * density);
+    }
+
+    /** Turns the picker wheel of this id to row n, a finger dragging it a row height a row. */
+    public void wheel(String id, int n) throws Exception {
+        View view = view(id);
+        reach(view);
+        int current = view instanceof NumberPickerView ? ((NumberPickerView) view).getValue()
+                : ReflectionHelpers.<Integer>getField(view, "selected"); // a CustomWheelView's row
+        float row = ReflectionHelpers.<Float>getField(view, "itemHeight"), x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        drag(view, x, y, x, y - row * (n - current));
+    }
+
+    private void drag(View view, float fromX, float fromY, float toX, float toY) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * i / 4, fromY + (toY - fromY) * i / 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, toY, 0));
+        settle(500);
     }
 
     /** Row position of a shown list, scrolled to and laid out as on the screen, or null. */
@@ -557,16 +672,35 @@ public class AppDriver {
         int res = RuntimeEnvironment.getApplication().getResources().getIdentifier(id, "id",
                 RuntimeEnvironment.getApplication().getPackageName());
         for (View root : roots()) {
-            View found = res == 0 ? null : root.findViewById(res);
-            if (found != null && found.isShown()) {
+            View found = res == 0 ? null : shown(root, res);
+            if (found != null) {
                 return found;
             }
         }
         throw new AssertionError("no view " + id + " on screen\n" + screen());
     }
 
+    /** The first shown view of this id under view (a hidden tab may hold another of the same id), or null. */
+    private static View shown(View view, int res) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == res) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), res);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private List<View> roots() {
-        List<View> roots = new ArrayList<>();
+        List<View> roots = new ArrayList<>(popups());
         Dialog dialog = topDialog();
         if (dialog != null) {
             roots.add(dialog.getWindow().getDecorView());
@@ -575,6 +709,24 @@ public class AppDriver {
             roots.add(activity().getWindow().getDecorView());
         }
         return roots;
+    }
+
+    /** The shown popup windows, the newest first. */
+    private static List<View> popups() {
+        List<View> popups = new ArrayList<>();
+        try {
+            Object windows = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
+            List<View> views = ReflectionHelpers.getField(windows, "mViews");
+            for (int i = views.size() - 1; i >= 0; i--) {
+                View view = views.get(i);
+                if (view.getClass().getEnclosingClass() == PopupWindow.class && view.isShown()) {
+                    popups.add(view);
+                }
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return popups;
     }
 
     private Dialog topDialog() {
@@ -619,6 +771,10 @@ public class AppDriver {
         if (dialog != null) {
             out.append("-- dialog ").append(dialog.getClass().getSimpleName()).append('\n');
             describe(dialog.getWindow().getDecorView(), out);
+        }
+        for (View popup : popups()) {
+            out.append("-- popup\n");
+            describe(popup, out);
         }
         if (toastsSeen < ShadowToast.shownToastCount()) {
             toastsSeen = ShadowToast.shownToastCount();

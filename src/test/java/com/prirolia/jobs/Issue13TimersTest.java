@@ -112,7 +112,7 @@ public class Issue13TimersTest {
     @Test
     public void eachTimerScreenSavesItsAction() throws Exception {
         String[][] kinds = {
-                // home list place, timer entry, timer screen, its action, the listed state
+                // home list place, timer entry, timer screen, its actions, the listed state
                 {"2", "txt_timer", "TimerSetRoadManyActivity", "txt_close", "Device:Close"},
                 {"5", "img_timer", "TimerSetAirActivity", "img_mode_hot", "Mode :Heat"},
                 {"8", "txt_timer", "TimerSetLightRGBCWActivity", "txt_rgb", "Colour:Open"},
@@ -124,7 +124,7 @@ public class Issue13TimersTest {
                 {"33", "layout_timer", "TimerSetElectricBoxActivity", "tv_open", "Once"}, // its row shows no state
                 {"34", "iv_timer", "TimerSetAirFreshActivity", "iv_air_low", "Mode :Fan only Fan speed:Low"},
                 {"36", "iv_timer", "TimerSetControlGCActivity", "txt_timer_close", "Device:Close"},
-                {"44", "txt_timer", "TimerSetCurtainPercentBSActivity", "txt_close", "Device:Close"},
+                {"44", "txt_timer", "TimerSetCurtainPercentBSActivity", "txt_open_close,txt_close", "Device:Close"},
                 {"45", "iv_timer", "TimerSetSmartController2Activity", "tv_brightness2", "direct brightness:50%"},
                 {"46", "iv_timer", "TimerSetSmartController3Activity", "tv_brightness2", "direct brightness:50%"},
         };
@@ -136,7 +136,9 @@ public class Issue13TimersTest {
                 app.tap("btn");
                 app.settle(1000);
                 assertEquals(kind[2], app.activity().getClass().getSimpleName());
-                app.tap(kind[3]);
+                for (String action : kind[3].split(",")) {
+                    app.tap(action);
+                }
                 app.tap("txt_save");
                 app.settle(2000);
                 String list = app.screen();

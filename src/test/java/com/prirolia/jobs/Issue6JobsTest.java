@@ -74,7 +74,7 @@ public class Issue6JobsTest {
     /** Swipes the home pager to its last page, the "add" page, and returns its picture. */
     private static View addPage(AppDriver app) throws Exception {
         ViewPager pager = (ViewPager) app.view("viewpager");
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false); // a swipe, ended
         app.settle(300);
         for (View pic : pages(app, R.id.img_pic)) {
             if (pic.getGlobalVisibleRect(new Rect())) {
@@ -157,7 +157,7 @@ public class Issue6JobsTest {
             assertEquals("MainActivity", app.activity().getClass().getSimpleName());
             assertTrue(app.screen(), app.screen().contains("Study"));
 
-            ((ViewPager) app.view("viewpager")).setCurrentItem(1);
+            ((ViewPager) app.view("viewpager")).setCurrentItem(1, false);
             app.settle(300);
             app.tap(pages(app, R.id.img_edit).get(1));
             app.settle(500);
