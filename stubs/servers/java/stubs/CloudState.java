@@ -370,7 +370,7 @@ class CloudState {
                     return;
                 }
                 if ("add".equals(act)) {
-                    room = o("id", newId(), "name", name, "sortidx", e.getAsJsonObject().has("sortidx") ? i(e, "sortidx") : rooms.size());
+                    room = o("id", String.format("R%06d", ++lastId), "name", name, "sortidx", e.getAsJsonObject().has("sortidx") ? i(e, "sortidx") : rooms.size());
                     rooms.add(room);
                 } else if ("modify".equals(act)) {
                     if (!empty(name)) room.addProperty("name", name);
@@ -486,6 +486,14 @@ class CloudState {
      * key number (20-22) in ircodes, A3 (try a code: from 16) and A2 (a key, 12-14) send the code out, kept in
      * ircode; A5 (learn key n: 12-14) sets the key's bit in the child's group (key 1 the top one) and its version
      * B1 (learnt); the rest leave the status.</li>
+     * <li>timer plug (35): the status word at 8-12 (80 on, 60 the power-on state 00/20/40, 10 overheat reminder); 80
+     * and 81 switch it off and on, 89 sets the power-on state (00, 01, 02), 8A 01/00 the overheat reminder, 83 the
+     * brightness (12-14), 8B the overheat limit (16-18), 84 the clock (18-24), 85 (flag byte: 10 on, low nibble the
+     * slot 0-5; hour, minute, repeat) a timer slot (24 + 6 a slot) and its bit in the switch byte (60-62); 86-88 leave
+     * the status;</li>
+     * <li>floor heating (36): 81, 82 and 92 80/00 set or clear the on, key-lock and antifreeze bits (01, 08 and 04 at
+     * 6-8), 83 the mode (32-34), 88-8F, 90 and 91 the setting each names (8-24 a byte each, 26-28, 30-32); 80 (read),
+     * 84-86 (run time, clock) and 93 leave the status.</li>
      * </ul>
      */
     private static String commandStatus(JsonObject d, String cmd) {
@@ -551,6 +559,29 @@ class CloudState {
             if (cmd.startsWith("A3") && cmd.length() > 16) d.addProperty("ircode", cmd.substring(16));
             if (cmd.startsWith("A2") && cmd.length() >= 14 && codes.has(cmd.substring(12, 14))) d.addProperty("ircode", s(codes, cmd.substring(12, 14)));
             return out.toString();
+        }
+        if (type == 35 && st.length() == 62 && cmd.matches("8[0-9AB]([0-9A-F]{2})*")) {
+            int code = h(cmd, 0), bits = h(st, 8), value = cmd.length() >= 4 ? h(cmd, 2) : 0;
+            StringBuilder out = new StringBuilder(st);
+            if (code == 0x80 || code == 0x81) bits = code == 0x81 ? bits | 0x80 : bits & ~0x80;
+            else if (code == 0x89 && cmd.length() == 4) bits = bits & ~0x60 | (value == 0 ? 0 : value == 1 ? 0x20 : 0x40);
+            else if (code == 0x8A && cmd.length() == 4) bits = value == 1 ? bits | 0x10 : bits & ~0x10;
+            else if (code == 0x83 && cmd.length() == 4) out.replace(12, 14, cmd.substring(2));
+            else if (code == 0x8B && cmd.length() == 4) out.replace(16, 18, cmd.substring(2));
+            else if (code == 0x84 && cmd.length() == 8) out.replace(18, 24, cmd.substring(2));
+            else if (code == 0x85 && cmd.length() == 10 && (value & 0x0F) < 6) {
+                int slot = value & 0x0F, on = h(st, 60);
+                out.replace(24 + 6 * slot, 30 + 6 * slot, cmd.substring(4));
+                out.replace(60, 62, x((value & 0x10) != 0 ? on | 1 << slot : on & ~(1 << slot)));
+            }
+            return out.replace(8, 10, x(bits)).toString();
+        }
+        if (type == 36 && st.length() == 34 && cmd.matches("(8[0-9A-F]|9[0-3])([0-9A-F]{2})*")) {
+            String code = cmd.substring(0, 2);
+            int bit = code.equals("81") ? 0x01 : code.equals("82") ? 0x08 : code.equals("92") ? 0x04 : 0, flags = h(st, 6);
+            if (bit != 0 && cmd.length() == 4) return st.substring(0, 6) + x(cmd.endsWith("80") ? flags | bit : flags & ~bit) + st.substring(8);
+            int at = 8 + 2 * Arrays.asList("88", "89", "8A", "8B", "8C", "8D", "8E", "8F", "", "90", "", "91", "83").indexOf(code);
+            return at >= 8 && cmd.length() == 4 ? st.substring(0, at) + cmd.substring(2) + st.substring(at + 2) : st;
         }
         if (type == 46 && st.startsWith("0001") && cmd.startsWith("A4")) {
             StringBuilder out = new StringBuilder(st);

@@ -41,7 +41,7 @@ public class SdkHomeTest {
         PublicCmd cmd = PublicCmd.getInstance();
         cmd.receiveRoomGet();
         List<RoomBean> rooms = session.await(105);
-        assertEquals("1", rooms.get(0).getId());
+        assertEquals("R000001", rooms.get(0).getId());
 
         cmd.receiveRoomAdd(new GroupInfo(null, "Kitchen", 1));
         RoomBean added = session.await(106);
