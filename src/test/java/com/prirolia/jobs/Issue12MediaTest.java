@@ -95,7 +95,8 @@ public class Issue12MediaTest {
             Shadows.shadowOf(volume).getOnSeekBarChangeListener().onStopTrackingTouch(volume);
             app.settle(500);
             volume.setProgress(0);
-            app.tap("layout_buttom"); // shows the player again with what the device reported
+            app.tap("img_close"); // the player's popup closes
+            app.tap("layout_buttom"); // the screen's bar shows the player again with what the device reported
             assertEquals(30, volume.getProgress());
         } finally {
             app.stop();

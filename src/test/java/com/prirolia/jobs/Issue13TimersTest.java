@@ -125,8 +125,8 @@ public class Issue13TimersTest {
                 {"34", "iv_timer", "TimerSetAirFreshActivity", "iv_air_low", "Mode :Fan only Fan speed:Low"},
                 {"36", "iv_timer", "TimerSetControlGCActivity", "txt_timer_close", "Device:Close"},
                 {"44", "txt_timer", "TimerSetCurtainPercentBSActivity", "txt_open_close,txt_close", "Device:Close"},
-                {"45", "iv_timer", "TimerSetSmartController2Activity", "tv_brightness2", "direct brightness:50%"},
-                {"46", "iv_timer", "TimerSetSmartController3Activity", "tv_brightness2", "direct brightness:50%"},
+                {"45", "iv_timer", "TimerSetSmartController2Activity", "tv_brightness2", "Brightness:50%"},
+                {"46", "iv_timer", "TimerSetSmartController3Activity", "tv_brightness2", "Brightness:50%"},
         };
         // not here: the central air conditioner's timer (place 14), which needs its units' addresses (below)
         AppDriver app = login();

@@ -71,17 +71,31 @@ public class Issue6JobsTest {
         return found;
     }
 
-    /** Swipes the home pager to its last page, the "add" page, and returns its picture. */
-    private static View addPage(AppDriver app) throws Exception {
-        ViewPager pager = (ViewPager) app.view("viewpager");
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false); // a swipe, ended
+    /** Swipes the home pager to page position, as a finger does, and returns the view of id shown on it. */
+    private static View page(AppDriver app, int position, int id) throws Exception {
+        ((ViewPager) app.view("viewpager")).setCurrentItem(position, false);
         app.settle(300);
-        for (View pic : pages(app, R.id.img_pic)) {
-            if (pic.getGlobalVisibleRect(new Rect())) {
-                return pic;
+        for (View v : pages(app, id)) {
+            if (v.getGlobalVisibleRect(new Rect())) {
+                return v;
             }
         }
-        throw new AssertionError("no add page on screen\n" + app.screen());
+        throw new AssertionError("no page " + position + " on screen\n" + app.screen());
+    }
+
+    /** Swipes the home pager to the page of the room named name and returns the view of id shown on it. */
+    private static View page(AppDriver app, String name, int id) throws Exception {
+        for (int position = 0; position < ((ViewPager) app.view("viewpager")).getAdapter().getCount(); position++) {
+            if (name.equals(((TextView) page(app, position, R.id.txt_room_name)).getText().toString())) {
+                return page(app, position, id);
+            }
+        }
+        throw new AssertionError("no room " + name + "\n" + app.screen());
+    }
+
+    /** Swipes the home pager to its last page, the "add" page, and returns its picture. */
+    private static View addPage(AppDriver app) throws Exception {
+        return page(app, ((ViewPager) app.view("viewpager")).getAdapter().getCount() - 1, R.id.img_pic);
     }
 
     private static GridView findGrid(View v) {
@@ -157,9 +171,7 @@ public class Issue6JobsTest {
             assertEquals("MainActivity", app.activity().getClass().getSimpleName());
             assertTrue(app.screen(), app.screen().contains("Study"));
 
-            ((ViewPager) app.view("viewpager")).setCurrentItem(1, false);
-            app.settle(300);
-            app.tap(pages(app, R.id.img_edit).get(1));
+            app.tap(page(app, "Study", R.id.img_edit));
             app.settle(500);
             assertEquals("RoomEditActivity", app.activity().getClass().getSimpleName());
             app.tap("layout_room_name");
@@ -195,7 +207,7 @@ public class Issue6JobsTest {
             app.tap("layout_delete");
             app.tapText("Confirm");
             app.settle(2500);
-            assertEquals("MainActivity", app.activity().getClass().getSimpleName());
+            assertEquals(app.screen(), "MainActivity", app.activity().getClass().getSimpleName());
             app.tap("txt_refresh");
             app.settle(2500);
             String screen = app.screen();
@@ -223,6 +235,7 @@ public class Issue6JobsTest {
             app.type("edit_name", "Kitchen");
             app.tap("txt");
             app.settle(2500);
+            page(app, 0, R.id.img_pic); // back to the living room's devices
 
             longPress(app, "Hall switch", 1);
             assertEquals("DeviceMoveToRoomActivity", app.activity().getClass().getSimpleName());
@@ -253,6 +266,7 @@ public class Issue6JobsTest {
             app.type("edit_name", "Kitchen");
             app.tap("txt");
             app.settle(2500);
+            page(app, 0, R.id.img_pic); // back to the living room's devices
             app.tap(row(app, "Door sensor").findViewById(R.id.layout));
             app.settle(1000);
             app.tap("txt");
@@ -308,3 +322,4 @@ public class Issue6JobsTest {
         }
     }
 }
+
