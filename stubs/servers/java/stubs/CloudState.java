@@ -403,6 +403,7 @@ class CloudState {
         String dd = s(b, "devdata"); // a central air conditioner answers a command (A0) with its state report (80), its units (from 24) its own
         if (i(d, "type") == 20 && dd != null && dd.startsWith("A0", 4)) b.addProperty("devdata", dd.substring(0, 4) + "80" + dd.substring(6, 24) + first(s(d, "devdata"), dd).substring(24));
         if (i(d, "type") == 20 && unitsQuery(c, d, String.valueOf(dd).toUpperCase())) return;
+        lockKindCommand(d, b);
         if (d.has("lockpwd")) lockCommand(d, b);
         if (i(d, "type") == 29) centreCommand(d, b);
         if (i(d, "type") == 46 && boxCommand(c, d, String.valueOf(s(b, "devdata")).toUpperCase())) return;
@@ -445,6 +446,33 @@ class CloudState {
             for (int k = 42; k + 2 <= cmd.length(); k += 2) pwd.append((char) Integer.parseInt(cmd.substring(k, k + 2), 16));
             if (pwd.toString().equals(s(d, "lockpwd"))) opened = "4040";
             status = status.substring(0, 16) + opened + status.substring(20);
+        }
+        b.addProperty("devdata", status);
+    }
+
+    /**
+     * A deputy lock's (type 25 subtype 2, status of 44) or an apartment lock's (subtype 4, status of 68) command in place
+     * of its status; the face lock (subtype 3) has the door lock's 32 and frames (lockCommand). A1 (remote open) sets the
+     * unlock mode/state as lockCommand does; A6 (pair a deputy: A6, its code, the seconds) puts the code's last eight
+     * characters as the deputy's SN (32-40); A9 (dynamic password: A9, lock SN, start and end as year-2000, month, day,
+     * hour, minute, the length and the password as ASCII) puts its start, end, length and password at 32-66; AB (lock
+     * SN, 01 or 00) the dynamic password's switch at 66. The other commands (wake, sleep, clock, ...) leave the status.
+     */
+    private static void lockKindCommand(JsonObject d, JsonObject b) {
+        String cmd = String.valueOf(s(b, "devdata")).toUpperCase(), status = s(d, "devdata");
+        int sub = i(d, "subtype");
+        if (i(d, "type") != 25 || sub != 2 && sub != 4 || !b.has("devdata") || status == null
+                || status.length() != (sub == 2 ? 44 : 68)) return;
+        if (cmd.startsWith("A1") && cmd.length() > 42) {
+            StringBuilder pwd = new StringBuilder();
+            for (int k = 42; k + 2 <= cmd.length(); k += 2) pwd.append((char) Integer.parseInt(cmd.substring(k, k + 2), 16));
+            status = status.substring(0, 16) + (pwd.toString().equals(s(d, "lockpwd")) ? "4040" : "4000") + status.substring(20);
+        } else if (cmd.startsWith("A6") && sub == 2 && cmd.length() >= 12) {
+            status = status.substring(0, 32) + cmd.substring(cmd.length() - 10, cmd.length() - 2) + "0000";
+        } else if (cmd.startsWith("A9") && sub == 4 && cmd.length() == 44) {
+            status = status.substring(0, 32) + cmd.substring(10, 44) + status.substring(66);
+        } else if (cmd.startsWith("AB") && sub == 4 && cmd.length() == 12) {
+            status = status.substring(0, 66) + cmd.substring(10, 12);
         }
         b.addProperty("devdata", status);
     }

@@ -1,0 +1,146 @@
+package com.prirolia.jobs;
+
+import static com.prirolia.jobs.Steps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lyzn.smart.R;
+
+import com.prirolia.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The deputy, face and apartment door locks' jobs (issue 21), from the app's start against the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class Issue21LocksTest {
+
+    /** Logs in and opens the home list's row of that name. */
+    private static AppDriver openLock(String name) throws Exception {
+        AppDriver app = login();
+        View row = row(app, name);
+        if (row == null) {
+            throw new AssertionError("no " + name + " on the home list\n" + app.screen());
+        }
+        app.tap(row.findViewById(R.id.layout));
+        app.settle(2000);
+        assertTrue(app.screen(), app.screen().contains("== LockDoorMainActivity"));
+        return app;
+    }
+
+    /** Types the digits on the lock's keypad and sends them. */
+    private static void unlock(AppDriver app, String digits) throws Exception {
+        String[] names = {"zero", "one", "two", "three", "four", "five", "six", "seven", "eight", "nine"};
+        for (char c : digits.toCharArray()) {
+            app.tap("img_number_" + names[c - '0']);
+        }
+        app.tap("img_number_sure");
+        app.settle(2000);
+        assertTrue(app.screen(), app.screen().contains("Door open"));
+    }
+
+    @Test
+    public void deputyLockOpensSeesItsUsersAndPairsADeputy() throws Exception {
+        AppDriver app = openLock("Door lock (deputy)");
+        try {
+            unlock(app, "222222");
+            app.tap("layout_set");
+            app.settle(1000);
+            assertTrue(app.screen(), app.screen().contains("== LockDoorMDeputySetActivity"));
+            app.tap("layout_user_maneger");
+            app.settle(1500);
+            assertTrue(app.screen(), app.screen().contains("Bob"));
+            app.back();
+            app.tap("layout_add_vice");
+            app.settle(1000);
+            app.tap("txt"); // Enter manually
+            app.settle(500);
+            app.type("edit_code", "C1525500000022");
+            app.tap("txt_confirm");
+            app.settle(1000);
+            assertTrue(app.screen(), app.screen().contains("== LockDoorMDeputyAddViceActivity"));
+            app.tap("txt_add");
+            app.settle(2000);
+            assertTrue(app.screen(), app.screen().contains("== LockDoorMDeputySetActivity"));
+            assertTrue(app.screen(), app.screen().contains("Added"));
+            assertEquals("00000022", device(app, "19020000000019").get("devdata").getAsString().substring(32, 40));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void faceLockOpensAndShowsItsUsersAndDoorOpenIds() throws Exception {
+        AppDriver app = openLock("Door lock (face)");
+        try {
+            unlock(app, "333333");
+            app.tap("layout_set");
+            app.tap("layout_user_maneger");
+            app.settle(1500);
+            assertTrue(app.screen(), app.screen().contains("Carol"));
+            app.back();
+            app.tap("layout_linkage");
+            app.settle(1500);
+            app.tap("layout_open");
+            app.settle(1000);
+            assertTrue(app.screen(), app.screen().contains("== LockDoorOpenDoorIdActivity"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** A finger's touch, down and up at the view's centre, as the window hands it to the view. */
+    private static void touch(AppDriver app, View view) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        }
+        app.settle(500);
+    }
+
+    /** The field the dynamic password's boxes take their digits from. */
+    private static EditText pin(AppDriver app) {
+        return (EditText) ((ViewGroup) app.view("payPwdEditText")).getChildAt(0);
+    }
+
+    @Test
+    public void apartmentLockOpensAndSetsADynamicPassword() throws Exception {
+        AppDriver app = openLock("Door lock (apartment)");
+        try {
+            unlock(app, "444444");
+            app.tap("layout_dynamic_password");
+            app.settle(1000);
+            touch(app, app.view("switchButton")); // the switch answers the finger's touch itself, not a click
+            app.tapText("Calibrate now");
+            app.settle(1500);
+            assertTrue(app.screen(), app.screen().contains("[switchButton on]"));
+            assertTrue(app.screen(), app.screen().contains("Not set"));
+            assertEquals("01", device(app, "19040000000019").get("devdata").getAsString().substring(66));
+            app.tap("layout_dynamic_password_set");
+            app.settle(1000);
+            pin(app).setText("135790"); // typed into the boxes' field
+            app.settle(100);
+            for (String time : new String[] {"layout_start_left", "layout_start_right", "layout_end_left", "layout_end_right"}) {
+                app.tap(time);
+                app.tap("txt_confirm");
+            }
+            app.tap("layout_save");
+            app.settle(2000);
+            assertTrue(app.screen(), app.screen().contains("== LockDoorApartmentDynamicSetActivity"));
+            assertEquals(app.screen(), "Set", ((TextView) app.view("txt_set")).getText().toString());
+            app.tap("layout_dynamic_password_set"); // opened again, the screen reads the password back
+            app.settle(1000);
+            assertEquals(app.screen(), "135790", pin(app).getText().toString());
+        } finally {
+            app.stop();
+        }
+    }
+}
