@@ -406,6 +406,7 @@ class CloudState {
         if (d.has("lockpwd")) lockCommand(d, b);
         if (i(d, "type") == 29) centreCommand(d, b);
         if (i(d, "type") == 46 && boxCommand(c, d, String.valueOf(s(b, "devdata")).toUpperCase())) return;
+        if (i(d, "type") == 23 && i(d, "subtype") == 2) heaterReset(c, d, String.valueOf(s(b, "devdata")).toUpperCase());
         String status = commandStatus(d, String.valueOf(s(b, "devdata")).toUpperCase());
         if (status != null) b.addProperty("devdata", status);
         JsonObject state = new JsonObject();
@@ -591,7 +592,34 @@ class CloudState {
             }
             return out.toString();
         }
+        // Enhanced water heater (23, subtype 2; status of 44): the byte at 8 names the command as the ordinary one's
+        // does: 67 power takes the on-enable and on-state bytes (10-14), 69 key study marks the studied key learnt
+        // (18-20), 6A (factory reset) forgets the learnt keys, 6B takes the maximum water temperature (42-44); 64, 66
+        // and 68 leave the status. Second airer (28, subtypes 5 and 6; 22): the command is the status but for the
+        // version (4-8) and the position (18-20), which an up (motor bits 01 at 10) makes 01, the top, and a down (10)
+        // 02. Central air conditioners (20, subtypes 0 to 2; 18): the command is the status but for the child type,
+        // the version and the room temperature (0-10).
+        if (type == 23 && sub == 2 && st.length() == 44 && cmd.length() == 44 && cmd.substring(8, 10).matches("6[4-9A-C]")) {
+            if (cmd.startsWith("67", 8)) return st.substring(0, 10) + cmd.substring(10, 14) + st.substring(14);
+            if (cmd.startsWith("69", 8)) return st.substring(0, 18) + x(h(st, 18) | h(cmd, 16)) + st.substring(20);
+            if (cmd.startsWith("6A", 8)) return st.substring(0, 18) + "00" + st.substring(20);
+            if (cmd.startsWith("6B", 8)) return st.substring(0, 42) + cmd.substring(42);
+            return st;
+        }
+        if (type == 28 && (sub == 5 || sub == 6) && st.length() == 22 && cmd.length() == 22) {
+            int motor = h(cmd, 10) >> 6;
+            return st.substring(0, 8) + cmd.substring(8, 18) + (motor == 1 ? "01" : motor == 2 ? "02" : st.substring(18, 20)) + st.substring(20);
+        }
+        if (type == 20 && sub <= 2 && st.length() == 18 && cmd.length() == 18) return st.substring(0, 10) + cmd.substring(10);
         return null;
+    }
+
+    /** An enhanced water heater's factory reset (6A at 8) is answered to the sender with the heater's reply, 6C at 8. */
+    private static void heaterReset(CloudStandIn.Conn c, JsonObject d, String cmd) {
+        if (cmd.length() != 44 || !cmd.startsWith("6A", 8)) return;
+        JsonObject answer = d.deepCopy();
+        answer.addProperty("devdata", cmd.substring(0, 8) + "6C" + cmd.substring(10));
+        c.send(0x09, answer);
     }
 
     /** The byte of hex text s at character offset at. */
