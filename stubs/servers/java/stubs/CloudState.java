@@ -614,12 +614,21 @@ class CloudState {
         return null;
     }
 
-    /** An enhanced water heater's factory reset (6A at 8) is answered to the sender with the heater's reply, 6C at 8. */
+    /**
+     * An enhanced water heater's factory reset (6A at 8) is answered to the sender with the heater's reply, 6C at 8;
+     * its status follows half a second later, once the heater has restarted (the app takes each answer on a thread
+     * of its own, so the reply must come first for the status to stay on the screen).
+     */
     private static void heaterReset(CloudStandIn.Conn c, JsonObject d, String cmd) {
         if (cmd.length() != 44 || !cmd.startsWith("6A", 8)) return;
         JsonObject answer = d.deepCopy();
         answer.addProperty("devdata", cmd.substring(0, 8) + "6C" + cmd.substring(10));
         c.send(0x09, answer);
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** The byte of hex text s at character offset at. */

@@ -1,0 +1,61 @@
+package com.prirolia.jobs;
+
+import static com.prirolia.jobs.Steps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.prirolia.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The climate kinds with screens of their own, opened from the home list (after the devices that came before them):
+ * the enhanced water heater switched on, the second airer lowered; the cloud stand-in keeps and pushes their state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Issue21ClimateTest {
+
+    private static AppDriver open(String name) throws Exception {
+        AppDriver app = new AppDriver().launch();
+        app.settle(2500);
+        login(app);
+        app.tap(row(app, name).findViewById(com.lyzn.smart.R.id.layout));
+        app.settle(1500);
+        return app;
+    }
+
+    @Test
+    public void enhancedWaterHeaterSwitchesOn() throws Exception {
+        AppDriver app = open("Water heater (enhanced)");
+        try {
+            assertEquals("HeaterEnhanceActivity", app.activity().getClass().getSimpleName());
+            assertTrue(app.screen(), app.screen().contains("45°C") && app.screen().contains("22°C") && app.screen().contains("75°C"));
+            app.tap("img_switch");
+            app.settle(2000);
+            assertEquals("80", device(app, "17020000000017").get("devdata").getAsString().substring(12, 14));
+            assertTrue(app.screen(), app.screen().contains("[img_switch selected]") && app.screen().contains("45°C"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void secondAirerLowers() throws Exception {
+        AppDriver app = open("Clothes airer 2");
+        try {
+            assertEquals("AirerJuDoctorMainActivity", app.activity().getClass().getSimpleName());
+            app.tap("iv_down");
+            app.settle(2000);
+            String status = device(app, "1C05000000001C").get("devdata").getAsString();
+            assertEquals(status, "02", status.substring(18, 20));
+            app.tap("iv_illumination");
+            app.settle(2000);
+            status = device(app, "1C05000000001C").get("devdata").getAsString();
+            assertEquals(status, 1, Integer.parseInt(status.substring(10, 12), 16) & 1);
+        } finally {
+            app.stop();
+        }
+    }
+}
