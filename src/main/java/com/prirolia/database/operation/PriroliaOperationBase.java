@@ -605,7 +605,7 @@ public class PriroliaOperationBase {
                 try {
                     JSONObject jSONObject = new JSONObject(cursor.getString(cursor.getColumnIndex("jsons")));
                     int subtype = cursor.getInt(cursor.getColumnIndex("subtype"));
-                    if (subtype == 1) {
+                    if (subtype == 0 || subtype == 1) {
                         baseBean = this.gson.fromJson(jSONObject.toString(), SafeInfraredBean.class);
                     } else if (subtype == 2) {
                         baseBean = this.gson.fromJson(jSONObject.toString(), SafeFloodBean.class);

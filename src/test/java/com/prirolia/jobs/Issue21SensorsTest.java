@@ -1,0 +1,40 @@
+package com.prirolia.jobs;
+
+import static com.prirolia.jobs.Steps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.prirolia.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The SOS button's own screen (issue 21), from the app's start against the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class Issue21SensorsTest {
+
+    private static final int SOS_BUTTON = 52; // place in the home tab's list (cloud.json order)
+
+    @Test
+    public void seeTheSosButtonsCallsAndTurnOnItsAlerts() throws Exception {
+        AppDriver app = login();
+        try {
+            open(app, SOS_BUTTON);
+            assertEquals(app.screen(), "SafeSOSMainActivity", app.activity().getClass().getSimpleName());
+            assertTrue(app.screen(), app.screen().contains("[recyclerView: 2 items]\n  07:45\n  Low battery\n  07:40\n  Emergency call"));
+            app.tap("layout_alarm_set");
+            app.settle(1500);
+            assertTrue(app.screen(), app.screen().contains("[switchButton off]"));
+            app.tap("switchButton");
+            app.settle(1500);
+            assertEquals("true", home(app).getAsJsonObject("info").getAsJsonObject("1A05000000001A").get("WeChatAlarmEnable").getAsString());
+            app.back();
+            app.tap("layout_alarm_set");
+            app.settle(1500);
+            assertTrue(app.screen(), app.screen().contains("[switchButton on]"));
+        } finally {
+            app.stop();
+        }
+    }
+}
