@@ -988,6 +988,7 @@ public class PublicDeviceConvert {
 			break;
 		case 26:
 			switch (baseBean.getSubtype()) {
+			case 0:
 			case 1:
 				if (safeInfraredConvert == null) {
 					safeInfraredConvert = new SafeInfraredConvert();
