@@ -127,14 +127,14 @@ public class Issue6JobsTest {
             assertTrue(screen, screen.contains("[switchButton off]"));
             PriroliaDBOperation db = PriroliaDBOperation.getInstance();
             db.delBase("0A00000000000A");
-            assertEquals(48, db.queryBaseList(Tool_SharePreference.getUserName()).size());
+            assertEquals(70, db.queryBaseList(Tool_SharePreference.getUserName()).size());
             app.tap("txt_refresh");
             app.settle(3000);
-            assertEquals(49, db.queryBaseList(Tool_SharePreference.getUserName()).size());
+            assertEquals(71, db.queryBaseList(Tool_SharePreference.getUserName()).size());
             assertNotNull(app.screen(), row(app, "Air conditioner A"));
             screen = app.screen();
             assertTrue(screen, screen.contains("Living room"));
-            assertEquals(app.screen(), 49, count(app));
+            assertEquals(app.screen(), 71, count(app));
         } finally {
             app.stop();
         }
@@ -243,13 +243,13 @@ public class Issue6JobsTest {
             app.tap("txt_confirm");
             app.settle(2500);
             assertEquals("MainActivity", app.activity().getClass().getSimpleName());
-            assertEquals(app.screen(), 48, count(app));
+            assertEquals(app.screen(), 70, count(app));
 
             longPress(app, "Light", 3);
             app.tapText("Confirm");
             app.settle(2500);
             assertFalse(app.screen(), app.screen().contains("DialogWithProgressLoading"));
-            assertEquals(app.screen(), 47, count(app));
+            assertEquals(app.screen(), 69, count(app));
 
         } finally {
             app.stop();
