@@ -26,6 +26,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -635,7 +636,8 @@ public class AppDriver {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             return false;
         }
-        if (view.getBackground() != null || view instanceof CompoundButton || drawsItself(view.getClass())) {
+        if (view.getBackground() != null || view instanceof CompoundButton || view instanceof SurfaceView // live pictures
+                || drawsItself(view.getClass())) {
             return true;
         }
         if (view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null)) {

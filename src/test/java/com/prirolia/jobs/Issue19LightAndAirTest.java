@@ -1,0 +1,45 @@
+package com.prirolia.jobs;
+
+import com.prirolia.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.prirolia.jobs.Steps.*;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 19: an RGBCW light's slider changes only its own value; an IR air conditioner of type 10 offers no settings. */
+@RunWith(RobolectricTestRunner.class)
+public class Issue19LightAndAirTest {
+
+    @Test
+    public void rgbcwSliderKeepsTheLightOnAndItsOtherValues() throws Exception {
+        AppDriver app = login();
+        try {
+            open(app, 8);
+            app.tap("btn_right");
+            app.tap("img_switch");
+            app.settle(2000);
+            app.seek("seek_cw_brightness", 30);
+            app.settle(2000);
+            String screen = app.screen();
+            assertTrue(screen, screen.contains("[img_switch selected]") && screen.contains("[seek_cw_colortemp 50]")
+                    && screen.contains("[seek_cw_brightness 30]"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void airConditionerOfType10HasNoSettings() throws Exception {
+        AppDriver app = login();
+        try {
+            open(app, 7);
+            assertFalse(app.screen(), app.screen().contains("[img_set]"));
+        } finally {
+            app.stop();
+        }
+    }
+}
