@@ -10,7 +10,7 @@ import static com.prirolia.jobs.Steps.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 19: an RGBCW light's slider changes only its own value; an IR air conditioner of type 10 offers no settings. */
+/** Issue 19: an RGBCW light's slider changes only its own value; the room list and the camera's resolution popup open; an IR air conditioner of type 10 offers no settings. */
 @RunWith(RobolectricTestRunner.class)
 public class Issue19LightAndAirTest {
 
@@ -27,6 +27,25 @@ public class Issue19LightAndAirTest {
             String screen = app.screen();
             assertTrue(screen, screen.contains("[img_switch selected]") && screen.contains("[seek_cw_colortemp 50]")
                     && screen.contains("[seek_cw_brightness 30]"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void roomListAndCameraResolutionOpen() throws Exception {
+        AppDriver app = login();
+        try {
+            app.tap("img_room_list");
+            app.settle(1000);
+            assertTrue(app.screen(), app.screen().startsWith("== RoomListActivity") && app.screen().contains("Living room"));
+            app.back();
+            open(app, 40);
+            app.settle(2000);
+            app.tap("btn_resolution");
+            assertTrue(app.screen(), app.screen().contains("-- popup") && app.screen().contains("[btn_vga]"));
+            app.tap("btn_vga");
+            assertFalse(app.screen(), app.screen().contains("[btn_vga]"));
         } finally {
             app.stop();
         }
