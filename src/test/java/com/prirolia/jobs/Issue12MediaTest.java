@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -65,7 +66,9 @@ public class Issue12MediaTest {
             app.tap("layout_sd");
             app.settle(2000);
             assertEquals("CameraWSDKRemoteSDActvity", app.activity().getClass().getSimpleName());
-            assertTrue(app.screen(), app.screen().contains("[recyclerView: 4 items]"));
+            // the card holds a recording a record period since it was formatted 65 minutes before the camera first
+            // connected in this run: four then, more as the run goes on
+            assertTrue(app.screen(), ((RecyclerView) app.view("recyclerView")).getAdapter().getItemCount() >= 4);
         } finally {
             app.stop();
         }
