@@ -686,7 +686,7 @@ public class AppDriver {
     }
 
     /** The first shown view of this id under view (a hidden tab may hold another of the same id), or null. */
-    private static View shown(View view, int res) {
+    public static View shown(View view, int res) {
         if (!view.isShown()) {
             return null;
         }

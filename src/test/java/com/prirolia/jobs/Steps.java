@@ -88,21 +88,7 @@ final class Steps {
     }
 
     static View shown(View view, int res) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view.getId() == res) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), res);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppDriver.shown(view, res);
     }
 
     /** The demo account's home in the cloud stand-in. */
