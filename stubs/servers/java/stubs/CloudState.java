@@ -428,7 +428,9 @@ class CloudState {
             d.add("power", ways);
         }
         state.addProperty("time", now());
-        h.getAsJsonArray("history").add(o("logid", newId(), "key", s(d, "id"), "cnt", 1, "datatype", "status", "data", state));
+        // a door lock reports an event (its history row) only for an unlock; its other commands change no event
+        if (i(d, "type") != 25 || String.valueOf(dd).toUpperCase().startsWith("A1"))
+            h.getAsJsonArray("history").add(o("logid", newId(), "key", s(d, "id"), "cnt", 1, "datatype", "status", "data", state));
         c.send(0x09, d);
         c.server.push(c.user, 0x07, d);
     }
@@ -978,7 +980,7 @@ class CloudState {
     }
 
     /**
-     * 0x5E: the rows of device `id` (rows come from cloud.json, moved to end today, each control and 0x64 add) whose time lies between
+     * 0x5E: the rows of device `id` (rows come from cloud.json, moved to end today, each control (a door lock's unlock only) and 0x64 add) whose time lies between
      * start and end, oldest first (desc: newest first; group day with func avg: a row a day, see dailyAverages), page 1
      * (or 0) first, pagesize 0 = all. 0x64: act add or
      * delete (any act starting with "del") of one row.

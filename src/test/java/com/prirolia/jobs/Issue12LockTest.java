@@ -72,11 +72,14 @@ public class Issue12LockTest {
             app.tap("btn_right");
             app.settle(2000);
             assertTrue(app.screen(), app.screen().contains("Password unlock succeeded"));
+            assertFalse(app.screen(), app.screen().contains("(unseen)")); // each row tells its event
             int rows = ((RecyclerView) app.view("recyclerView")).getAdapter().getItemCount();
             longPress(app, 0);
             app.tapText("Confirm");
             app.settle(1500);
-            assertEquals(app.screen(), rows - 1, ((RecyclerView) app.view("recyclerView")).getAdapter().getItemCount());
+            int left = app.screen().contains("No records for this day") ? 0 // the list hides when the day has none
+                    : ((RecyclerView) app.view("recyclerView")).getAdapter().getItemCount();
+            assertEquals(app.screen(), rows - 1, left);
         } finally {
             app.stop();
         }

@@ -12,7 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The climate kinds with screens of their own, opened from the home list (after the devices that came before them):
- * the enhanced water heater switched on, the second airer lowered; the cloud stand-in keeps and pushes their state.
+ * the enhanced water heater switched on, the second airer lowered and lit; the cloud stand-in keeps and pushes their
+ * state, which the screens show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Issue21ClimateTest {
@@ -50,10 +51,12 @@ public class Issue21ClimateTest {
             app.settle(2000);
             String status = device(app, "1C05000000001C").get("devdata").getAsString();
             assertEquals(status, "02", status.substring(18, 20));
+            assertTrue(app.screen(), app.screen().contains("[iv_down selected]"));
             app.tap("iv_illumination");
             app.settle(2000);
             status = device(app, "1C05000000001C").get("devdata").getAsString();
             assertEquals(status, 1, Integer.parseInt(status.substring(10, 12), 16) & 1);
+            assertTrue(app.screen(), app.screen().contains("[iv_illumination selected]"));
         } finally {
             app.stop();
         }

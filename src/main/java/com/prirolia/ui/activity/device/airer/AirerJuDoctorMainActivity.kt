@@ -70,6 +70,17 @@ class AirerJuDoctorMainActivity : BaseActivity(), AirerJuDoctorModel.OnCurrentAi
     }
 
     override fun onState(airerType: Int, isWinddry: Boolean, isBakedry: Boolean, isDisinfection: Boolean, isLight: Boolean) {
+        // 3: up, 4: down, 5: paused
+        findViewById<ImageView>(R.id.iv_up).isSelected = airerType == 3
+        findViewById<ImageView>(R.id.iv_down).isSelected = airerType == 4
+        findViewById<ImageView>(R.id.iv_pause).isSelected = airerType == 5
+        // The next tap flips the device's own state.
+        this.isWinddry = isWinddry
+        this.isDisinfection = isDisinfection
+        this.isLight = isLight
+        findViewById<ImageView>(R.id.iv_air_dried).isSelected = isWinddry
+        findViewById<ImageView>(R.id.iv_antivirus).isSelected = isDisinfection
+        findViewById<ImageView>(R.id.iv_illumination).isSelected = isLight
     }
 
     override fun onClick(view: View, id: Int) {
