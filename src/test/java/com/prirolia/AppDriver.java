@@ -419,7 +419,11 @@ public class AppDriver {
     }
 
     public void type(String id, String text) throws Exception {
-        ((EditText) view(id)).setText(text);
+        View view = view(id);
+        while (view instanceof ViewGroup) { // a field drawn as boxes keeps its EditText inside
+            view = ((ViewGroup) view).getChildAt(0);
+        }
+        ((EditText) view).setText(text);
         settle(100);
     }
 
@@ -582,6 +586,14 @@ public class AppDriver {
 
     private void click(View view) throws Exception {
         reach(view);
+        if (listensToTouch(view)) { // a view that answers the finger's touch itself gets the touch, not a click
+            long t = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+            }
+            settle(500);
+            return;
+        }
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
@@ -591,6 +603,11 @@ public class AppDriver {
             view.performClick();
         }
         settle(500);
+    }
+
+    private static boolean listensToTouch(View view) {
+        Object listeners = ReflectionHelpers.getField(view, "mListenerInfo");
+        return listeners != null && ReflectionHelpers.getField(listeners, "mOnTouchListener") != null;
     }
 
     /** Scrolls the view into sight as a finger would, then refuses it if a user can't see or hit it. */

@@ -4,8 +4,6 @@ import static com.prirolia.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -97,15 +95,6 @@ public class Issue21LocksTest {
         }
     }
 
-    /** A finger's touch, down and up at the view's centre, as the window hands it to the view. */
-    private static void touch(AppDriver app, View view) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.getWidth() / 2f, view.getHeight() / 2f, 0));
-        }
-        app.settle(500);
-    }
-
     /** The field the dynamic password's boxes take their digits from. */
     private static EditText pin(AppDriver app) {
         return (EditText) ((ViewGroup) app.view("payPwdEditText")).getChildAt(0);
@@ -118,7 +107,7 @@ public class Issue21LocksTest {
             unlock(app, "444444");
             app.tap("layout_dynamic_password");
             app.settle(1000);
-            touch(app, app.view("switchButton")); // the switch answers the finger's touch itself, not a click
+            app.tap("switchButton"); // the switch answers the finger's touch itself
             app.tapText("Calibrate now");
             app.settle(1500);
             assertTrue(app.screen(), app.screen().contains("[switchButton on]"));
@@ -126,8 +115,7 @@ public class Issue21LocksTest {
             assertEquals("01", device(app, "19040000000019").get("devdata").getAsString().substring(66));
             app.tap("layout_dynamic_password_set");
             app.settle(1000);
-            pin(app).setText("135790"); // typed into the boxes' field
-            app.settle(100);
+            app.type("payPwdEditText", "135790");
             for (String time : new String[] {"layout_start_left", "layout_start_right", "layout_end_left", "layout_end_right"}) {
                 app.tap(time);
                 app.tap("txt_confirm");
