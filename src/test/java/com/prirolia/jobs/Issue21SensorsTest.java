@@ -10,11 +10,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The SOS button's own screen (issue 21), from the app's start against the stand-ins. */
+/** The SOS button's own screen and the JD arming button's history (issue 21), from the app's start against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class Issue21SensorsTest {
 
     private static final int SOS_BUTTON = 60; // place in the home tab's list (cloud.json order)
+    private static final int JD_ARMING_BUTTON = 66;
 
     @Test
     public void seeTheSosButtonsCallsAndTurnOnItsAlerts() throws Exception {
@@ -33,6 +34,20 @@ public class Issue21SensorsTest {
             app.tap("layout_alarm_set");
             app.settle(1500);
             assertTrue(app.screen(), app.screen().contains("[switchButton on]"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void seeTheJdArmingButtonsArmingInItsHistory() throws Exception {
+        AppDriver app = login();
+        try {
+            open(app, JD_ARMING_BUTTON);
+            assertTrue(app.screen(), app.screen().contains("Armed (home)"));
+            app.tap("btn_right");
+            app.settle(1500);
+            assertTrue(app.screen(), app.screen().contains("[recyclerView: 1 items]\n  07:30\n  Armed (home)"));
         } finally {
             app.stop();
         }

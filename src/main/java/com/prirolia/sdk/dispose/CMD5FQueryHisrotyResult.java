@@ -111,8 +111,9 @@ public class CMD5FQueryHisrotyResult {
     /**
      * The state block of a sensor's 16-character data field, read with the table every security
      * sensor converter shares: 8080 alarm (1), 8000 normal (2), 2020 low battery (3), 2000 battery
-     * back (4), 4040 tamper (9), 4000 tamper cleared (10). Anything else gives 0, which the
-     * history list shows no text for.
+     * back (4), 4040 tamper (9), 4000 tamper cleared (10), and the arming button's 0C00 disarmed (6),
+     * 0C08 armed away (7), 0C04 armed home (8). Anything else gives 0, which the history list shows
+     * no text for.
      */
     private int getAlarmOperation(String devdata) {
         if (devdata == null || devdata.length() != 16) {
@@ -131,6 +132,12 @@ public class CMD5FQueryHisrotyResult {
             return 9;
         } else if (state.equals("4000")) {
             return 10;
+        } else if (state.equals("0C00")) {
+            return 6;
+        } else if (state.equals("0C08")) {
+            return 7;
+        } else if (state.equals("0C04")) {
+            return 8;
         }
         return 0;
     }
