@@ -443,14 +443,15 @@ class CloudState {
     private static void lockCommand(JsonObject d, JsonObject b) {
         String cmd = String.valueOf(s(b, "devdata")).toUpperCase(), status = s(d, "devdata");
         if (!b.has("devdata") || status == null || status.length() != 32) return;
-        String opened = "4000";
-        if (cmd.startsWith("A1") && cmd.length() > 42) {
-            StringBuilder pwd = new StringBuilder();
-            for (int k = 42; k + 2 <= cmd.length(); k += 2) pwd.append((char) Integer.parseInt(cmd.substring(k, k + 2), 16));
-            if (pwd.toString().equals(s(d, "lockpwd"))) opened = "4040";
-            status = status.substring(0, 16) + opened + status.substring(20);
-        }
+        if (cmd.startsWith("A1") && cmd.length() > 42) status = status.substring(0, 16) + opened(d, cmd) + status.substring(20);
         b.addProperty("devdata", status);
+    }
+
+    /** The unlock mode/state bytes after a remote open (A1, its password as ASCII from 42): opened with the lock's password. */
+    private static String opened(JsonObject d, String cmd) {
+        StringBuilder pwd = new StringBuilder();
+        for (int k = 42; k + 2 <= cmd.length(); k += 2) pwd.append((char) Integer.parseInt(cmd.substring(k, k + 2), 16));
+        return pwd.toString().equals(s(d, "lockpwd")) ? "4040" : "4000";
     }
 
     /**
@@ -467,9 +468,7 @@ class CloudState {
         if (i(d, "type") != 25 || sub != 2 && sub != 4 || !b.has("devdata") || status == null
                 || status.length() != (sub == 2 ? 44 : 68)) return;
         if (cmd.startsWith("A1") && cmd.length() > 42) {
-            StringBuilder pwd = new StringBuilder();
-            for (int k = 42; k + 2 <= cmd.length(); k += 2) pwd.append((char) Integer.parseInt(cmd.substring(k, k + 2), 16));
-            status = status.substring(0, 16) + (pwd.toString().equals(s(d, "lockpwd")) ? "4040" : "4000") + status.substring(20);
+            status = status.substring(0, 16) + opened(d, cmd) + status.substring(20);
         } else if (cmd.startsWith("A6") && sub == 2 && cmd.length() >= 12) {
             status = status.substring(0, 32) + cmd.substring(cmd.length() - 10, cmd.length() - 2) + "0000";
         } else if (cmd.startsWith("A9") && sub == 4 && cmd.length() == 44) {

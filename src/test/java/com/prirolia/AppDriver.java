@@ -250,7 +250,7 @@ public class AppDriver {
                 wheel(id, Integer.parseInt(value));
                 break;
             case "type":
-                type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+                type(id, value);
                 break;
             case "tap":
                 if (arg.startsWith("\"")) {
@@ -489,10 +489,17 @@ public class AppDriver {
     public void hold(String id) throws Exception {
         View view = view(id);
         reach(view);
+        press(view, 1000);
+    }
+
+    /** A finger down at the view's centre, held for ms, and up, as the window hands them to the view. */
+    private void press(View view, long ms) throws Exception {
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        settle(1000);
+        if (ms > 0) {
+            settle(ms);
+        }
         view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         settle(500);
     }
@@ -587,11 +594,7 @@ public class AppDriver {
     private void click(View view) throws Exception {
         reach(view);
         if (listensToTouch(view)) { // a view that answers the finger's touch itself gets the touch, not a click
-            long t = SystemClock.uptimeMillis();
-            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.getWidth() / 2f, view.getHeight() / 2f, 0));
-            }
-            settle(500);
+            press(view, 0);
             return;
         }
         View target = view;

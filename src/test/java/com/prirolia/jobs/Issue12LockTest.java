@@ -32,15 +32,6 @@ public class Issue12LockTest {
         open(app, DOOR_LOCK);
     }
 
-    private static void keys(AppDriver app, String digits) throws Exception {
-        String[] names = {"zero", "one", "two", "three", "four", "five", "six", "seven", "eight", "nine"};
-        for (char c : digits.toCharArray()) {
-            app.tap("img_number_" + names[c - '0']);
-        }
-        app.tap("img_number_sure");
-        app.settle(2000);
-    }
-
     @Test
     public void unlockWithItsPasswordAfterAWrongOneIsRefused() throws Exception {
         AppDriver app = new AppDriver().launch();

@@ -18,18 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class Issue21ClimateTest {
 
-    private static AppDriver open(String name) throws Exception {
-        AppDriver app = new AppDriver().launch();
-        app.settle(2500);
-        login(app);
-        app.tap(row(app, name).findViewById(com.lyzn.smart.R.id.layout));
-        app.settle(1500);
+    private static AppDriver openAfterLogin(String name) throws Exception {
+        AppDriver app = login();
+        open(app, name);
         return app;
     }
 
     @Test
     public void enhancedWaterHeaterSwitchesOn() throws Exception {
-        AppDriver app = open("Water heater (enhanced)");
+        AppDriver app = openAfterLogin("Water heater (enhanced)");
         try {
             assertEquals("HeaterEnhanceActivity", app.activity().getClass().getSimpleName());
             assertTrue(app.screen(), app.screen().contains("45°C") && app.screen().contains("22°C") && app.screen().contains("75°C"));
@@ -44,7 +41,7 @@ public class Issue21ClimateTest {
 
     @Test
     public void secondAirerLowers() throws Exception {
-        AppDriver app = open("Clothes airer 2");
+        AppDriver app = openAfterLogin("Clothes airer 2");
         try {
             assertEquals("AirerJuDoctorMainActivity", app.activity().getClass().getSimpleName());
             app.tap("iv_down");

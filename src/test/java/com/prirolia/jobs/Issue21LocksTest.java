@@ -4,12 +4,10 @@ import static com.prirolia.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lyzn.smart.R;
 
 import com.prirolia.AppDriver;
 
@@ -24,24 +22,14 @@ public class Issue21LocksTest {
     /** Logs in and opens the home list's row of that name. */
     private static AppDriver openLock(String name) throws Exception {
         AppDriver app = login();
-        View row = row(app, name);
-        if (row == null) {
-            throw new AssertionError("no " + name + " on the home list\n" + app.screen());
-        }
-        app.tap(row.findViewById(R.id.layout));
-        app.settle(2000);
+        open(app, name);
         assertTrue(app.screen(), app.screen().contains("== LockDoorMainActivity"));
         return app;
     }
 
-    /** Types the digits on the lock's keypad and sends them. */
+    /** Types the digits on the lock's keypad and sends them: the door opens. */
     private static void unlock(AppDriver app, String digits) throws Exception {
-        String[] names = {"zero", "one", "two", "three", "four", "five", "six", "seven", "eight", "nine"};
-        for (char c : digits.toCharArray()) {
-            app.tap("img_number_" + names[c - '0']);
-        }
-        app.tap("img_number_sure");
-        app.settle(2000);
+        keys(app, digits);
         assertTrue(app.screen(), app.screen().contains("Door open"));
     }
 

@@ -267,8 +267,7 @@ public class Issue6JobsTest {
             app.tap("txt");
             app.settle(2500);
             page(app, 0, R.id.img_pic); // back to the living room's devices
-            app.tap(row(app, "Door sensor").findViewById(R.id.layout));
-            app.settle(1000);
+            open(app, "Door sensor");
             app.tap("txt");
             String screen = app.screen();
             assertEquals(screen, "DeviceInfoActivity", app.activity().getClass().getSimpleName());

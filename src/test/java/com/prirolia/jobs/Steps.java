@@ -43,6 +43,26 @@ final class Steps {
         app.settle(1500);
     }
 
+    /** Taps the home tab's row titled name where its layout takes the tap. */
+    static void open(AppDriver app, String name) throws Exception {
+        View row = row(app, name);
+        if (row == null) {
+            throw new AssertionError("no " + name + " on the home list\n" + app.screen());
+        }
+        app.tap(row.findViewById(R.id.layout));
+        app.settle(1500);
+    }
+
+    /** Types the digits on a door lock's keypad and sends them. */
+    static void keys(AppDriver app, String digits) throws Exception {
+        String[] names = {"zero", "one", "two", "three", "four", "five", "six", "seven", "eight", "nine"};
+        for (char c : digits.toCharArray()) {
+            app.tap("img_number_" + names[c - '0']);
+        }
+        app.tap("img_number_sure");
+        app.settle(2000);
+    }
+
     /** Row position of the list, scrolled to and laid out as on the screen, or null. */
     static View row(RecyclerView list, int position) {
         return AppDriver.row(list, position);
