@@ -40,6 +40,7 @@ public class Issue12LockTest {
             assertTrue(app.screen(), app.screen().contains("== LockDoorMainActivity"));
             keys(app, "1111");
             assertFalse(app.screen(), app.screen().contains("Door open"));
+            assertTrue(app.screen(), app.screen().contains("Password unlock failed"));
             app.tap("img_clear");
             keys(app, "123456");
             assertTrue(app.screen(), app.screen().contains("Door open"));

@@ -4,6 +4,8 @@ import static com.prirolia.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.prirolia.AppDriver;
 
 import org.junit.Test;
@@ -54,6 +56,23 @@ public class Issue21ClimateTest {
             status = device(app, "1C05000000001C").get("devdata").getAsString();
             assertEquals(status, 1, Integer.parseInt(status.substring(10, 12), 16) & 1);
             assertTrue(app.screen(), app.screen().contains("[iv_illumination selected]"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** Off, the set temperature stays where the model refuses it; on, a step is sent and shown. */
+    @Test
+    public void centralAirConditionerStepsOnlyWhenOn() throws Exception {
+        AppDriver app = openAfterLogin("Central air conditioner 1");
+        try {
+            app.tap("img_temp_plus");
+            assertEquals("26", ((TextView) app.view("txt_set_temp")).getText().toString());
+            app.tap("txt_open");
+            app.settle(1500);
+            app.tap("img_temp_plus");
+            app.settle(1500);
+            assertEquals(app.screen(), "27", ((TextView) app.view("txt_state_temp")).getText().toString());
         } finally {
             app.stop();
         }

@@ -10,10 +10,13 @@ import android.widget.TextView;
 
 
 import com.prirolia.AppDriver;
+import com.prirolia.view.NumberPickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.YearMonth;
 
 /** The deputy, face and apartment door locks' jobs (issue 21), from the app's start against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +41,10 @@ public class Issue21LocksTest {
         AppDriver app = openLock("Door lock (deputy)");
         try {
             unlock(app, "222222");
+            app.tap("btn_right");
+            app.settle(2000);
+            assertTrue(app.screen(), app.screen().contains("Password unlock succeeded")); // its 44-character row read
+            app.tap("btn_left");
             app.tap("layout_set");
             app.settle(1000);
             assertTrue(app.screen(), app.screen().contains("== LockDoorMDeputySetActivity"));
@@ -104,6 +111,11 @@ public class Issue21LocksTest {
             app.tap("layout_dynamic_password_set");
             app.settle(1000);
             app.type("payPwdEditText", "135790");
+            app.tap("layout_end_left");
+            NumberPickerView year = (NumberPickerView) app.view("numberpicker_year");
+            int days = YearMonth.of(year.getValue(), ((NumberPickerView) app.view("numberpicker_month")).getValue()).lengthOfMonth();
+            assertEquals(days, ((NumberPickerView) app.view("numberpicker_day")).getMaxValue());
+            app.back();
             for (String time : new String[] {"layout_start_left", "layout_start_right", "layout_end_left", "layout_end_right"}) {
                 app.tap(time);
                 app.tap("txt_confirm");

@@ -8,16 +8,21 @@ import com.prirolia.protocol.object.Row;
 import com.prirolia.protocol.object.device.Device;
 import com.prirolia.protocol.object.device.GateLockDevice;
 import com.prirolia.protocol.object.device.TranDevice;
+import com.prirolia.sdk.bean.BaseBean;
 import com.prirolia.sdk.bean.HistoryBean;
 import com.prirolia.sdk.bean.HistoryLowAirDetectorBean;
 import com.prirolia.sdk.bean.HistoryLowBean;
 import com.prirolia.sdk.bean.HistoryLowLockDoorBean;
 import com.prirolia.sdk.bean.HistoryLowSafeBean;
 import com.prirolia.sdk.bean.device.AirDetetorBean;
+import com.prirolia.sdk.bean.device.LockDoorApartmentBean;
+import com.prirolia.sdk.bean.device.LockDoorFaceBean;
+import com.prirolia.sdk.bean.device.LockDoorMDeputyBean;
 import com.prirolia.sdk.bean.device.LockDoorOrdinaryBean;
 import com.prirolia.sdk.convert.AirDetetorConvert;
 import com.prirolia.sdk.convert.LockDoorOrdinaryConvert;
 import com.prirolia.sdk.listener.OnHisrotyListener;
+import com.prirolia.sdk.means.PublicDeviceConvert;
 import com.prirolia.sdk.means.PublicUtil;
 import com.prirolia.sdk.tool.Tool_ThreadPool;
 
@@ -143,37 +148,64 @@ public class CMD5FQueryHisrotyResult {
     }
 
     /**
-     * The row's data field is read as an ordinary lock's, whose mode codes are the ones the
-     * history list shows: the first mode set, in the order unlock (group 0x00), alert (0x02),
-     * register (0x03), cancel (0x04), function (0x1D), names the event, with its state byte as the
-     * result (5 success, 6 failure). The lock id is the user shown.
+     * The row's data field is read with the converter of the lock's own kind, as
+     * PublicDeviceConvert picks it by subtype (a deputy lock's 44 characters, an apartment lock's
+     * 68); any other subtype is read as an ordinary lock.
      */
     private HistoryLowBean getLockDoorRow(Device device, String devdata) {
-        HistoryLowLockDoorBean bean = new HistoryLowLockDoorBean();
+        GateLockDevice row = new GateLockDevice(device.getId(), device.getPid(), device.getName(), device.getPlace(),
+                device.isOnline(), devdata);
+        row.setSubtype(device.getSubtype());
+        BaseBean lock = PublicDeviceConvert.getInstance().convertBean(row);
+        if (lock instanceof LockDoorMDeputyBean) {
+            LockDoorMDeputyBean l = (LockDoorMDeputyBean) lock;
+            return getLockDoorRow(l.getLockID(), l.getUnlockEnable(), l.getUnlockState(), l.getAlertState(), l.getRegisteredEnable(),
+                    l.getRegisteredState(), l.getLogoutEnable(), l.getLogoutState(), l.getFunctionEnable());
+        } else if (lock instanceof LockDoorFaceBean) {
+            LockDoorFaceBean l = (LockDoorFaceBean) lock;
+            return getLockDoorRow(l.getLockID(), l.getUnlockEnable(), l.getUnlockState(), l.getAlertState(), l.getRegisteredEnable(),
+                    l.getRegisteredState(), l.getLogoutEnable(), l.getLogoutState(), l.getFunctionEnable());
+        } else if (lock instanceof LockDoorApartmentBean) {
+            LockDoorApartmentBean l = (LockDoorApartmentBean) lock;
+            return getLockDoorRow(l.getLockID(), l.getUnlockEnable(), l.getUnlockState(), l.getAlertState(), l.getRegisteredEnable(),
+                    l.getRegisteredState(), l.getLogoutEnable(), l.getLogoutState(), l.getFunctionEnable());
+        }
         if (lockDoorOrdinaryConvert == null) {
             lockDoorOrdinaryConvert = new LockDoorOrdinaryConvert();
         }
-        LockDoorOrdinaryBean lock = (LockDoorOrdinaryBean) lockDoorOrdinaryConvert.getBean(new GateLockDevice(device.getId(),
-                device.getPid(), device.getName(), device.getPlace(), device.isOnline(), devdata));
-        bean.setUserID(lock.getLockID());
-        if (isSet(lock.getUnlockEnable())) {
+        LockDoorOrdinaryBean l = (LockDoorOrdinaryBean) lockDoorOrdinaryConvert.getBean(row);
+        return getLockDoorRow(l.getLockID(), l.getUnlockEnable(), l.getUnlockState(), l.getAlertState(), l.getRegisteredEnable(),
+                l.getRegisteredState(), l.getLogoutEnable(), l.getLogoutState(), l.getFunctionEnable());
+    }
+
+    /**
+     * The lock's mode codes are the ones the history list shows: the first mode set, in the order
+     * unlock (group 0x00), alert (0x02), register (0x03), cancel (0x04), function (0x1D), names
+     * the event, with its state byte as the result (5 success, 6 failure). The lock id is the user
+     * shown.
+     */
+    private HistoryLowBean getLockDoorRow(String lockID, int unlockEnable, int unlockState, int alertState, int registeredEnable,
+                                          int registeredState, int logoutEnable, int logoutState, int functionEnable) {
+        HistoryLowLockDoorBean bean = new HistoryLowLockDoorBean();
+        bean.setUserID(lockID);
+        if (isSet(unlockEnable)) {
             bean.setOperationType(0x00);
-            bean.setOperation(lock.getUnlockEnable());
-            bean.setResult(lock.getUnlockState());
-        } else if (isSet(lock.getAlertState())) {
+            bean.setOperation(unlockEnable);
+            bean.setResult(unlockState);
+        } else if (isSet(alertState)) {
             bean.setOperationType(0x02);
-            bean.setOperation(lock.getAlertState());
-        } else if (isSet(lock.getRegisteredEnable())) {
+            bean.setOperation(alertState);
+        } else if (isSet(registeredEnable)) {
             bean.setOperationType(0x03);
-            bean.setOperation(lock.getRegisteredEnable());
-            bean.setResult(lock.getRegisteredState());
-        } else if (isSet(lock.getLogoutEnable())) {
+            bean.setOperation(registeredEnable);
+            bean.setResult(registeredState);
+        } else if (isSet(logoutEnable)) {
             bean.setOperationType(0x04);
-            bean.setOperation(lock.getLogoutEnable());
-            bean.setResult(lock.getLogoutState());
-        } else if (isSet(lock.getFunctionEnable())) {
+            bean.setOperation(logoutEnable);
+            bean.setResult(logoutState);
+        } else if (isSet(functionEnable)) {
             bean.setOperationType(0x1D);
-            bean.setOperation(lock.getFunctionEnable());
+            bean.setOperation(functionEnable);
         }
         return bean;
     }

@@ -106,7 +106,7 @@ class DialogWithSelectYearMonthDay(context: Context,min_year:Int,max_year:Int, i
         val daysStr: Array<String?> = dayDispose(year, month)
         numberpicker_day?.displayedValues = daysStr
         numberpicker_day?.minValue = 1
-        numberpicker_day?.maxValue = daysStr.size
+        numberpicker_day?.maxValue = daysStr.size-1
         numberpicker_day?.value = day
         numberpicker_day?.setOnValueChangedListener { _, _, i1 ->
             day = i1

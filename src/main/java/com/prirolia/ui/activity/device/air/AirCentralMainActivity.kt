@@ -30,6 +30,7 @@ class AirCentralMainActivity : BaseActivity(), AirCenterModel.OnCurrentStateList
     private var minTemp = 16
     private var maxTemp = 30
     private var isFirst = true
+    private var isOn = false
     private var model: AirCenterModel? = null
 
     private fun getModel(): AirCenterModel? {
@@ -82,13 +83,14 @@ class AirCentralMainActivity : BaseActivity(), AirCenterModel.OnCurrentStateList
             R.id.txt_close -> getModel()?.power(false)
             R.id.img_temp_plus -> {
                 if (temp >= maxTemp) return
-                ++temp
+                // While off the model refuses the value, so the set-point stays.
+                if (isOn) ++temp
                 getModel()?.temp(temp)
                 updateSetTempEnabled()
             }
             R.id.img_temp_reduce -> {
                 if (temp <= minTemp) return
-                --temp
+                if (isOn) --temp
                 getModel()?.temp(temp)
                 updateSetTempEnabled()
             }
@@ -137,6 +139,7 @@ class AirCentralMainActivity : BaseActivity(), AirCenterModel.OnCurrentStateList
             updateSetTempEnabled()
             isFirst = false
         }
+        this.isOn = isOn
         findViewById<TextView>(R.id.txt_state_temp).text = temp.toString()
         findViewById<TextView>(R.id.txt_state_room_temp).text = "${getResString(R.string.o_aircenter_room_temp)}:${roomTemp}°C"
         if (isOn) {

@@ -145,7 +145,12 @@ abstract class BaseLockDoorFragment : AutoFragment(),
     }
 
     override fun onUnLockFail() {
-
+        handler.post {
+            view!!.findViewById<TextView>(R.id.txt_content).transformationMethod = HideReturnsTransformationMethod.getInstance()
+            view!!.findViewById<TextView>(R.id.txt_content).text = Tool_Utlis.getResString(R.string.o_lockdoor_password_unlock_fail)
+            password.delete(0, password.length)
+            view!!.findViewById<TextView>(R.id.txt_content).setTextColor(Tool_Utlis.getResColor(R.color.red))
+        }
     }
 
     /**
@@ -216,7 +221,7 @@ abstract class BaseLockDoorFragment : AutoFragment(),
             Tool_Utlis.showToast(mActivity!!.resources.getString(R.string.o_tip_input_password_length_four_to_Ten))
             return
         }
-        // The digits are kept after sending; they are cleared only by unlock success, lock close,
+        // The digits are kept after sending; they are cleared only by unlock success or failure, lock close,
         // an alert or the clear keys.
         getLockDoorModel()?.remotePasOpenLock(password.toString())
     }
