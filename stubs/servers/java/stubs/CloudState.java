@@ -515,7 +515,7 @@ class CloudState {
      * version, state); A0 id type adds the child, A1 id removes it, A4 (upload) keeps the code (from 30) of a child's
      * key number (20-22) in ircodes, A3 (try a code: from 16) and A2 (a key, 12-14) send the code out, kept in
      * ircode; A5 (learn key n: 12-14) sets the key's bit in the child's group (key 1 the top one) and its version
-     * B1 (learnt); the rest leave the status.</li>
+     * B1 (learnt); A2 to an air conditioner (child type 07) sets its state (airState); the rest leave the status.</li>
      * <li>timer plug (35): the status word at 8-12 (80 on, 60 the power-on state 00/20/40, 10 overheat reminder); 80
      * and 81 switch it off and on, 89 sets the power-on state (00, 01, 02), 8A 01/00 the overheat reminder, 83 the
      * brightness (12-14), 8B the overheat limit (16-18), 84 the clock (18-24), 85 (flag byte: 10 on, low nibble the
@@ -577,6 +577,8 @@ class CloudState {
                 has |= rec.startsWith(id, 2);
                 if (cmd.startsWith("A5") && cmd.length() >= 14 && rec.startsWith(id, 2)) rec = rec.substring(0, 6)
                         + String.format("%04XB1", Integer.parseInt(rec.substring(6, 10), 16) | 0x8000 >> h(cmd, 12) - 1) + rec.substring(12);
+                if (cmd.startsWith("A2") && cmd.length() == 20 && rec.startsWith(id + "07", 2)) rec = rec.substring(0, 12)
+                        + airState(rec.substring(12), cmd.substring(10));
                 if (!cmd.startsWith("A1") || !rec.startsWith(id, 2)) out.append(rec);
             }
             if (cmd.startsWith("A0") && !has) out.append("00").append(cmd, 2, 6).append("00000000000000");
@@ -641,6 +643,22 @@ class CloudState {
         }
         if (type == 20 && sub <= 2 && st.length() == 18 && cmd.length() == 18) return st.substring(0, 10) + cmd.substring(10);
         return null;
+    }
+
+    /**
+     * A universal remote's air conditioner's state, mode, speed, swing (up/down, left/right) and temperature as its
+     * record ends (12-20, OmnipotentConvert), after its A2 command's version and state (from 10, OmnipotentControl's
+     * controlAirDevice): version 01 sends one key (00 on, 01 off, 02 auto, 03-11 cold at 16-30 degrees, 12 dry, 13
+     * fan, 14-22 heat at 16-30), any other the state as the record has it; on (06) and off (07) change the mode alone.
+     */
+    private static String airState(String now, String cmd) {
+        String to = cmd.substring(2);
+        if (cmd.startsWith("01")) {
+            int key = h(cmd, 8), mode = key < 3 ? new int[] {6, 7, 1}[key] : key < 0x12 ? 2 : key < 0x14 ? key - 15 : key <= 0x22 ? 5 : 0;
+            if (mode == 0) return now;
+            to = x(mode) + now.substring(2, 6) + x(mode == 2 ? key + 13 : mode == 5 ? key - 4 : h(now, 6));
+        }
+        return to.startsWith("06") || to.startsWith("07") ? to.substring(0, 2) + now.substring(2) : to;
     }
 
     /**
