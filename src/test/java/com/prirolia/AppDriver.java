@@ -10,8 +10,12 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -19,16 +23,19 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -54,6 +61,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,6 +100,23 @@ public class AppDriver {
         ConfigPlatfrom.webRoot = "http://127.0.0.1:" + web.getPort();
         ConfigPlatfrom.firmwareRoot = ConfigPlatfrom.webRoot;
         phoneWifi();
+        phonePictures();
+    }
+
+    /** The phone's photos: two small pictures of plain colours in Pictures, which the app may read. */
+    private static void phonePictures() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        int[] colours = {Color.rgb(70, 130, 180), Color.rgb(230, 180, 40)};
+        for (int i = 0; i < colours.length; i++) {
+            Bitmap picture = Bitmap.createBitmap(96, 72, Bitmap.Config.ARGB_8888);
+            new Canvas(picture).drawColor(colours[i]);
+            try (FileOutputStream out = new FileOutputStream(new File(pictures, "IMG_000" + (i + 1) + ".jpg"))) {
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_EXTERNAL_STORAGE");
     }
 
     /**
@@ -154,6 +180,7 @@ public class AppDriver {
             stack.get(i).pause().stop().destroy();
         }
         stack.clear();
+        settle(100); // what the app posted before its screens closed (a camera's last frame) reaches it, not the next run
         cloud.stop();
         web.stop();
     }
@@ -216,13 +243,29 @@ public class AppDriver {
                 previous.restart().resume();
             }
         }
+        turn();
+    }
+
+    /** Turns the phone as Android does when the top activity asks for landscape or portrait and the screen is not so. */
+    private void turn() {
+        Activity top = activity();
+        if (top == null) {
+            return;
+        }
+        int asked = top.getRequestedOrientation(), now = top.getResources().getConfiguration().orientation;
+        boolean land = ActivityInfo.isFixedOrientationLandscape(asked);
+        if (land && now != Configuration.ORIENTATION_LANDSCAPE
+                || ActivityInfo.isFixedOrientationPortrait(asked) && now != Configuration.ORIENTATION_PORTRAIT) {
+            RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+            stack.get(stack.size() - 1).configurationChange(); // onConfigurationChanged, or a new activity
+        }
     }
 
     // ---- steps ----
 
     /**
-     * One step of AppRun: type:ID=TEXT, tap:ID, tap:"TEXT", item:ID=N, hold:ID, long:ID, long:ID=N, seek:ID=VALUE,
-     * swipe:ID=DX,DY, wheel:ID=N, back, wait:MS, ble:ADDRESS.
+     * One step of AppRun: type:ID=TEXT, tap:ID, tap:"TEXT", item:ID=N, item:ID=N,CHILD, hold:ID, long:ID, long:ID=N,
+     * seek:ID=VALUE, swipe:ID=DX,DY, wheel:ID=N, back, wait:MS, ble:ADDRESS.
      */
     public void step(String step) throws Exception {
         String[] parts = step.split(":", 2);
@@ -260,7 +303,11 @@ public class AppDriver {
                 }
                 break;
             case "item":
-                item(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
+                if (value.contains(",")) {
+                    item(id, Integer.parseInt(value.split(",")[0]), value.split(",")[1]);
+                } else {
+                    item(id, Integer.parseInt(value));
+                }
                 break;
             case "back":
                 back();
@@ -452,6 +499,17 @@ public class AppDriver {
         click(target == null ? row : target);
     }
 
+    /** Taps the view of id child inside row position of the list, as a finger does: it must be in sight. */
+    public void item(String id, int position, String child) throws Exception {
+        int res = RuntimeEnvironment.getApplication().getResources().getIdentifier(child, "id",
+                RuntimeEnvironment.getApplication().getPackageName());
+        View target = res == 0 ? null : shown(shownRow(id, position), res);
+        if (target == null) {
+            throw new AssertionError("no view " + child + " in item " + position + " of " + id + "\n" + screen());
+        }
+        click(target);
+    }
+
     /** Long-presses row position of the list at its centre: the deepest long-clickable view there. */
     public void longItem(String id, int position) throws Exception {
         View row = shownRow(id, position);
@@ -544,6 +602,10 @@ public class AppDriver {
                     fromX + (toX - fromX) * i / 4, fromY + (toY - fromY) * i / 4, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, toY, 0));
+        if (view instanceof ViewPager) { // no frames are drawn here: the pager's scroll ends on the page its fling heads to
+            ReflectionHelpers.callInstanceMethod(ViewPager.class, view, "completeScroll",
+                    ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        }
         settle(500);
     }
 
@@ -560,7 +622,12 @@ public class AppDriver {
 
     public void back() throws Exception {
         Dialog dialog = topDialog();
-        if (dialog != null) {
+        View popup = focusablePopup();
+        if (popup != null) { // the popup's window has the key focus: its back closes it
+            for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                popup.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+            }
+        } else if (dialog != null) {
             dialog.onBackPressed();
         } else {
             activity().onBackPressed();
@@ -697,7 +764,10 @@ public class AppDriver {
         int res = RuntimeEnvironment.getApplication().getResources().getIdentifier(id, "id",
                 RuntimeEnvironment.getApplication().getPackageName());
         for (View root : roots()) {
-            View found = res == 0 ? null : shown(root, res);
+            View found = res == 0 ? null : shown(root, res, true); // one in sight (a pager's page) before one scrolled away
+            if (found == null && res != 0) {
+                found = shown(root, res);
+            }
             if (found != null) {
                 return found;
             }
@@ -707,7 +777,11 @@ public class AppDriver {
 
     /** The first shown view of this id under view (a hidden tab may hold another of the same id), or null. */
     public static View shown(View view, int res) {
-        if (!view.isShown()) {
+        return shown(view, res, false);
+    }
+
+    private static View shown(View view, int res, boolean inSight) {
+        if (!view.isShown() || (inSight && !view.getGlobalVisibleRect(new Rect()))) {
             return null;
         }
         if (view.getId() == res) {
@@ -715,7 +789,7 @@ public class AppDriver {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), res);
+                View found = shown(((ViewGroup) view).getChildAt(i), res, inSight);
                 if (found != null) {
                     return found;
                 }
@@ -752,6 +826,17 @@ public class AppDriver {
             throw new IllegalStateException(e);
         }
         return popups;
+    }
+
+    /** The newest shown popup that takes the keys (a focusable one), or null. */
+    private static View focusablePopup() {
+        for (View popup : popups()) {
+            int flags = ((WindowManager.LayoutParams) popup.getLayoutParams()).flags;
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                return popup;
+            }
+        }
+        return null;
     }
 
     private Dialog topDialog() {
@@ -834,6 +919,9 @@ public class AppDriver {
         } else if (view instanceof RecyclerView && id != null) {
             RecyclerView.Adapter<?> adapter = ((RecyclerView) view).getAdapter();
             out.append("  [").append(id).append(": ").append(adapter == null ? 0 : adapter.getItemCount()).append(" items]\n");
+        } else if (view instanceof AbsListView) { // a grid of pictures shows no text
+            out.append("  [").append(id != null ? id : view.getClass().getSimpleName()).append(": ")
+                    .append(((AbsListView) view).getCount()).append(" items]\n");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

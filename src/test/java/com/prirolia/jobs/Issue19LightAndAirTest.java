@@ -42,6 +42,7 @@ public class Issue19LightAndAirTest {
             app.back();
             open(app, 40);
             app.settle(2000);
+            app.tap("img_switch"); // the phone turns to landscape, where the resolution shows
             app.tap("btn_resolution");
             assertTrue(app.screen(), app.screen().contains("-- popup") && app.screen().contains("[btn_vga]"));
             app.tap("btn_vga");
