@@ -173,7 +173,7 @@ public class CMD5FQueryHisrotyResult {
         if (lockDoorOrdinaryConvert == null) {
             lockDoorOrdinaryConvert = new LockDoorOrdinaryConvert();
         }
-        LockDoorOrdinaryBean l = (LockDoorOrdinaryBean) lockDoorOrdinaryConvert.getBean(row);
+        LockDoorOrdinaryBean l = (LockDoorOrdinaryBean) (lock instanceof LockDoorOrdinaryBean ? lock : lockDoorOrdinaryConvert.getBean(row));
         return getLockDoorRow(l.getLockID(), l.getUnlockEnable(), l.getUnlockState(), l.getAlertState(), l.getRegisteredEnable(),
                 l.getRegisteredState(), l.getLogoutEnable(), l.getLogoutState(), l.getFunctionEnable());
     }
