@@ -28,6 +28,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -103,20 +104,25 @@ public class AppDriver {
         phonePictures();
     }
 
-    /** The phone's photos: two small pictures of plain colours in Pictures, which the app may read. */
+    /** The phone's photos: two small pictures of plain colours in Pictures, which the app may read, and its camera, which it may use. */
     private static void phonePictures() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         int[] colours = {Color.rgb(70, 130, 180), Color.rgb(230, 180, 40)};
         for (int i = 0; i < colours.length; i++) {
-            Bitmap picture = Bitmap.createBitmap(96, 72, Bitmap.Config.ARGB_8888);
-            new Canvas(picture).drawColor(colours[i]);
             try (FileOutputStream out = new FileOutputStream(new File(pictures, "IMG_000" + (i + 1) + ".jpg"))) {
-                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                photo(colours[i]).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_EXTERNAL_STORAGE");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+    }
+
+    /** A picture of one plain colour, as the phone's photos and its camera make them. */
+    private static Bitmap photo(int colour) {
+        Bitmap picture = Bitmap.createBitmap(96, 72, Bitmap.Config.ARGB_8888);
+        new Canvas(picture).drawColor(colour);
+        return picture;
     }
 
     /**
@@ -229,6 +235,10 @@ public class AppDriver {
         Intent next = shadow.getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             open(next);
+            return;
+        }
+        if (next != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) { // the phone's camera app: a green picture
+            shadow.receiveResult(next, Activity.RESULT_OK, new Intent().putExtra("data", photo(Color.rgb(60, 170, 90))));
             return;
         }
         if (top.isFinishing()) {
@@ -495,6 +505,11 @@ public class AppDriver {
     /** Taps row position of the list where a finger on the row's centre lands: the deepest clickable view there. */
     public void item(String id, int position) throws Exception {
         View row = shownRow(id, position);
+        if (row.getParent() instanceof AbsListView) { // a grid's cell: the grid takes the finger and clicks the cell under it
+            reach(row);
+            press((View) row.getParent(), row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f, 0);
+            return;
+        }
         View target = under(row, row.getWidth() / 2f, row.getHeight() / 2f, false);
         click(target == null ? row : target);
     }
@@ -518,7 +533,8 @@ public class AppDriver {
     }
 
     private View shownRow(String id, int position) {
-        View row = row((RecyclerView) view(id), position);
+        View list = view(id);
+        View row = list instanceof AbsListView ? cell((AbsListView) list, position) : row((RecyclerView) list, position);
         if (row == null) {
             throw new AssertionError("no item " + position + " in " + id + "\n" + screen());
         }
@@ -552,7 +568,10 @@ public class AppDriver {
 
     /** A finger down at the view's centre, held for ms, and up, as the window hands them to the view. */
     private void press(View view, long ms) throws Exception {
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        press(view, view.getWidth() / 2f, view.getHeight() / 2f, ms);
+    }
+
+    private void press(View view, float x, float y, long ms) throws Exception {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         if (ms > 0) {
@@ -618,6 +637,13 @@ public class AppDriver {
             holder = list.findViewHolderForAdapterPosition(position);
         }
         return holder == null ? null : holder.itemView;
+    }
+
+    /** Cell position of a shown grid, scrolled to and laid out, or null. */
+    private static View cell(AbsListView grid, int position) {
+        grid.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return grid.getChildAt(position - grid.getFirstVisiblePosition());
     }
 
     public void back() throws Exception {
@@ -765,14 +791,30 @@ public class AppDriver {
                 RuntimeEnvironment.getApplication().getPackageName());
         for (View root : roots()) {
             View found = res == 0 ? null : shown(root, res, true); // one in sight (a pager's page) before one scrolled away
-            if (found == null && res != 0) {
-                found = shown(root, res);
+            if (found == null) { // a view with no id, by the class name the screen prints for it
+                found = res != 0 ? shown(root, res) : shownOfClass(root, id);
             }
             if (found != null) {
                 return found;
             }
         }
         throw new AssertionError("no view " + id + " on screen\n" + screen());
+    }
+
+    private static View shownOfClass(View view, String name) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() <= 0 && view.getClass().getSimpleName().equals(name)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownOfClass(((ViewGroup) view).getChildAt(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The first shown view of this id under view (a hidden tab may hold another of the same id), or null. */
