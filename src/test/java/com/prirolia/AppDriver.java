@@ -69,6 +69,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 import stubs.CloudStandIn;
 import stubs.GatewayStandIn;
@@ -789,10 +790,12 @@ public class AppDriver {
     public View view(String id) {
         int res = RuntimeEnvironment.getApplication().getResources().getIdentifier(id, "id",
                 RuntimeEnvironment.getApplication().getPackageName());
+        // a view with no id goes by the class name the screen prints for it
+        Predicate<View> match = res != 0 ? v -> v.getId() == res : v -> v.getId() <= 0 && v.getClass().getSimpleName().equals(id);
         for (View root : roots()) {
-            View found = res == 0 ? null : shown(root, res, true); // one in sight (a pager's page) before one scrolled away
-            if (found == null) { // a view with no id, by the class name the screen prints for it
-                found = res != 0 ? shown(root, res) : shownOfClass(root, id);
+            View found = shown(root, match, true); // one in sight (a pager's page) before one scrolled away
+            if (found == null) {
+                found = shown(root, match, false);
             }
             if (found != null) {
                 return found;
@@ -801,37 +804,21 @@ public class AppDriver {
         throw new AssertionError("no view " + id + " on screen\n" + screen());
     }
 
-    private static View shownOfClass(View view, String name) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view.getId() <= 0 && view.getClass().getSimpleName().equals(name)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shownOfClass(((ViewGroup) view).getChildAt(i), name);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The first shown view of this id under view (a hidden tab may hold another of the same id), or null. */
     public static View shown(View view, int res) {
-        return shown(view, res, false);
+        return shown(view, v -> v.getId() == res, false);
     }
 
-    private static View shown(View view, int res, boolean inSight) {
+    private static View shown(View view, Predicate<View> match, boolean inSight) {
         if (!view.isShown() || (inSight && !view.getGlobalVisibleRect(new Rect()))) {
             return null;
         }
-        if (view.getId() == res) {
+        if (match.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), res, inSight);
+                View found = shown(((ViewGroup) view).getChildAt(i), match, inSight);
                 if (found != null) {
                     return found;
                 }
