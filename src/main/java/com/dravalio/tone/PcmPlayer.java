@@ -17,7 +17,7 @@ public class PcmPlayer {
     private final static int FRAMES = 120;
     private byte[] data;
     private int checksum;
-    private int state;
+    private volatile int state;
     private long playedFrames;
     private AudioTrack track;
     private ToneEncoder encoder;
