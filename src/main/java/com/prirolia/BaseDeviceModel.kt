@@ -195,15 +195,17 @@ open class BaseDeviceModel {
                     }
                 }
 
-                // Every history item takes the subtype of the database record for bean.id.
+                // Every history item takes the subtype of the database record for bean.id, if one exists.
                 95 //查询历史
                 -> {
                     Tool_ThreadPool.getCachedThreadPool().execute {
                         val bean = event.obj as HistoryBean
                         val temp = PriroliaDBOperation.getInstance().queryBase(bean.id)
                         val hisrotyList = bean.hisrotyList
-                        for (item in hisrotyList) {
-                            item.subtype = temp.subtype
+                        if (temp != null) {
+                            for (item in hisrotyList) {
+                                item.subtype = temp.subtype
+                            }
                         }
                         event.obj = bean
                         Tool_Utlis.runOnUIThread { initListener(event) }
