@@ -87,6 +87,11 @@ class RegisterSMSActivity : BaseRegisterSMSActivity() {
         getHandler()?.removeCallbacksAndMessages(null)
     }
 
+    override fun onDestroy() {
+        handler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override val layoutID: Int get() {
         return R.layout.activity_sms_register
     }
