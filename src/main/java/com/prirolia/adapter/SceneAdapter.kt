@@ -73,7 +73,7 @@ class SceneAdapter(private val dragListener: onStartDragListener) : RecyclerView
                 holder.layout.visibility = View.VISIBLE
                 holder.img_icon.setImageResource(sceneIconUtil.icon(datas[position].imageno))
                 holder.txt_title.text = datas[position].name
-                // Each click lambda looks up datas[position] with the position captured at bind
+                // The switch lambda looks up datas[position] with the position captured at bind
                 // time. notifyItemMoved does not rebind, so after a move the lambda keeps its old
                 // position until the next rebind.
                 holder.img_swith.setOnClickListener { v ->
@@ -83,13 +83,17 @@ class SceneAdapter(private val dragListener: onStartDragListener) : RecyclerView
         }
         // Returning true consumes the long press, so the plain click listener does not also fire.
         holder.layout.setOnLongClickListener { v ->
-            if (longlistener != null) {
-                longlistener?.callBack(v, datas[position], position)
+            val pos = holder.adapterPosition
+            if (longlistener != null && pos != RecyclerView.NO_POSITION) {
+                longlistener?.callBack(v, datas[pos], pos)
             }
             true
         }
         holder.layout.setOnClickListener { v ->
-            listener?.callBack(v, datas[position], position)
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION) {
+                listener?.callBack(v, datas[pos], pos)
+            }
         }
         // A drag starts as soon as the handle is touched (ACTION_DOWN). Returning false leaves the
         // touch unconsumed.
