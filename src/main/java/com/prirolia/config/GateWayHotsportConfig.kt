@@ -12,6 +12,7 @@ import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetSocketAddress
 import java.net.SocketException
+import java.net.SocketTimeoutException
 import kotlin.experimental.and
 
 /**
@@ -306,6 +307,7 @@ class GateWayHotsportConfig {
                 serverSocket = DatagramSocket(port)
                 serverSocket.reuseAddress = true
                 val dp = DatagramPacket(buff, buff.size)
+                serverSocket.soTimeout = 1000
 
                 var currentTime: Long = 0
                 var currentTimeDispatch: Long = 0
@@ -319,10 +321,15 @@ class GateWayHotsportConfig {
                         serverSocket.disconnect()
                         break
                     }
-                    // receive() blocks until a datagram arrives and no socket timeout is set, so
-                    // the timeout check and the isCenterState flag are only reached after a packet
-                    // comes in. clear() does not unblock this call.
-                    serverSocket?.receive(dp)
+                    // receive() waits at most 1 s for a datagram, so the timeout check and the
+                    // isCenterState flag are reached even without a packet, and clear() takes effect
+                    // within a second.
+                    try {
+                        serverSocket?.receive(dp)
+                    } catch (e: SocketTimeoutException) {
+                        buff.fill(0)
+                        currentTimeDispatch = System.currentTimeMillis()
+                    }
 
                     if (dp.data.size >= 25) {
                         // A center reply starts with the four bytes EE EE 00 21. Other packets are
@@ -388,6 +395,7 @@ class GateWayHotsportConfig {
                     }
                     currentTimeDispatch = System.currentTimeMillis()
                 }
+                serverSocket.close()
             } catch (e: BindException) {
                 Tool_Log4Trace.showInformation("接收端口被重复使用")
                 hotSpotNotiyfCallBackListener.onEvent(hotSpotNotiyfCallBackListener.PROT_ALREADY_USER, null)
@@ -468,8 +476,9 @@ class GateWayHotsportConfig {
                             break
                         }
                     }
+                }
 
-                    // This check is only reached when an SSID is reported. timeout is in
+                    // This check runs on every pass. timeout is in
                     // milliseconds, as in the other loops.
                     if (currentTimeDispatch - currentTime >= timeout) {
                         isRecoveryWifi = false
@@ -487,7 +496,6 @@ class GateWayHotsportConfig {
                         Tool_Log4Trace.showInformation("继续恢复")
                         lastTipTime = currentTimeDispatch
                     }
-                }
             }
         })
         mThread.start()
