@@ -30,6 +30,7 @@ class GateWayOneKeyConfig {
     private var errorId: Int = 0
     private var tReceived: ReceiveThread? = null
     private var isThreadDisable: Boolean = false
+    private var tSend: Thread? = null
 
     /**
      * Call this before startConfig: UDPReqThread dereferences wifiManager and smartConfig with !!.
@@ -42,15 +43,19 @@ class GateWayOneKeyConfig {
 
     fun startConfig(pwd: String) {
         this.pwd = pwd
-        isStart = true
         if (tReceived != null) {
             isThreadDisable = true
+            stopConfig()
             tReceived!!.interrupt()
+            if (tReceived !== Thread.currentThread()) tReceived!!.join()
+            if (tSend != null && tSend !== Thread.currentThread()) tSend!!.join()
         }
+        isStart = true
         isThreadDisable = false
         tReceived = ReceiveThread()
         tReceived!!.start()
-        Thread(UDPReqThread()).start()
+        tSend = Thread(UDPReqThread())
+        tSend!!.start()
     }
 
     /**
@@ -195,6 +200,10 @@ class GateWayOneKeyConfig {
 
             } catch (e: SocketException) {
                 e.printStackTrace()
+                stopConfig()
+                if (configListener != null) {
+                    configListener!!.configFail()
+                }
             }
 
         }
