@@ -472,10 +472,8 @@ class AirUtil {
                     }
                 }
             }
-            // Temperature-only phrases keep the current mode and speed. resultTemp looks only for
-            // "度" and "℃". "℃" is a different character from "°", so a phrase like "26°" passes
-            // this check but gets the current temperature back, and the command is resent
-            // unchanged.
+            // Temperature-only phrases keep the current mode and speed. resultTemp reads "度", "℃"
+            // and "°", so a phrase like "26°" sets 26.
             content.contains("度") or content.contains("°") -> {
                 return when (base.type) {
                     5 -> {
@@ -627,6 +625,8 @@ class AirUtil {
 
     // Extracts a spoken temperature from 35 down to 5, falling back to defaultTemp
     private fun resultTemp(content: String, defaultTemp: Int): Int {
+        val content = content.replace("°", "度")
+        if (isAboveMaxTemp(content)) return defaultTemp
         // Larger values are tested first because smaller patterns are substrings of larger ones.
         // For example, "二十五度" also contains "十五度" and "五度", and "25度" contains "5度". Checking 35
         // downward makes "二十五度" return 25 instead of 15 or 5. Moving a line out of this descending
@@ -663,9 +663,18 @@ class AirUtil {
             content.contains("七度") or content.contains("7度") or content.contains("7℃")->7
             content.contains("六度") or content.contains("6度") or content.contains("6℃")->6
             // Values outside 5–35 have no pattern of their own. "4度" falls through to defaultTemp,
-            // while "36度" contains "6度" and returns 6.
+            // and values above 35 are caught before this when and also return defaultTemp.
             content.contains("五度") or content.contains("5度") or content.contains("5℃")->5
             else->defaultTemp
         }
+    }
+
+    // True when the phrase names a temperature above 35
+    private fun isAboveMaxTemp(content: String): Boolean {
+        val digits = Regex("(\\d+)[度℃]").findAll(content).any {
+            val d = it.groupValues[1].trimStart('0')
+            d.length > 2 || (d.isNotEmpty() && d.toInt() > 35)
+        }
+        return digits || Regex("(三十[六七八九]|[四五六七八九]十[一二三四五六七八九]?)[度℃]").containsMatchIn(content)
     }
 }
