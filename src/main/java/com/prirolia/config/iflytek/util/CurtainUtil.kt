@@ -160,13 +160,13 @@ class CurtainUtil {
             // "100" must come before "10", which it contains.
             content.contains("100") or content.contains("一百") -> result = 0
             content.contains("90") -> result = 1
-            content.contains("80") -> result = 2
+            content.contains("80") or content.contains("五分之四") -> result = 2
             content.contains("70") -> result = 3
             content.contains("60") -> result = 4
             content.contains("50") or content.contains("二分之一") or content.contains("一半") -> result = 5
-            content.contains("40") or content.contains("五分之四") -> result = 6
+            content.contains("40") or content.contains("五分之二") -> result = 6
             content.contains("30") or content.contains("三分之一") -> result = 7
-            content.contains("20") or content.contains("五分之二") -> result = 8
+            content.contains("20") -> result = 8
             content.contains("10") -> result = 9
         }
 
