@@ -131,6 +131,10 @@ public class Issue8SettingsJobsTest {
             assertTrue(screen, screen.contains("打开Switch"));
             assertTrue(screen, screen.contains("执行成功"));
             assertTrue(device("Switch").getPower().get(0).isOn());
+            say(app, "打开CW light");
+            screen = conversation(app);
+            assertEquals(screen, 2, screen.split("执行成功", -1).length - 1);
+            assertTrue(screen, !screen.contains("不支持"));
         } finally {
             app.stop();
         }

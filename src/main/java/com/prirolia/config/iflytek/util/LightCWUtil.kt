@@ -30,8 +30,8 @@ class LightCWUtil {
         // branches, and "最亮" is tested before "调亮" and "亮度".
         when {
             content.contains("开") -> {
-                // The command is sent, but this branch falls through to return false
-                result(isOn = true)
+                // The command is sent and the call returns true
+                return result(isOn = true)
             }
             content.contains("关") -> {
                 return result(isOn = false)
@@ -135,7 +135,7 @@ class LightCWUtil {
                 return result(isOn = true, colortemp = colortemp)
             }
         }
-        // Reached only when no keyword matched, or through the "开" branch.
+        // Reached only when no keyword matched.
         return false
     }
 
