@@ -24,7 +24,7 @@ class LightRGBCUtil {
             // The colour-temperature phrases are checked before the bare "开" branch because "色温开"
             // and "开色温" also contain "开". Every branch is a substring test, so the first match in
             // this order wins.
-            content.contains("色温开") or content.contains("开色温") or content.contains("色温模式") -> result(
+            (content.contains("色温开") or content.contains("开色温") or content.contains("色温模式")) and !content.contains("关") -> result(
                 true, false)
             // "开" turns on RGB and turns off C. "关" below turns both off.
             content.contains("开") -> result(false, true)
@@ -160,7 +160,7 @@ class LightRGBCUtil {
             content.contains("蓝") -> {
                 result(false, true, mode = 0, r = 0, g = 0, b = 255)
             }
-            content.contains("红") -> {
+            content.contains("红") and !content.contains("粉") -> {
                 result(false, true, mode = 0, r = 255, g = 0, b = 0)
             }
             content.contains("绿") -> {
