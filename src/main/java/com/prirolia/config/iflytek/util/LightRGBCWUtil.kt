@@ -32,7 +32,7 @@ class LightRGBCWUtil {
         light = base as LightRGBCWBean
         // Checked before the plain "开" test because "开色温" also contains "开" and would otherwise
         // switch on RGB instead of color temperature.
-        if (content.contains("色温开") or content.contains("开色温") or content.contains("色温模式"))
+        if (!content.contains("关") and (content.contains("色温开") or content.contains("开色温") or content.contains("色温模式")))
             return result(isCWON = true, isRGBOn = false)
         // Any text containing "开" stops here, so no later keyword in the same sentence is applied.
         if (content.contains("开"))
@@ -191,7 +191,7 @@ class LightRGBCWUtil {
         // Every color also forces mode 0, the same mode 单色模式 sets.
         if (content.contains("蓝"))
             return result(isCWON = false, isRGBOn = true, mode = 0, r = 0, g = 0, b = 255)
-        if (content.contains("红"))
+        if (content.contains("红") and !content.contains("粉"))
             return result(isCWON = false, isRGBOn = true, mode = 0, r = 255, g = 0, b = 0)
         if (content.contains("绿"))
             return result(isCWON = false, isRGBOn = true, mode = 0, r = 0, g = 255, b = 0)
