@@ -107,7 +107,7 @@ class LightRGBUtil {
             content.contains("蓝") -> {
                 return result(true, mode = 0, r = 0, g = 0, b = 255)
             }
-            content.contains("红") -> {
+            content.contains("红") and !content.contains("粉") -> {
                 return result(true, mode = 0, r = 255, g = 0, b = 0)
             }
             content.contains("绿") -> {
