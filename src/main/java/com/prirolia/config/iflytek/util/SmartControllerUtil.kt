@@ -19,13 +19,13 @@ class SmartControllerUtil {
     operator fun get(content: String, base: BaseBean): Boolean? {
         if (base is SmartControllerBean) {
             // "关" is tested before "开", so a phrase containing both closes the light.
-            if (content.contains("关")) {
+            if (content.contains("关") and !content.contains("辅助灯") and !content.contains("附光")) {
                 publicControl?.closeLight(
                     base,
                     base.control,
                     base.subControl
                 )
-            } else if (content.contains("开")) {
+            } else if (content.contains("开") and !content.contains("辅助灯") and !content.contains("附光")) {
                 publicControl?.openLight(
                     base,
                     base.control,
@@ -37,7 +37,7 @@ class SmartControllerUtil {
                     base.control,
                     base.subControl
                 )
-            } else if (content.contains("变色模式") or content.contains("彩色模式") or content.contains("RGB模式")) {
+            } else if ((content.contains("变色模式") or content.contains("彩色模式") or content.contains("RGB模式")) and !content.contains("停止")) {
                 publicControl?.rgbAction(
                     base,
                     base.control,
@@ -256,7 +256,7 @@ class SmartControllerUtil {
                     base, base.control,
                     base.subControl, 0, 0, 255
                 )
-            } else if (content.contains("红")) {
+            } else if (content.contains("红") and !content.contains("粉")) {
                 publicControl?.setRGB(
                     base, base.control,
                     base.subControl, 255, 0, 0
