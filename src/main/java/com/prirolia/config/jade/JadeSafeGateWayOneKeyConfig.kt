@@ -53,7 +53,8 @@ class JadeSafeGateWayOneKeyConfig {
      * 反向获得 ssid转byte[]
      */
     private fun getOriginalSsidBytes(info: WifiInfo): ByteArray? {
-        // Returns null if the hidden getWifiSsid/getOctets methods are missing or throw.
+        // Falls back to the SSID string, without its quotes, if the hidden getWifiSsid/getOctets
+        // methods are missing or throw.
         try {
             val method = info.javaClass.getMethod("getWifiSsid")
             method.isAccessible = true
@@ -74,7 +75,8 @@ class JadeSafeGateWayOneKeyConfig {
         } catch (e: NullPointerException) {
             e.printStackTrace()
         }
-        return null
+        val ssid = info.ssid ?: return null
+        return ByteUtil.getBytesByString(ssid.removeSurrounding("\""))
     }
 
     private inner class EsptouchAsyncTask4(activity: Activity) : AsyncTask<ByteArray, Void, List<IEsptouchResult>>() {
