@@ -47,6 +47,9 @@ class AudioPlayer(buffer: CustomBuffer?) {
         } finally {
             // release also stops the playback
             track?.release()
+            synchronized(this) {
+                if (thread === Thread.currentThread()) thread = null
+            }
         }
     }
 
