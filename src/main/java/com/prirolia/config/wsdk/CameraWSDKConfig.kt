@@ -44,10 +44,10 @@ class CameraWSDKConfig : BridgeService.AddCameraInterface {
         deviceMac = if (bssidFilter.isNotEmpty()) {
             val size = bssidFilter.size - 1
             when (size) {
-                4 -> bssidFilter[4] + bssidFilter[5]
+                4 -> bssidFilter[4] + bssidFilter.getOrElse(5) { "" }
                 // A six-part BSSID keeps only its last octet: "aa:bb:cc:dd:ee:ff" gives "ff".
                 5 -> bssidFilter[5]
-                else -> bssidFilter[5] + bssidFilter[4] + bssidFilter[3]
+                else -> bssidFilter.getOrElse(5) { "" } + bssidFilter.getOrElse(4) { "" } + bssidFilter.getOrElse(3) { "" }
             }
         } else {
             "0"
@@ -115,11 +115,8 @@ class CameraWSDKConfig : BridgeService.AddCameraInterface {
     fun stopSend() {
         Tool_ThreadPool.getCachedThreadPool().execute {
             val i = loader?.StopSmartConnection()
-            // The player is stopped only when StopSmartConnection returns 0. A null loader leaves
-            // the sound playing.
-            if (i == 0) {
-                player?.stop()
-            }
+            // The player is stopped whatever StopSmartConnection returns, even with a null loader.
+            player?.stop()
         }
     }
 
