@@ -83,7 +83,7 @@ public class PriroliaDBOperation {
 	/**
 	 * Creates the shared instance on the first call. Later calls return that same object.
 	 */
-	public static PriroliaDBOperation getInstance() {
+	public static synchronized PriroliaDBOperation getInstance() {
 		if (priroliaDBOperation == null)
 			priroliaDBOperation = new PriroliaDBOperation();
 		return priroliaDBOperation;
