@@ -138,6 +138,11 @@ public class PriroliaOperationAirCentralZHAddress {
 
     public void delAirCentralZHAddress(String airCentralDeviceId) {
 
+        if (vanhitchDBHelper == null) {
+            Tool_Log4Trace.showInformation("vanhitchDBHelper null");
+            return;
+        }
+
         synchronized (vanhitchDBHelper) {
 
             if (vanhitchDBHelper == null) {
