@@ -280,6 +280,11 @@ public class PriroliaDBOperationTest {
         assertEquals(3, db.queryRoadTatol("03AA0001"));
         assertEquals(4, db.queryAllRoadName().size());
 
+        // Setting the count keeps the names.
+        db.insertOrupdateRoadTatol("03AA0001", 2);
+        assertEquals(2, db.queryRoadTatol("03AA0001"));
+        assertEquals(3, db.queryRoadName("03AA0001").size());
+
         db.delRoadName("03AA0001");
         assertTrue(db.queryRoadName("03AA0001").isEmpty());
         assertEquals(1, db.queryRoadTatol("03AA0001"));

@@ -51,10 +51,12 @@ public class PriroliaOperationRoadName {
         try {
             cursor.moveToFirst();
             if (cursor.moveToFirst()) {
-                // A null jsons value makes Gson return null, which is then returned in place of
-                // the empty list.
+                // A null jsons value makes Gson return null, which is replaced by an empty list.
                 controlGroups = gson.fromJson(cursor.getString(cursor.getColumnIndex("jsons")), new TypeToken<ArrayList<RoadNameBean>>() {
                 }.getType());
+                if (controlGroups == null) {
+                    controlGroups = new ArrayList<>();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -84,9 +86,10 @@ public class PriroliaOperationRoadName {
             while (cursor.moveToNext()) {
                 ArrayList<RoadNameBean> middle = gson.fromJson(cursor.getString(cursor.getColumnIndex("jsons")), new TypeToken<ArrayList<RoadNameBean>>() {
                 }.getType());
-                // A null parse result makes addAll throw. The loop then stops, and the names read
-                // so far are returned.
-                controlGroups.addAll(middle);
+                // A null parse result is skipped, so rows without names add nothing.
+                if (middle != null) {
+                    controlGroups.addAll(middle);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -195,7 +198,9 @@ public class PriroliaOperationRoadName {
             values.put("id", device_id);
             values.put("tatol", tatol);
 
-            writeDB.replace("RoadNameTable_v", null, values);
+            if (writeDB.update("RoadNameTable_v", values, "id=?", new String[]{device_id}) == 0) {
+                writeDB.replace("RoadNameTable_v", null, values);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -206,6 +211,11 @@ public class PriroliaOperationRoadName {
     }
 
     public void delRoadName(String device_id) {
+
+        if (vanhitchDBHelper == null) {
+            Tool_Log4Trace.showInformation("vanhitchDBHelper null");
+            return;
+        }
 
         synchronized (vanhitchDBHelper) {
 
