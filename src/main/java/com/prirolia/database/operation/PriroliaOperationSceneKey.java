@@ -44,6 +44,7 @@ public class PriroliaOperationSceneKey {
 			return list;
 		}
 
+		synchronized(vanhitchDBHelper) {
 		SQLiteDatabase db = vanhitchDBHelper.getReadableDatabase();
 
 		Cursor cursor = db.query("SceneKeyTable_v", null, "id=?", new String[]{ id }, null, null, null, null);
@@ -58,6 +59,7 @@ public class PriroliaOperationSceneKey {
 		} finally {
 			cursor.close();
 			db.close();
+		}
 		}
 
 		return list;
