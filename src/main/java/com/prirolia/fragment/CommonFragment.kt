@@ -143,7 +143,7 @@ class CommonFragment : AutoFragment(), MainCommonModel.OnCommonListener, onStart
                             dialog2.setTypeTwo(Tool_Utlis.context.resources.getString(R.string.o_cancel), Tool_Utlis.context.resources.getString(R.string.o_confirm), object : SimpleOnCallBackListener() {
                                 override fun callBack(type: Int) {
                                     if (type == 1) {
-                                        model?.delete(baseBean?.sn, position)
+                                        model?.delete(baseBean?.sn, p)
                                     }
                                 }
                             })
