@@ -259,8 +259,9 @@ class HomeFragment : AutoFragment(), MainHomeModel.OnHomeListener {
 
     override fun onRoomDeleteResult() {
         Tool_Utlis.hideLoading(activity)
-        // Moved back by one so the next onDatas selects the room before the one just deleted.
-        curentIndex--
+        // Moved back by one, not below the first room, so the next onDatas selects the room
+        // before the one just deleted.
+        if (curentIndex > 0) curentIndex--
     }
 
     override fun onRoomAddResult() {

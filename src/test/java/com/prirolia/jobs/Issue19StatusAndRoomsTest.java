@@ -20,6 +20,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.lyzn.smart.R;
 import com.prirolia.AppDriver;
 
@@ -163,6 +164,23 @@ public class Issue19StatusAndRoomsTest {
             assertEquals("MainActivity", app.activity().getClass().getSimpleName());
             assertEquals(64, picture(app, "Office").getWidth());
             assertNotEquals(64, picture(app, "Study").getWidth());
+
+            // another phone puts Living room last; the home tab swiped back to its first room deletes that room
+            for (JsonElement room : home(app).getAsJsonArray("rooms")) {
+                if ("Living room".equals(room.getAsJsonObject().get("name").getAsString())) room.getAsJsonObject().addProperty("sortidx", 3);
+            }
+            app.tap("txt_refresh");
+            app.settle(2000);
+            frames(app);
+            app.swipe("viewpager", 300, 0);
+            app.swipe("viewpager", 300, 0);
+            app.tap(page(app, "Study").findViewById(R.id.img_edit));
+            app.tap("layout_delete");
+            app.tap("txt_confirm");
+            app.settle(2500);
+            frames(app);
+            assertEquals("MainActivity", app.activity().getClass().getSimpleName());
+            assertEquals(app.screen(), "Office", text(app, "txt_room_name"));
         } finally {
             app.stop();
         }
