@@ -153,6 +153,7 @@ class SceneFragment : AutoFragment(), MainSceneModel.OnSceneListener, onStartDra
                 // With no scenes there is nothing to save, so sort mode ends here.
                 if (sceneList.size == 0) {
                     isSort = false
+                    swipeRefreshLayout.setRefreshing(false)
                     return
                 }
                 // isSort is true once sort mode was entered. A save then sends the current order
