@@ -315,8 +315,8 @@ class SettingsFragment : AutoFragment(), View.OnClickListener {
                                     })
                                 } else {
                                     Tool_Utlis.runOnUIThread(Runnable {
-                                        val img = view!!.findViewById(com.prirolia.main.R.id.img_version_dot) as ImageView
-                                        img.visibility = View.VISIBLE
+                                        val img = view?.findViewById(com.prirolia.main.R.id.img_version_dot) as? ImageView
+                                        img?.visibility = View.VISIBLE
                                     })
                                 }
                             } else {
@@ -336,6 +336,12 @@ class SettingsFragment : AutoFragment(), View.OnClickListener {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (isShowTip) {
+                    Tool_Utlis.runOnUIThread(Runnable {
+                        Tool_Utlis.hideLoading(activity)
+                        Tool_Utlis.showToast(Tool_Utlis.getResString(R.string.o_tip_network_is_abnormal))
+                    })
+                }
             } finally {
                 if (null != ins) {
                     ins.close()
