@@ -119,11 +119,12 @@ class AddModel : BaseDeviceModel() {
      * 是否需要获取设备子类型
      */
     private fun checkGetSpecificType(actionNum: Int) {
+        subtype = 0
         when (actionNum) {
             0 -> {
                 // sn needs at least two characters or substring throws. These prefixes query the
                 // subtype first, and the reply arrives as event 128. Other prefixes report at once
-                // with the current subtype, 0 unless an earlier event 128 set it.
+                // with subtype 0.
                 when (sn.substring(0, 2).toUpperCase()) {
                     "10", "1A", "29", "2B" -> {
                         PublicCmd.getInstance().receiveDeviceQueryType(sn, pwd);
@@ -173,7 +174,7 @@ class AddModel : BaseDeviceModel() {
         type = sn.substring(0, 2).toInt(16)
         if (addSafeDeviceListener != null) {
             addSafeDeviceListener!!.deviceSN(sn + " - " + pwd)
-            // subtype is whatever an earlier event 128 set, else 0; safeSubtype is only sent on
+            // subtype is reset to 0 for each new device; safeSubtype is only sent on
             // add.
             addSafeDeviceListener!!.deviceType(type, sn, subtype)
         }
