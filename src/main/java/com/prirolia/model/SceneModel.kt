@@ -92,6 +92,7 @@ class SceneModel : BaseDeviceModel() {
             }
             // Starts from every device of the user. Any device whose sn is already in the scene is
             // then removed, leaving only devices that can still be added.
+            datas_already_scenebase.clear()
             datas_already_scenebase.addAll(centerList)
             for (sbBean in scenebasebean) {
                 val baseBeanList = datas_already_scenebase.filter { it.sn == sbBean.baseBean.sn }
