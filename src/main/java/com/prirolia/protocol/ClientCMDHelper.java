@@ -137,8 +137,10 @@ public class ClientCMDHelper implements SocketListener {
             LogUtil.log(this.getClass().getSimpleName() + " sending " + packet.getClass().getSimpleName() + " command", 2);
             LogUtil.log(CodecUtils.describe(packet), 2);
         }
-        SerNum++;
-        packet.setSerNum(SerNum);
+        synchronized (lock) {
+            SerNum++;
+            packet.setSerNum(SerNum);
+        }
         byte[] command = CommandCodec.getInstance().encode(packet);
 
         nettyClient.send(command);
