@@ -162,6 +162,8 @@ public class PacketHandler extends ChannelHandlerAdapter {
 					buffer = new byte[receivedLength];
 					System.arraycopy(data, offset, buffer, 0, receivedLength);
 					if (!checkHeader(buffer)) {
+						buffer = new byte[0];
+						receivedLength = 0;
 						if (LogUtil.debug(1)) {
 							LogUtil.log(this.getClass().getSimpleName() + "Header is illegal, ignore!", 1);
 						}
@@ -180,6 +182,8 @@ public class PacketHandler extends ChannelHandlerAdapter {
 		} else {
 			buffer = CodecUtils.copyOfRange(data, 0, receivedLength);
 			if (!checkHeader(buffer)) {
+				buffer = new byte[0];
+				receivedLength = 0;
 				if (LogUtil.debug(1)) {
 					LogUtil.log(this.getClass().getSimpleName() + "Header is illegal, ignore!", 1);
 				}
