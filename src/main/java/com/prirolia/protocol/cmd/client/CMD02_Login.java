@@ -180,6 +180,9 @@ public class CMD02_Login extends ClientCommand {
 
 		// A frame holding only the command byte gives empty JSON, for which Gson returns null.
 		UserInfo config = CodecUtils.getDefaultGson().fromJson(jsonString, UserInfo.class);
+		if (config == null) {
+			return null;
+		}
 		this.username = config.getName();
 		this.password = config.getPass();
 		this.guestpwd = config.getGuestpwd();
