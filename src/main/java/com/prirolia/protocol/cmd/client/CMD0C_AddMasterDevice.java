@@ -181,7 +181,7 @@ public class CMD0C_AddMasterDevice extends ClientCommand {
 	public byte[] getBytes() {
 		// AddMasterDevice is built by position. The password travels in that object's pass field,
 		// which fromBytes reads back as config.pass.
-		String jsonString = CodecUtils.getDefaultGson().toJson(new AddMasterDevice(this.password, this.mac, this.name, this.place, false, this.groupid, this.catid));
+		String jsonString = CodecUtils.getDefaultGson().toJson(new AddMasterDevice(this.password, this.mac, this.name, this.place, this.reqpass, this.groupid, this.catid));
 		if (LogUtil.debug(0)) {
 			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, 0);
 		}
