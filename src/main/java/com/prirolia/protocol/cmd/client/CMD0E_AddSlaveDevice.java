@@ -236,6 +236,7 @@ public class CMD0E_AddSlaveDevice extends ClientCommand {
 		this.pid = config.pid;
 		this.place = config.place;
 		this.sn = config.sn;
+		this.groupid = config.groupid;
 		this.catid = config.catid;
 		this.subtype = config.subtype;
 		return this;
