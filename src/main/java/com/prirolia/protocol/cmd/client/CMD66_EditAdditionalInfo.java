@@ -152,9 +152,9 @@ public class CMD66_EditAdditionalInfo extends ClientCommand {
 				}
 			}
 		} catch (JSONException e) {
-			// A malformed payload is only printed. Fields read before the failure keep their new
-			// values, and this is still returned.
+			// A malformed payload is printed and null is returned, as for missing data.
 			e.printStackTrace();
+			return null;
 		}
 
 		return this;
