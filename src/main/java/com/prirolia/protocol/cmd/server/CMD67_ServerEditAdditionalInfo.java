@@ -182,9 +182,9 @@ public class CMD67_ServerEditAdditionalInfo extends ServerCommand
 		}
 		catch (JSONException e)
 		{
-			// A JSONException stops the loop. Fields already assigned keep their new values, and
-			// this is still returned.
+			// A JSONException stops the loop, and null is returned as for null data.
 			e.printStackTrace();
+			return null;
 		}
 
 		return this;
