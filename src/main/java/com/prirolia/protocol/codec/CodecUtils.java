@@ -10,6 +10,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.security.MessageDigest;
+import java.nio.charset.StandardCharsets;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.zip.GZIPInputStream;
@@ -365,7 +366,7 @@ public class CodecUtils {
 		try
 		{
 			if( dataEntity != null )
-				os.write(dataEntity.getBytes());
+				os.write(dataEntity.getBytes(StandardCharsets.UTF_8));
 		}
 		catch ( IOException e1 )
 		{
@@ -426,7 +427,7 @@ public class CodecUtils {
 			gzipi.close();
 			bais.close();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("解压缩错误，错误信息：", e);
 		} 
 		return res;
 
