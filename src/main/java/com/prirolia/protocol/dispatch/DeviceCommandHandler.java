@@ -182,8 +182,8 @@ public class DeviceCommandHandler {
                             deviceList.add(i, primaryDevice);
                             break;
                         } else if (device1.getType() == 254) {
-                            // Netinfo is not copied for type 254 here, so the entry keeps whatever
-                            // netinfo the notification carried.
+                            // Netinfo is carried over for type 254 as well, so LAN routing still
+                            // finds the AP MAC and device IP.
                             TranDevice tranDevice = (TranDevice) device1;
                             tranDevice.setPid(primaryDevice.getPid());
                             tranDevice.setName(primaryDevice.getName());
@@ -192,6 +192,7 @@ public class DeviceCommandHandler {
                             tranDevice.setGroupid(primaryDevice.getGroupid());
                             tranDevice.setType(primaryDevice.getType());
                             tranDevice.setSubtype(primaryDevice.getSubtype());
+                            tranDevice.setNetinfo(primaryDevice.getNetinfo());
                             deviceList.remove(i);
                             deviceList.add(i, tranDevice);
                             break;
@@ -236,13 +237,13 @@ public class DeviceCommandHandler {
                             device1.setNetinfo(primaryDevice.getNetinfo());
                             if (device1.getType() == 25) { // gate lock
                                 GateLockDevice gateLockDevice = (GateLockDevice) device1;
-                                gateLockDevice.setAlarmconfig(((GateLockDevice) device1).getAlarmconfig());
+                                gateLockDevice.setAlarmconfig(((GateLockDevice) primaryDevice).getAlarmconfig());
                                 deviceList.remove(i);
                                 deviceList.add(i, gateLockDevice);
                             } else if (device1.getType() == 21 || device1.getType() == 22 ||
                                     device1.getType() == 26 || device1.getType() == 44) { // safe devices
                                 SafeDevice safeDevice = (SafeDevice) device1;
-                                safeDevice.setAlarmconfig(((SafeDevice) device1).getAlarmconfig());
+                                safeDevice.setAlarmconfig(((SafeDevice) primaryDevice).getAlarmconfig());
                                 deviceList.remove(i);
                                 deviceList.add(i, safeDevice);
                             } else {
@@ -323,13 +324,13 @@ public class DeviceCommandHandler {
                         serverResultDevice.setNetinfo(primaryDevice.getNetinfo());
                         if (serverResultDevice.getType() == 25) { // gate lock
                             GateLockDevice gateLockDevice = (GateLockDevice) serverResultDevice;
-                            gateLockDevice.setAlarmconfig(((GateLockDevice) serverResultDevice).getAlarmconfig());
+                            gateLockDevice.setAlarmconfig(((GateLockDevice) primaryDevice).getAlarmconfig());
                             deviceList.remove(i);
                             deviceList.add(i, gateLockDevice);
                         } else if (serverResultDevice.getType() == 21 || serverResultDevice.getType() == 22 ||
                                 serverResultDevice.getType() == 26 || serverResultDevice.getType() == 44) { // safe devices
                             SafeDevice safeDevice = (SafeDevice) serverResultDevice;
-                            safeDevice.setAlarmconfig(((SafeDevice) serverResultDevice).getAlarmconfig());
+                            safeDevice.setAlarmconfig(((SafeDevice) primaryDevice).getAlarmconfig());
                             deviceList.remove(i);
                             deviceList.add(i, safeDevice);
                         } else {
@@ -352,10 +353,9 @@ public class DeviceCommandHandler {
         boolean flag = false;
         synchronized (deviceList) {
             for (Device device1 : serverNotifiOnline.getDeviceList()) {
-                // Any type-9 entry ends the loop over the notification. An online one does
-                // nothing, and an offline one first marks its children offline. Entries after it
-                // are ignored.
-                if (device1.getType() == 9) { // type 9 offline: mark its children offline
+                // An offline type-9 entry marks its children offline and ends the loop over the
+                // notification. Entries after it are ignored.
+                if (device1.getType() == 9 && !device1.isOnline()) { // type 9 offline: mark its children offline
                     if (device1.isOnline()) {
                         break;
                     }
@@ -438,13 +438,13 @@ public class DeviceCommandHandler {
                             device1.setNetinfo(device2.getNetinfo());
                             if (device1.getType() == 25) { // gate lock
                                 GateLockDevice gateLockDevice = (GateLockDevice) device1;
-                                gateLockDevice.setAlarmconfig(((GateLockDevice) device1).getAlarmconfig());
+                                gateLockDevice.setAlarmconfig(((GateLockDevice) device2).getAlarmconfig());
                                 deviceList.remove(i);
                                 deviceList.add(i, gateLockDevice);
                             } else if (device1.getType() == 21 || device1.getType() == 22 ||
                                     device1.getType() == 26 || device1.getType() == 44) { // safe devices
                                 SafeDevice safeDevice = (SafeDevice) device1;
-                                safeDevice.setAlarmconfig(((SafeDevice) device1).getAlarmconfig());
+                                safeDevice.setAlarmconfig(((SafeDevice) device2).getAlarmconfig());
                                 deviceList.remove(i);
                                 deviceList.add(i, safeDevice);
                             } else {
@@ -520,15 +520,14 @@ public class DeviceCommandHandler {
     private void routeMatchStatus(ClientCommand command, ClientCMDHelper clientCMDHelper, List<Device> deviceList) {
         CMD60_SetMatchStatus cmd60SetMatchStatus = (CMD60_SetMatchStatus) command;
         Device device = null;
-        // With an empty list, device stays null and findByApMac throws, which dispatchCommand
-        // reports as false.
+        // When no entry has the serial, device stays null and the command goes via the server.
         for (int i = 0; i < deviceList.size(); i++) {
-            device = deviceList.get(i);
-            if (device.getId().equals(cmd60SetMatchStatus.getSn())) {
+            if (deviceList.get(i).getId().equals(cmd60SetMatchStatus.getSn())) {
+                device = deviceList.get(i);
                 break;
             }
         }
-        device = DeviceLocator.findByApMac(apMac, device, deviceList);
+        device = device == null ? null : DeviceLocator.findByApMac(apMac, device, deviceList);
         if (device != null) {
             // Set before connectLan so that a socket created there can send it on 0x01.
             pendingCommand = cmd60SetMatchStatus;
