@@ -115,7 +115,7 @@ public class NettyLanClient {
         }
         buf[buf.length - 2] = (byte) port;
         buf[buf.length - 1] = (byte) (port >> 8);
-        if (channelHandler.isConnected()) {
+        if (channelHandler != null && channelHandler.isConnected()) {
             channelHandler.sendBytes(factory.build(0x0F, buf));
         }
     }
