@@ -9,8 +9,8 @@ import io.netty.channel.ChannelHandlerContext;
 
 public class NettyLanHandler extends ChannelHandlerAdapter {
 
-    private boolean connected;
-    private ChannelHandlerContext context;
+    private volatile boolean connected;
+    private volatile ChannelHandlerContext context;
     private PacketHandler.SocketListener listener;
 
     public void setListener(PacketHandler.SocketListener listener) {
@@ -38,8 +38,10 @@ public class NettyLanHandler extends ChannelHandlerAdapter {
         buf.readBytes(data);
 
         // Check header
-        if (data.length < 11) return;
-        if (!isValidHeader(data)) return;
+        if (data.length < 11 || !isValidHeader(data)) {
+            buf.release();
+            return;
+        }
 
         if (listener != null) {
             listener.onSocketReceiveData(data);
