@@ -8,6 +8,7 @@ import com.prirolia.protocol.cmd.server.CMDFC_ServerNotifiOnline;
 import com.prirolia.protocol.lan.codec.CmdPacketFactory;
 import com.prirolia.protocol.listener.LANCommandListener;
 import com.prirolia.protocol.object.Power;
+import com.prirolia.protocol.object.device.AirType5Device;
 import com.prirolia.protocol.object.device.Device;
 import com.prirolia.protocol.object.device.LightCDevice;
 
@@ -103,6 +104,14 @@ public class LanSocketTest {
             Device pushed = ((CMDFC_ServerNotifiOnline) next()).getDeviceList().get(0);
             assertEquals("04A1B2C3D4E5F6", pushed.getId());
             assertEquals(180, ((LightCDevice) pushed).getLight());
+
+            // an air conditioner switched off comes back off
+            AirType5Device air = new AirType5Device();
+            air.setId("05A1B2C3D4E5F6");
+            air.setPower(false);
+            lan.send(new CMD08_ControlDevice(air));
+            assertFalse(((CMD09_ServerControlResult) next()).getStatus().isPower());
+            assertFalse(((CMDFC_ServerNotifiOnline) next()).getDeviceList().get(0).isPower());
         } finally {
             lan.close();
             gateway.stop();

@@ -338,12 +338,12 @@ public class DeviceStatusConverter {
 
 				air.setRoomtemp((tempdata[0] & 0xFF));
 				// Group is two bytes, low byte first.
-				air.setGroup((tempdata[1] & 0xFF) + (tempdata[2] << 8));
+				air.setGroup((tempdata[1] & 0xFF) + ((tempdata[2] & 0xFF) << 8));
 
 				Power poweron = new Power();
 				poweron.setWay(0);
-				// Byte 13 is both the on flag and sysflag, and any nonzero value counts as on.
-				boolean puton = (tempdata[13] & 0xFF) != 0;
+				// Byte 13 is both the on flag and sysflag, and bit 0 carries on or off.
+				boolean puton = (tempdata[13] & 0x01) != 0;
 				poweron.setOn(puton);
 				powerlist.add(poweron);
 				air.setPower(powerlist);
@@ -396,11 +396,11 @@ public class DeviceStatusConverter {
 				device.setOnline(true);
 
 				air.setRoomtemp((tempdata[0] & 0xFF));
-				air.setGroup((tempdata[1] & 0xFF) + (tempdata[2] << 8));
+				air.setGroup((tempdata[1] & 0xFF) + ((tempdata[2] & 0xFF) << 8));
 
 				Power poweron = new Power();
 				poweron.setWay(0);
-				boolean puton = (tempdata[13] & 0xFF) != 0;
+				boolean puton = (tempdata[13] & 0x01) != 0;
 				poweron.setOn(puton);
 				powerlist.add(poweron);
 				air.setPower(powerlist);
