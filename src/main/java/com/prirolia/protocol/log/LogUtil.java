@@ -34,7 +34,7 @@ public class LogUtil {
 
         if (level >= Default_LogLevel) {
             switch (level) {
-                case LOG_LEVEL_DUMP:
+                case LOG_LEVEL_ERROR:
                     logger.error(message);
                     break;
 
