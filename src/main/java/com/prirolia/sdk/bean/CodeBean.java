@@ -1,6 +1,7 @@
 package com.prirolia.sdk.bean;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * @ClassName: CodeBean
@@ -40,6 +41,6 @@ public class CodeBean implements Serializable {
     @Override
     public String toString() {
         return "CodeBean{" + "name='" + name + '\''
-                + ", codes=" + codes + '}';
+                + ", codes=" + Arrays.toString(codes) + '}';
     }
 }
