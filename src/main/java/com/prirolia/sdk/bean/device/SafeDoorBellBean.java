@@ -69,7 +69,7 @@ public class SafeDoorBellBean extends BaseBean {
     @Override
     public String toString() {
         // Reads the inherited BaseBean fields directly, so they must stay visible to subclasses.
-        return "SafeDeploymentDefenceBean{" +
+        return "SafeDoorBellBean{" +
                 "childType='" + childType + '\'' +
                 ", version='" + version + '\'' +
                 ", instructionCode='" + instructionCode + '\'' +
