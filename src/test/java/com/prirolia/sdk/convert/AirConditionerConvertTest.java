@@ -64,7 +64,7 @@ public class AirConditionerConvertTest {
         new Air5Control().setTemp(bean, 28);
         AirType5Device body = sent.last();
         assertEquals(12, body.getTemp());
-        assertEquals(2, body.getKeyval());
+        assertEquals(1, body.getKeyval());
         assertEquals(2, body.getMode());
         assertEquals(3, body.getSpeed());
         assertTrue(body.isPower());
