@@ -185,7 +185,7 @@ public class AirAControl extends BaseControl {
 				device.setKeyval(4);
 				break;
 			case CODE_TEMP:
-				device.setKeyval(offset > temp - 16 ? 1 : 2);
+				device.setKeyval(offset > bean.getTemp() - 16 ? 1 : 2);
 				break;
 			case CODE_SWEEP_AUTO:
 				device.setKeyval(5);
