@@ -216,7 +216,9 @@ public class BathHeaterOrdinaryControl extends BaseControl {
             , boolean d1, boolean d2
             , boolean e1, boolean e2
     ) {
-        // Unlike the other commands, this one does no bean type check, so any BaseBean is sent.
+        // Like the other commands, this one first checks the bean type.
+        if (!isCheckBean(basebean))
+            return;
         TranDevice tranDevice = setBasicInfoTran(basebean);
 
         StringBuilder str = new StringBuilder();
