@@ -152,10 +152,14 @@ public class ElectricBoxYYControl {
         } else if (password.length() == 4) {
             // parseInt throws NumberFormatException on a non-digit character, so nothing is sent
             // in that case.
-            args1 = Integer.parseInt(password.substring(0, 1));
-            args2 = Integer.parseInt(password.substring(1, 2));
-            args3 = Integer.parseInt(password.substring(2, 3));
-            args4 = Integer.parseInt(password.substring(3, 4));
+            try {
+                args1 = Integer.parseInt(password.substring(0, 1));
+                args2 = Integer.parseInt(password.substring(1, 2));
+                args3 = Integer.parseInt(password.substring(2, 3));
+                args4 = Integer.parseInt(password.substring(3, 4));
+            } catch (NumberFormatException e) {
+                return;
+            }
 
             buffer.append(Tool_TypeTranslated.decimal2hex(args1, 2));
             buffer.append(Tool_TypeTranslated.decimal2hex(args2, 2));
