@@ -99,9 +99,9 @@ public class OmnipotentControl {
 		stringBuilder.append(groupVersion);
 
 		String str;
-		// This reads the unpadded value, so only the exact string "01" selects the version-1
-		// encoding. A value of "1" is written as "01" above yet still takes the version-3 path.
-		if (omnipotentChildDeviceBean.getGroupVersion().equals("01")) {
+		// This compares the padded value, so "1" and "01" both select the version-1 encoding,
+		// matching the version written above.
+		if ((groupVersion.length() == 1 ? "0" + groupVersion : groupVersion).equals("01")) {
 			str = disposeAirV1(omnipotentChildDeviceBean);
 		} else {
 			str = disposeAirV3(omnipotentChildDeviceBean);
@@ -303,9 +303,9 @@ public class OmnipotentControl {
 	 * 清空所有码库
 	 */
 	public synchronized void clearAllKey(BaseBean deviceBean, OmnipotentChildDeviceBean omnipotentChildDeviceBean) {
-		// This passes 0xff as the location; clearKey adds one before encoding, as for any other
-		// index.
-		clearKey(deviceBean, omnipotentChildDeviceBean, 0xff);
+		// clearKey adds one before encoding, as for any other index, so one less than 0xff is
+		// passed to send the location 0xff.
+		clearKey(deviceBean, omnipotentChildDeviceBean, 0xff - 1);
 	}
 
 	/**
