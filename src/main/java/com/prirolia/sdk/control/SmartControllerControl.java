@@ -306,6 +306,11 @@ public class SmartControllerControl
 				break;
 			}
 		}
+		// no scene selected: the slot cannot be filled, so nothing is sent
+		if (sb2.length() == 0)
+		{
+			return;
+		}
 		// Only the first room marked "1" counts, written 1-based in hex. F marks that no room is
 		// selected.
 		for (int i = 0; i < roomStrs.length; i++)
