@@ -7,8 +7,8 @@ package com.prirolia.sdk.control.Utils;
 public class GateDataUtils {
 
     /**
-     * This array is shared by all calls. Each builder sets head[0] to its own opcode just before
-     * copying it.
+     * This array is shared by all calls. Each builder sets head[0] to its own opcode and writes
+     * that opcode into its own frame directly.
      */
     public static byte[] head = {(byte) 0};
 
@@ -31,7 +31,7 @@ public class GateDataUtils {
         priChange = password.getBytes();
         buff = new byte[20];
         head[0] = (byte) 0xa0;
-        System.arraycopy(head, 0, buff, 0, 1);
+        buff[0] = (byte) 0xa0;
         // uidByte needs at least 4 bytes, or arraycopy throws.
         System.arraycopy(uidByte, 0, buff, 1, 4);
         System.arraycopy(priChange, 0, buff, 5, 15);
@@ -58,7 +58,7 @@ public class GateDataUtils {
         // The frame is 20 fixed bytes, one length byte, then pass. For example, pass "1234" gives
         // 25 bytes with buff[20] = 4.
         buff = new byte[20 + passChange.length + 1];
-        System.arraycopy(head, 0, buff, 0, 1);
+        buff[0] = (byte) 0xa1;
         System.arraycopy(uidByte, 0, buff, 1, 4);
         System.arraycopy(priChange, 0, buff, 5, 15);
         buff[20] = (byte) passChange.length;
@@ -85,7 +85,7 @@ public class GateDataUtils {
         head[0] = (byte) 0xa2;
         // Same layout as remotePasOpenGate, with address in place of pass.
         buff = new byte[20 + passChange.length + 1];
-        System.arraycopy(head, 0, buff, 0, 1);
+        buff[0] = (byte) 0xa2;
         System.arraycopy(uidByte, 0, buff, 1, 4);
         System.arraycopy(priChange, 0, buff, 5, 15);
         buff[20] = (byte) passChange.length;
