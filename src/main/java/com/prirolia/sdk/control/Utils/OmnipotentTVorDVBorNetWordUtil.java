@@ -336,7 +336,7 @@ public class OmnipotentTVorDVBorNetWordUtil {
 		} else if (key.equals("zoom")) {
 			sb.append("64");
 			sb.append("000000");
-		} else if (key.equals("zoom_R")) {
+		} else if (key.equals("zoom_r") || key.equals("zoom_R")) {
 			sb.append("65");
 			sb.append("010000");
 		} else if (key.equals("image_model")) {
