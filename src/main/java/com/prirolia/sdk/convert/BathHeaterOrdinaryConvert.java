@@ -283,6 +283,15 @@ public class BathHeaterOrdinaryConvert {
 			
 			st = Tool_TypeTranslated.binaryString2hexString(stringBuffer2.toString());
 			sbBuffer.append(st);
+			StringBuffer stringBuffer3 = new StringBuffer("00000000");
+			if (bathHeaterOrdinaryBean.isAverheatedProtect()) {
+				stringBuffer3.replace(0, 1, "1");
+			}
+			if (bathHeaterOrdinaryBean.isRestoreFactorySet()) {
+				stringBuffer3.replace(1, 2, "1");
+			}
+			st = Tool_TypeTranslated.binaryString2hexString(stringBuffer3.toString());
+			sbBuffer.append(st);
 			st = Tool_TypeTranslated.decimal2hex(bathHeaterOrdinaryBean.getAmbientTemperature(), 2);
 			sbBuffer.append(st);
 			

@@ -108,6 +108,10 @@ public class FloorAndBathHeaterConvertTest {
         assertEquals(26, bean.getAmbientTemperature());
         assertEquals(28, bean.getTemp());
         assertEquals(25, bean.getEmperatureLimit());
+
+        // the rebuilt status keeps the protection byte (the limit as raised)
+        TranDevice body = (TranDevice) PublicDeviceConvert.getInstance().convertDevice(bean);
+        assertEquals("0001" + "C8" + "48" + "80" + "1A" + "1C" + "19", body.getDevdata().toUpperCase());
     }
 
     @Test
