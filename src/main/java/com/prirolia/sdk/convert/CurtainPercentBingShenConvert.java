@@ -187,7 +187,7 @@ public class CurtainPercentBingShenConvert {
         if (curtainPercentBean.getCodeType() == 0) {
             sb.append(curtainPercentBean.getChildType());
             sb.append(curtainPercentBean.getVersion());
-            // States other than 0–3 append no state field, so the fields after it move four
+            // States other than 0–3 and 5 append no state field, so the fields after it move four
             // characters left.
             switch (curtainPercentBean.getState()) {
                 case 0:
@@ -201,6 +201,9 @@ public class CurtainPercentBingShenConvert {
                     break;
                 case 3:
                     sb.append("E001");
+                    break;
+                case 5:
+                    sb.append("A102");
                     break;
             }
             int d = curtainPercentBean.getProportion();
