@@ -24,6 +24,7 @@ public class ElizabethlConvert {
         bean.setName(data.getName());
         bean.setGroupid(data.getGroupid());
         bean.setPlace(data.getPlace());
+        bean.setNetinfo(data.getNetinfo());
         bean.setSubtype(data.getSubtype());
 
         return bean;
@@ -45,8 +46,8 @@ public class ElizabethlConvert {
         device.setName(data.getName());
         device.setGroupid(data.getGroupid());
         device.setPlace(data.getPlace());
-        // netinfo is copied onto the Device here, but getBean does not read it back, so it does
-        // not survive a round trip.
+        // netinfo is copied onto the Device here, and getBean reads it back, so it
+        // survives a round trip.
         device.setNetinfo(data.getNetinfo());
         device.setSubtype(data.getSubtype());
 
