@@ -45,9 +45,9 @@ public class FloorHeatOdinaryConvert {
 		// 无数据时使用默认状态
 		if (code == null || code.equals("")||code.equals("00000000")) {
 
-			// This default is 32 characters long, so it takes the single-command branch. Its
-			// prefix is "00", which matches no case, so only the common fields get set.
-			code = "00010000000000000000000000000000";
+			// This default is 34 characters long, so it is parsed as a full status frame with
+			// childType "0001" and every other field zero.
+			code = "0001000000000000000000000000000000";
 
 		}
 
