@@ -249,6 +249,9 @@ public class LockDoorApartmentConvert {
 		case 28:
 			builder.append("0000");
 			break;
+		default:
+			builder.append("0000");
+			break;
 		}
 
 		switch (devices.getRegisteredEnable()) {
@@ -363,6 +366,9 @@ public class LockDoorApartmentConvert {
 		case 30:
 			builder.append("B2");
 			break;
+		default:
+			builder.append("00");
+			break;
 		}
 
 		// Each value is written as one hex byte, with a zero pad so 9 gives "09". Years are stored
@@ -410,21 +416,21 @@ public class LockDoorApartmentConvert {
 		// The length byte is always "06", whatever getPermissionPWDLength holds.
 		builder.append("06");
 		String pwd = devices.getPermissionPWD();
-		if (pwd == null) pwd = "000000000000";
+		if (pwd == null) pwd = "000000";
 		int length = pwd.length();
 		if (length < 6) {
 			StringBuilder builder0 = new StringBuilder(pwd);
 			while (length < 6) {
-				builder0.append("000000000000");
+				builder0.append("0");
 				length++;
 			}
-			devices.setPermissionPWD(builder0.toString());
+			pwd = builder0.toString();
 		} else if (length > 6) {
 			StringBuilder builder0 = new StringBuilder(pwd);
-			devices.setPermissionPWD(builder0.substring(0, 6));
+			pwd = builder0.substring(0, 6);
 		}
 		for (int i = 0; i < pwd.length(); i++) {
-			builder.append(String.valueOf(pwd.substring(0, i + 1) + "30"));
+			builder.append(String.valueOf("3" + pwd.charAt(i)));
 		}
 
 		if (devices.isPermissionEnable()) {
