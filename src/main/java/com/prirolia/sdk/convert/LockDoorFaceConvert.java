@@ -306,6 +306,7 @@ public class LockDoorFaceConvert {
 			break;
 
 		default:
+			sb.append("0000");
 			break;
 		}
 		
@@ -491,6 +492,7 @@ public class LockDoorFaceConvert {
 			break;
 
 		default:
+			sb.append("00");
 			break;
 		}
 		device.setDevdata(sb.toString());
