@@ -383,11 +383,11 @@ public class LockDoorMDeputyConvert {
 			buffer.append("08");
 			if(lockBean.getUnlockState() == 6)
 			{
-				buffer.append("08");
+				buffer.append("00");
 			}
 			else
 			{
-				buffer.append("00");
+				buffer.append("08");
 			}
 			break;
 			
@@ -435,6 +435,7 @@ public class LockDoorMDeputyConvert {
 			break;
 
 		default:
+			buffer.append("0000");
 			break;
 		}
 		//注册操作
@@ -661,6 +662,7 @@ public class LockDoorMDeputyConvert {
 			break;
 
 		default:
+			buffer.append("00");
 			break;
 		}
 		
@@ -692,7 +694,7 @@ public class LockDoorMDeputyConvert {
 		else
 		{
 			//副锁不存在
-			buffer.append("000000000000000000000000");			
+			buffer.append("000000000000");			
 		}
 
 		gatelockdevice.setDevdata(buffer.toString());

@@ -67,6 +67,21 @@ public class LockDoorConvertTest {
     public void theRebuiltStatusIsTheOneReceived() {
         TranDevice body = (TranDevice) PublicDeviceConvert.getInstance().convertDevice(lock());
         assertEquals(STATUS, body.getDevdata());
+
+        // A main lock with a deputy (subtype 2, 44 characters): the stand-in cloud's one with no
+        // deputy paired yet, and the status above with deputy 87654321 (long-open 20, state 20).
+        for (String deputy : new String[] { "00020000000200000000000000000000000000000000",
+                "0002" + STATUS.substring(4) + "87654321" + "20" + "20" }) {
+            GateLockDevice status = new GateLockDevice();
+            status.setId("19AA0002");
+            status.setPid("GW01");
+            status.setType(25);
+            status.setSubtype(2);
+            status.setDevdata(deputy);
+            body = (TranDevice) PublicDeviceConvert.getInstance().convertDevice(
+                    PublicDeviceConvert.getInstance().convertBean(status));
+            assertEquals(deputy, body.getDevdata());
+        }
     }
 
     @Test
