@@ -13,7 +13,7 @@ public class MusicJDConvert {
 	}
 
 	/**
-	 * netinfo is not copied into the bean here, while getDevice copies it from the bean to the
+	 * netinfo is copied into the bean here, as getDevice copies it from the bean to the
 	 * device.
 	 */
 	public BaseBean getBean(Device device) {
@@ -30,6 +30,7 @@ public class MusicJDConvert {
 		musicJDBean.setName(device.getName());
 		musicJDBean.setGroupid(device.getGroupid());
 		musicJDBean.setPlace(device.getPlace());
+		musicJDBean.setNetinfo(device.getNetinfo());
 		musicJDBean.setSubtype(device.getSubtype());
 		return musicJDBean;
 	}
