@@ -55,7 +55,7 @@ public class SafeCenterConvert {
             bean.setTrigger(false);
             if (data.length() >= 8) {
                 String type = data.substring(6, 8);
-                if ("B6".equals(type)) {
+                if ("B6".equals(type) && data.length() >= 26) {
                     bean.setTrigger(true);
                     // A trigger frame needs at least 26 characters: a 14-character trigger SN at 8
                     // to 22, two skipped characters, then the trigger type code at 24 to 26.
@@ -90,6 +90,7 @@ public class SafeCenterConvert {
         device.setName(safeCenterBean.getName());//名字
         device.setGroupid(safeCenterBean.getGroupid());//属于的组
         device.setPlace(safeCenterBean.getPlace());//属于的区域
+        device.setNetinfo(safeCenterBean.getNetinfo());
         device.setSubtype(safeCenterBean.getSubtype());//子类型
         device.setIscenter(safeCenterBean.isIscenter());
         // Device data is always this fixed value, so none of the bean's flags are written back.
