@@ -98,7 +98,7 @@ public class SafeGasConvert {
 
 			int state = gasBean.getState();
 
-			// States other than 1, 2 and 3 are written as 8000.
+			// States other than 1, 2, 3 and 4 are written as 8000.
 			switch (state) {
 			case 1:
 				sb.append("8080");
@@ -108,6 +108,9 @@ public class SafeGasConvert {
 				break;
 			case 3:
 				sb.append("2020");
+				break;
+			case 4:
+				sb.append("2000");
 				break;
 			default:
 				sb.append("8000");
