@@ -73,7 +73,7 @@ public class TimerPlugOrdinaryConvert{
 				bean.setCodeType(86);
 				//反转启用
 				String s = devData.substring(2, 4);
-				boolean reversalEnable = s.equals("80");
+				boolean reversalEnable = s.equals("01");
 				bean.setReversalEnable(reversalEnable);
 
 			}else if(devType.equals("88")){
@@ -308,7 +308,7 @@ public class TimerPlugOrdinaryConvert{
 				binaryBuilder.replace(6, 7, "1");
 			else
 				binaryBuilder.replace(6, 7, "0");
-			binaryBuilder.replace(12, 16, Tool_TypeTranslated.decimal2hex(timerBean.getPairNumber(), 4));
+			binaryBuilder.replace(12, 16, Integer.toBinaryString(0x10 | (timerBean.getPairNumber() & 0xF)).substring(1));
 
 			sBuffer.append(Tool_TypeTranslated.binaryString2hexString(binaryBuilder.toString()));
 
@@ -459,6 +459,10 @@ public class TimerPlugOrdinaryConvert{
 				break;
 			case 90:
 				sBuffer.append("8A");
+				if(timerBean.isOverheatedTip())
+					sBuffer.append("01");
+				else
+					sBuffer.append("00");
 				break;
 			case 91:
 				sBuffer.append("8B");
