@@ -480,10 +480,10 @@ public class WaterHeaterEnhanceConvert {
                 }
                 sb.append(stateResult1);
 
-                // Written low byte first and padded with trailing zeros, which are the high bytes.
-                // For example, an int of 10000 is "2710", reversed to "1027", then padded to
-                // "10270000". The padding only handles lengths 0 to 7.
-                String electricity = decode(Integer.toHexString((int) (bean.getElectricity())));
+                // Written low byte first, scaled to match getBean. For example, 100.0 becomes
+                // 10000, formatted as "00002710", then reversed to "10270000". The padding only
+                // handles lengths 0 to 7.
+                String electricity = decode(String.format("%08X", (int) Math.round(bean.getElectricity() * 100)));
                 sb.append(electricity);
                 if (electricity.length() == 0) {
                     sb.append("00000000");
@@ -503,7 +503,7 @@ public class WaterHeaterEnhanceConvert {
                     sb.append("0");
                 }
 
-                String kw = decode(Integer.toHexString((int) (bean.getKw())));
+                String kw = decode(String.format("%04X", (int) Math.round(bean.getKw() * 10000)));
                 sb.append(kw);
                 if (kw.length() == 0) {
                     sb.append("0000");
@@ -515,7 +515,7 @@ public class WaterHeaterEnhanceConvert {
                     sb.append("0");
                 }
 
-                String voltage = decode(Integer.toHexString((int) (bean.getVoltage())));
+                String voltage = decode(String.format("%04X", (int) Math.round(bean.getVoltage() * 10)));
                 sb.append(voltage);
                 if (voltage.length() == 0) {
                     sb.append("0000");
@@ -527,7 +527,7 @@ public class WaterHeaterEnhanceConvert {
                     sb.append("0");
                 }
 
-                sb.append(Tool_TypeTranslated.decimal2hex((int) (bean.getMa()), 4));
+                sb.append(decode(String.format("%04X", (int) Math.round(bean.getMa() * 1000))));
                 sb.append(Tool_TypeTranslated.decimal2hex(bean.getTemp(), 2));
                 sb.append(Tool_TypeTranslated.decimal2hex(bean.getTemperatureMax(), 2));
                 break;
