@@ -511,7 +511,7 @@ public class WaterHeaterOrdinaryConvert {
 			// characters. The appended zeros are the high-order bytes in little-endian order.
 			// Example: 0x1234 becomes "3412" and then "34120000".
 			String ElectricityString = decode(Integer
-					.toHexString((int) tempBean.getElectricity()));
+					.toHexString((int) Math.round(tempBean.getElectricity() / 0.01)));
 
 			stringBuilder.append(ElectricityString);
 
@@ -535,7 +535,7 @@ public class WaterHeaterOrdinaryConvert {
 
 			// Same little-endian padding to 4 characters. For example, 0x12 becomes "12" and then
 			// "1200".
-			String KwString = decode(Integer.toHexString((int) tempBean.getKw()));
+			String KwString = decode(Integer.toHexString((int) Math.round(tempBean.getKw() / 0.0001)));
 
 			stringBuilder.append(KwString);
 
@@ -550,7 +550,7 @@ public class WaterHeaterOrdinaryConvert {
 			}
 
 			String VoltageString = decode(Integer
-					.toHexString((int) tempBean.getVoltage()));
+					.toHexString((int) Math.round(tempBean.getVoltage() / 0.1)));
 
 			stringBuilder.append(VoltageString);
 
@@ -564,7 +564,7 @@ public class WaterHeaterOrdinaryConvert {
 				stringBuilder.append("0");
 			}
 
-			String MaString = decode(Integer.toHexString((int) tempBean.getMa()));
+			String MaString = decode(Integer.toHexString((int) Math.round(tempBean.getMa() / 0.001)));
 
 			stringBuilder.append(MaString);
 
@@ -589,6 +589,8 @@ public class WaterHeaterOrdinaryConvert {
 
 	// Reverses the order of the two-character (byte) groups of a hex string
 	public String decode(String str) {
+		if (str.length() % 2 != 0)
+			str = "0" + str;
 		StringBuffer s = new StringBuffer();
 		StringBuffer s1 = new StringBuffer(str);
 
