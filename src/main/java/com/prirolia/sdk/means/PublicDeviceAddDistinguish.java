@@ -72,7 +72,7 @@ public class PublicDeviceAddDistinguish
                 // password and subtype.
                 case 23:
                     sns = ZXCode.split("-");
-                    if (sns.length != 3 || !"1A".equals(sns[0].substring(0, 2).toUpperCase()))
+                    if (sns.length != 3 || !sns[0].toUpperCase().startsWith("1A"))
                     {
                         deviceType.setType(0);
                     }
@@ -88,7 +88,7 @@ public class PublicDeviceAddDistinguish
                 // serial and password.
                 case 26:
                     sns = ZXCode.split("-");
-                    if (sns.length != 4 || !"29".equals(sns[0].substring(0, 2).toUpperCase()))
+                    if (sns.length != 4 || !sns[0].toUpperCase().startsWith("29"))
                     {
                         deviceType.setType(0);
                     }
