@@ -529,6 +529,7 @@ public class PublicDeviceConvert {
 		case 30:
 			switch (device.getSubtype()) {
 			case 0:
+			case 1:
 				if (curtainPercentConvert == null) {
 					curtainPercentConvert = new CurtainPercentConvert();
 				}

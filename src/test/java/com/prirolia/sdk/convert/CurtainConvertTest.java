@@ -83,6 +83,12 @@ public class CurtainConvertTest {
 
         TranDevice body = (TranDevice) PublicDeviceConvert.getInstance().convertDevice(bean);
         assertEquals("00010002404003", body.getDevdata());
+
+        // subtype 1 is the same percentage curtain
+        CurtainPercentBean one = (CurtainPercentBean) PublicDeviceConvert.getInstance()
+                .convertBean(tran("1EAA0002", 30, 1, "00010002404003"));
+        assertEquals(7, one.getProportion());
+        assertEquals("00010002404003", ((TranDevice) PublicDeviceConvert.getInstance().convertDevice(one)).getDevdata());
     }
 
     @Test
