@@ -84,10 +84,17 @@ public class PublicLANManage implements LANCommandListener, UdpCenterStateReceiv
 					}
 				}).start();
 			} else {
-				// A dead socket is only removed here, not reconnected. The next call for the same
-				// mac creates a new one.
-				if (!tcps.get(mac).isConnected())
+				// A dead socket is closed and removed here, not reconnected. The next call for the
+				// same mac creates a new one.
+				LanSocket old = tcps.get(mac);
+				if (!old.isConnected()) {
+					try {
+						old.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 					tcps.remove(mac);
+				}
 			}
 		}
 	}
