@@ -113,7 +113,7 @@ public class Tool_Log4Trace {
 				}
 			}
 		}
-		return true;
+		return false;
 	}
 
 }
