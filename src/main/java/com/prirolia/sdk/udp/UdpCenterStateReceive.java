@@ -60,7 +60,9 @@ public class UdpCenterStateReceive {
 				ArrayList<String> list = new ArrayList<String>();
 				while (isListener) {
 					if (udpSocket.isClosed()) {
-						isListener = false;
+						if (receiveThread == this) {
+							isListener = false;
+						}
 						udpSocket.close();
 						udpSocket.disconnect();
 						return;
@@ -108,10 +110,14 @@ public class UdpCenterStateReceive {
 				udpSocket.disconnect();
 			} catch (SocketException e) {
 				e.printStackTrace();
-				isListener = false;
+				if (receiveThread == this) {
+					isListener = false;
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
-				isListener = false;
+				if (receiveThread == this) {
+					isListener = false;
+				}
 			}
 		}
 	};
