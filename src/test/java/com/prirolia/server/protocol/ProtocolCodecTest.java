@@ -47,6 +47,11 @@ public class ProtocolCodecTest {
         assertArrayEquals(serial2, list.infos.get(1).serial);
         assertEquals(1, list.infos.get(1).type);
         assertArrayEquals(new byte[] { 0x10, 0x20, 0x30, 0x40 }, list.infos.get(1).payload);
+        list = (DeviceListPacket) codec.parse(codec.encode(new DeviceListPacket(Arrays.asList(
+                new SerialFrame(serial1, (byte) 0, new byte[] { (byte) 0x90 }),
+                new SerialFrame(serial2, (byte) 1, new byte[0]))), sn, key));
+        assertEquals(2, list.infos.size());
+        assertEquals(0, list.infos.get(1).payload.length);
 
         SimplePacket reply = (SimplePacket) codec.parseReply(codec.encode(new SimplePacket(), sn, key));
         assertEquals(3, reply.type);

@@ -95,9 +95,9 @@ public class DeviceListPacket extends HeaderPacket {
         List<byte[]> list = new ArrayList<byte[]>();
         int last = 0;
         int next = 0;
-        // An entry is read only while more than 9 bytes remain. Example: 12 bytes with data[8] = 3
+        // An entry is read only while at least 9 bytes remain. Example: 12 bytes with data[8] = 3
         // give next = 9 + 3 = 12, one whole entry.
-        while (next <= data.length && (data.length - last) > 9) {
+        while (next <= data.length && (data.length - last) >= 9) {
             next = last + 9 + CodecUtils.toUnsignedInt(data[last + 8]);
             // An entry whose stated length runs past the end stops the split, and it and any later
             // bytes are dropped.
