@@ -49,7 +49,7 @@ public class SerialStatusPacket extends HeaderPacket {
         this.mode = content[1 + sn.length];
         // The length byte is read unsigned, 0 to 255.
         int dataWidth = CodecUtils.toUnsignedInt(content[1 + sn.length + 1]);
-        if (dataWidth > content.length - 2 - sn.length) {
+        if (dataWidth > content.length - 3 - sn.length) {
             throw new ProtocolException2(-4, ErrorMessages.messageFor(-4));
         }
         // Data starts at index 10 and spans dataWidth bytes.
