@@ -23,6 +23,10 @@ import com.prirolia.utils.Tool_Utlis
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 
 /**
  * 设备信息: icon, name, SN and room of the device passed in the "BaseBean" extra, and its gateway
@@ -108,10 +112,15 @@ class DeviceInfoActivity : BaseActivity() {
         if (requestCode == 105) {
             val deviceName = data?.getStringExtra("deviceName") ?: return
             // The new name is shown once the server's modify reply (event 19) arrives.
-            val bean = baseBean
+            val bean = copyOf(baseBean)
             bean.name = deviceName
             PublicCmd.getInstance().receiveDeviceModify(bean)
             Tool_Utlis.showLoading(this, getResString(R.string.o_modifying))
         }
+    }
+
+    private fun copyOf(bean: BaseBean): BaseBean {
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).use { out -> out.writeObject(bean) } }.toByteArray()
+        return ObjectInputStream(ByteArrayInputStream(bytes)).use { it.readObject() as BaseBean }
     }
 }
