@@ -281,11 +281,10 @@ class AirCentralZHMainActivity : BaseActivity() {
 
     fun onState(isOn: Boolean, temp: Int, roomTemp: Int, mode: Int, speed: Int) {
         // Only the first state report seeds the set-point, so later reports never overwrite a
-        // value the user is stepping. It is clamped to the fixed 16..30 range, not to
-        // minTemp/maxTemp, e.g. a reported 35 shows as 30 and 12 as 16.
+        // value the user is stepping. It is clamped to the minTemp..maxTemp range.
         if (isFirst) {
-            if (temp < 16) this.temp = 16
-            else if (temp > 30) this.temp = 30
+            if (temp < minTemp) this.temp = minTemp
+            else if (temp > maxTemp) this.temp = maxTemp
             else this.temp = temp
             findViewById<TextView>(R.id.txt_set_temp).text = this.temp.toString()
             isFirst = false
