@@ -74,13 +74,13 @@ class AirMainActivity : BaseActivity(), AirModel.OnCurrentStateListener {
         } else if (i == R.id.txt_close) {
             airModel?.power(false)
         } else if (i == R.id.img_temp_plus) {
-            if (temp <= maxTemp) {
+            if (temp < maxTemp) {
                 temp++
                 airModel?.tempPlus(temp)
                 updateSetTempEnabled()
             }
         } else if (i == R.id.img_temp_reduce) {
-            if (temp < minTemp)
+            if (temp <= minTemp)
                 temp = minTemp
             else
                 temp--
