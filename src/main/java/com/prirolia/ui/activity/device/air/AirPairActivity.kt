@@ -67,6 +67,7 @@ class AirPairActivity : BaseActivity(), AirPairModel.OnCurrentPairListener {
     }
 
     override fun onDestroy() {
+        removeHandlerRun()
         getAirPairModel()?.unregister()
         super.onDestroy()
     }
