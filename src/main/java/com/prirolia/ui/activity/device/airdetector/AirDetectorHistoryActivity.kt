@@ -115,7 +115,7 @@ class AirDetectorHistoryActivity : BaseActivity(), AirDetectorModel.OnHistoryLis
                     "≤50:" + getResString(R.string.o_airdetector_excellent),
                     "51-100:" + getResString(R.string.o_airdetector_good),
                     "101-200:" + getResString(R.string.o_airdetector_difference),
-                    ">200:" + getResString(R.string.o_airdetector_difference), false)
+                    ">200:" + getResString(R.string.o_airdetector_severe_pollution), false)
             } else if (i === Flag_Formaldehyde) {
                 // This is the only page that hides the top Y value. Formaldehyde and humidity pass
                 // a null fourth range, so setPageUI hides that label.
@@ -210,6 +210,7 @@ class AirDetectorHistoryActivity : BaseActivity(), AirDetectorModel.OnHistoryLis
     }
 
     override fun onDestroy() {
+        dismissPop()
         super.onDestroy()
         getModel()?.unregister()
     }
