@@ -93,6 +93,7 @@ class AirDetectorMainActivity : BaseActivity(), AirDetectorModel.OnPageStateList
     override fun onDestroy() {
         super.onDestroy()
         model?.unregister()
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onCurrentState(_baseBean: AirDetetorBean, temp: Int, humidity: Int, pm: Int, formalDehyde: Int, voc: Int, carbonDioxide: Int) {
@@ -128,15 +129,15 @@ class AirDetectorMainActivity : BaseActivity(), AirDetectorModel.OnPageStateList
         }
 
         // current_humidity_star holds the formaldehyde rating, not the humidity.
-        if (formalDehyde.toDouble() <= 0.1) {
+        if (formalDehyde <= 0.1f) {
             current_humidity_star = STAR5
-        } else if (formalDehyde.toDouble() > 0.1 && formalDehyde.toDouble() <= 0.2) {
+        } else if (formalDehyde > 0.1f && formalDehyde <= 0.2f) {
             current_humidity_star = STAR4
-        } else if (formalDehyde.toDouble() > 0.2 && formalDehyde.toDouble() <= 0.3) {
+        } else if (formalDehyde > 0.2f && formalDehyde <= 0.3f) {
             current_humidity_star = STAR3
-        } else if (formalDehyde.toDouble() > 0.3 && formalDehyde.toDouble() <= 0.4) {
+        } else if (formalDehyde > 0.3f && formalDehyde <= 0.4f) {
             current_humidity_star = STAR2
-        } else if (formalDehyde.toDouble() > 0.4 && formalDehyde.toDouble() <= 0.5) {
+        } else if (formalDehyde > 0.4f && formalDehyde <= 0.5f) {
             current_humidity_star = STAR1
         } else {
             current_humidity_star = STAR0
@@ -212,10 +213,10 @@ class AirDetectorMainActivity : BaseActivity(), AirDetectorModel.OnPageStateList
         // The same hundredths scaling as in onCurrentState, so 8 is shown as "0.08".
         val v = formaldehyde.toFloat() / 100
         val text: SpannableString
-        if (v.toDouble() <= 0.08) {
+        if (v <= 0.08f) {
             text = getConversionText(v.toString(), getResString(R.string.o_airdetector_healthy))
             findViewById<TextView>(R.id.txt_formaldehyde).setTextColor(getResColor(R.color.text_default_1))
-        } else if (v.toDouble() > 0.08 && v.toDouble() <= 0.3) {
+        } else if (v > 0.08f && v <= 0.3f) {
             text = getConversionText(v.toString(), getResString(R.string.o_airdetector_slight_pollution))
             findViewById<TextView>(R.id.txt_formaldehyde).setTextColor(YELLOW)
         } else {
