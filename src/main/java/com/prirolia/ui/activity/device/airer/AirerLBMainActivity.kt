@@ -101,7 +101,8 @@ class AirerLBMainActivity : BaseActivity(), AirerLBModel.OnCurrentAirerStateList
     }
 
     override fun onDestroy() {
-        // The model is unregistered before the activity is torn down.
+        // The model is unregistered and the countdown cancelled before the activity is torn down.
+        timecount?.cancel()
         getModel()?.unregister()
         super.onDestroy()
     }
@@ -346,6 +347,8 @@ class AirerLBMainActivity : BaseActivity(), AirerLBModel.OnCurrentAirerStateList
                     txt_hint.visibility = View.GONE
                 }
             }
+        } else if (isHasWinddry) {
+            txt_winddry.isSelected = isWinddry
         }
     }
 
