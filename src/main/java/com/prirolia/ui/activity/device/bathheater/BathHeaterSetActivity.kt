@@ -31,6 +31,9 @@ class BathHeaterSetActivity : BaseActivity(), View.OnClickListener, BathHeaterMo
     // Starts at 25, the lowest value offered by the picker, until the device reports its setting.
     private var currentAverheatedProtectTemp = 25  // 过热保护温度
 
+    // True while the switch is being set from a device report.
+    private var isSyncingSwitch = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -50,7 +53,7 @@ class BathHeaterSetActivity : BaseActivity(), View.OnClickListener, BathHeaterMo
 
         switchButton.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(view: CompoundButton, isChecked: Boolean) {
-                model?.controlOverheating(isChecked)
+                if (!isSyncingSwitch) model?.controlOverheating(isChecked)
             }
         })
     }
@@ -128,7 +131,9 @@ class BathHeaterSetActivity : BaseActivity(), View.OnClickListener, BathHeaterMo
      * @param isON  过热保护开关状态，true 表示打开，false 表示关闭
      */
     override fun onAverheatedProtectSwitch(isON: Boolean) {
+        isSyncingSwitch = true
         switchButton.isChecked = isON
+        isSyncingSwitch = false
     }
 
     /**
