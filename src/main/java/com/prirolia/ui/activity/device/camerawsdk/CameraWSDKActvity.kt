@@ -562,6 +562,7 @@ class CameraWSDKActvity : BaseActivity(), CameraModel.OnCurrentStateListener, Vi
         this.ir = data.int_ir
         this.flip = data.int_flip
         updateBrightnessAndContrastUI()
+        updateResolutionUI()
         this.onFlip(flip)
         this.onIr(ir)
     }
@@ -726,6 +727,12 @@ class CameraWSDKActvity : BaseActivity(), CameraModel.OnCurrentStateListener, Vi
             switchButton_v.isEnabled = false
             switchButton_h.isClickable = false
             switchButton_h.isEnabled = false
+            switchButton_ir_h.isClickable = false
+            switchButton_ir_h.isEnabled = false
+            switchButton_v_h.isClickable = false
+            switchButton_v_h.isEnabled = false
+            switchButton_h_h.isClickable = false
+            switchButton_h_h.isEnabled = false
 
             // These two stay hidden until onEndConnect decides from the current orientation.
             img_switch.visibility = View.GONE
@@ -782,6 +789,12 @@ class CameraWSDKActvity : BaseActivity(), CameraModel.OnCurrentStateListener, Vi
             switchButton_v.isEnabled = true
             switchButton_h.isClickable = true
             switchButton_h.isEnabled = true
+            switchButton_ir_h.isClickable = true
+            switchButton_ir_h.isEnabled = true
+            switchButton_v_h.isClickable = true
+            switchButton_v_h.isEnabled = true
+            switchButton_h_h.isClickable = true
+            switchButton_h_h.isEnabled = true
 
             img_loading?.clearAnimation()
 
