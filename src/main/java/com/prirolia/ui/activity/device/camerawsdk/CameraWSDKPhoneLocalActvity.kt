@@ -255,9 +255,10 @@ class CameraWSDKPhoneLocalActvity : BaseActivity() {
     @SuppressLint("SimpleDateFormat")
     fun stringToDate(dateString: String): Date? {
         val position = ParsePosition(0)
-        // All fields are separated by colons, so a time must match this pattern to parse. Parsing
+        // Matches the saved file names (yyyy-MM-dd_HH-mm-ss), with the "_" turned into a space
+        // as the time is built. Parsing
         // with a ParsePosition returns null on a mismatch instead of throwing.
-        val simpleDateFormat = SimpleDateFormat("yyyy:MM:dd:HH:mm:ss")
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH-mm-ss")
         return simpleDateFormat.parse(dateString, position)
     }
 }
