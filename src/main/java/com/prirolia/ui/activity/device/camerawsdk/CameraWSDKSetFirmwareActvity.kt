@@ -94,7 +94,7 @@ class CameraWSDKSetFirmwareActvity : BaseActivity(), CameraSetModel.OnCurrentFir
         val mUid = versionBean.did
         val sysver = versionBean.sysver
         localSysver = sysver
-        if (mUid.equals(mUid, ignoreCase = true)) {
+        if (mUid.equals(uid, ignoreCase = true)) {
             Tool_Utlis.runOnUIThread(Runnable {
                 val txt_current = this@CameraWSDKSetFirmwareActvity.findViewById<View>(R.id.txt_current) as TextView
                 txt_current.text = localSysver
@@ -157,14 +157,19 @@ class CameraWSDKSetFirmwareActvity : BaseActivity(), CameraSetModel.OnCurrentFir
             val getUrl = URL(url)
             val uri = URI(getUrl.protocol, getUrl.authority, getUrl.path, getUrl.query, null)
             val request = HttpGet(uri)
-            val httpResponse = DefaultHttpClient().execute(request)
-            val statusLine = httpResponse.statusLine
-            if (statusLine.statusCode == 200) {
-                val result = EntityUtils.toString(httpResponse.entity) ?: return null
-                val json = JSONObject(result)
-                return if (json.optInt("errcode") == 333) {
-                    null
-                } else result
+            val client = DefaultHttpClient()
+            try {
+                val httpResponse = client.execute(request)
+                val statusLine = httpResponse.statusLine
+                if (statusLine.statusCode == 200) {
+                    val result = EntityUtils.toString(httpResponse.entity) ?: return null
+                    val json = JSONObject(result)
+                    return if (json.optInt("errcode") == 333) {
+                        null
+                    } else result
+                }
+            } finally {
+                client.connectionManager.shutdown()
             }
         } catch (e: Exception) {
             e.printStackTrace()
