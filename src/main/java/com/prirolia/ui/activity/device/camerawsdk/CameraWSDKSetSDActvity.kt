@@ -16,6 +16,8 @@ import android.view.View
 class CameraWSDKSetSDActvity : BaseActivity(), CameraSetModel.OnCurrentSDCardListener {
     private var cameraSetModel: CameraSetModel? = null
     private lateinit var uid: String
+    @Volatile
+    private var formatFailed = false
 
     fun getCameraSetModel(): CameraSetModel? {
         cameraSetModel = cameraSetModel ?: CameraSetModel()
@@ -56,11 +58,14 @@ class CameraWSDKSetSDActvity : BaseActivity(), CameraSetModel.OnCurrentSDCardLis
                     override fun callBack(type: Int) {
                         when (type) {
                             1 -> {
+                                formatFailed = false
                                 getCameraSetModel()?.format()
                                 Tool_Utlis.runOnUIThread(Runnable {
                                     Tool_Utlis.hideLoading(this@CameraWSDKSetSDActvity)
-                                    Tool_Utlis.showToast(resources.getString(R.string.o_tip_format_success))
-                                    onBackPressed()
+                                    if (!formatFailed) {
+                                        Tool_Utlis.showToast(resources.getString(R.string.o_tip_format_success))
+                                        onBackPressed()
+                                    }
                                 }, 5000L)
                                 Tool_Utlis.showLoading(this@CameraWSDKSetSDActvity, getResString(R.string.o_formatting))
                             }
@@ -121,6 +126,7 @@ class CameraWSDKSetSDActvity : BaseActivity(), CameraSetModel.OnCurrentSDCardLis
     }
 
     override fun onFormatFail() {
+        formatFailed = true
         Tool_Utlis.showToast(getResString(R.string.o_tip_format_fail))
     }
 }
