@@ -46,9 +46,13 @@ class AlbumAdapter : RecyclerView.Adapter<AlbumAdapter.Holder>() {
             holder?.img_play?.visibility = View.VISIBLE
             // Use a frame of the video as its thumbnail
             val media = MediaMetadataRetriever()
-            media.setDataSource(data.path)
-            // With no time given, the retriever picks a representative frame.
-            holder?.img?.setImageBitmap(media.frameAtTime)
+            try {
+                media.setDataSource(data.path)
+                // With no time given, the retriever picks a representative frame.
+                holder?.img?.setImageBitmap(media.frameAtTime)
+            } finally {
+                media.release()
+            }
         }
         holder?.layout?.setOnClickListener {
             listener?.callBack(it, position, data)
