@@ -628,10 +628,12 @@ class CameraWSDKManager : BridgeService.PlayInterface,
         if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 val externalCacheDir = mContext.externalCacheDir
-                // externalCacheDir can be null even when storage reports mounted, and the path
-                // then stays "".
+                // externalCacheDir can be null even when storage reports mounted, and the internal
+                // cache directory is used then.
                 if (externalCacheDir != null)
                     path = externalCacheDir.path ?: ""
+                else
+                    path = mContext.cacheDir.path
             }
         } else {
             path = mContext.cacheDir.path
