@@ -47,7 +47,7 @@ class NetWorkSpeedService : Service() {
                 val full = if (i > 1024) {
                     "${i /1024}kb/s"
                 } else {
-                    "${i}kb/s"
+                    "${i}b/s"
                 }
 
                 netWordSpeedEvent?.type = ParamCameraType.netWorkSpeed//网络速度
