@@ -288,6 +288,7 @@ class HeaterModel : BaseDeviceModel() {
         // Any earlier timeout is removed first, so at most one onStudyFail is pending.
         clear()
         getHandler()?.postDelayed({
+            isStudy = false
             currencyListener?.onStudyFail()
         }, 15000)
     }
