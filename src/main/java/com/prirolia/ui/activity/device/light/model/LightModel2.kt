@@ -163,6 +163,7 @@ class LightModel2 : BaseDeviceModel() {
             this.brightnessRGB = base.brightness
             this.freqRGB = base.freq
             this.modeCW = base.mode
+            this.modeRGB = base.mode
             this.value_r = base.r
             this.value_g = base.g
             this.value_b = base.b
