@@ -39,7 +39,7 @@ class LightStationSceneSelectActivity : SceneSelectActivity() {
     override fun onCMDCallBack(event: ResultEvent) {
         // A type 103 result is taken as the save acknowledgement. It confirms with a toast and
         // closes this screen on the UI thread.
-        if (event.type == 103) {
+        if (event.type == 103 && isSave) {
             isSave = false
             Tool_Utlis.runOnUIThread(object : Runnable {
                 override fun run() {
