@@ -34,6 +34,7 @@ class LockDoorAlertTimePartAdapter(val context: Context) : RecyclerView.Adapter<
         holder.txt_way.text = String.format("%02d", bean.start_hour) + ":" + String.format("%02d", bean.start_minute) + " " +
                 context.getResources().getString(R.string.o_to) + " " + String.format("%02d", bean.end_hour) + ":" + String.format("%02d", bean.end_minute)
 
+        holder.switchButton.setOnCheckedChangeListener(null)
         holder.switchButton.isChecked = bean.isEnabled
         // Attached after isChecked is set, so restoring the state does not fire this row's new
         // callback. Position is the one captured at bind time.
