@@ -52,10 +52,10 @@ class LockDoorHistoryAdapter(private var context: Context) :
 
         // The first row hides the upper connector line and the last row hides the lower one, so
         // the timeline starts and ends at the outer rows. When the list has one row, this first
-        // check wins.
+        // check wins and hides both lines.
         if (position == 0) {// 如果是第一条
             holder.txt_line_up.visibility = View.INVISIBLE
-            holder.txt_line_down.visibility = View.VISIBLE
+            holder.txt_line_down.visibility = if (datas!!.size > 1) View.VISIBLE else View.INVISIBLE
         } else if (datas != null && position + 1 == datas!!.size) {// 如果是最后一条
             holder.txt_line_up.visibility = View.VISIBLE
             holder.txt_line_down.visibility = View.INVISIBLE
@@ -79,6 +79,12 @@ class LockDoorHistoryAdapter(private var context: Context) :
         // leading text of the row.
         buffer.append(hisrotyLowBean.userID)
         buffer.append(" ")
+
+        // Restore the row's layout defaults so a record that matches no branch below does not keep
+        // the icon, color and text of the record this row showed before.
+        holder.img_alert_icon.setImageDrawable(holder.defaultIcon)
+        holder.txt_content.setTextColor(holder.defaultTextColors)
+        holder.txt_content.text = ""
 
         // operationType picks the group of events, and operation picks the event inside that
         // group. The same operation value maps to different strings in different groups. For
@@ -483,6 +489,8 @@ class LockDoorHistoryAdapter(private var context: Context) :
         var txt_line_down: View = itemView.findViewById(R.id.txt_line_down)
         var txt_content: TextView = itemView.findViewById(R.id.txt_content)
         var txt_time: TextView = itemView.findViewById(R.id.txt_time)
+        val defaultIcon = img_alert_icon.drawable
+        val defaultTextColors = txt_content.textColors
     }
 
     /**
