@@ -82,8 +82,14 @@ abstract class BaseLockDoorFragment : AutoFragment(),
         }
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         getLockDoorModel()?.unregister()
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
