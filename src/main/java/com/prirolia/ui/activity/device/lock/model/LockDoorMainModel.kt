@@ -393,9 +393,9 @@ class LockDoorMainModel : BaseDeviceModel() {
     fun generateRandomCode(): String {
         val random = SecureRandom()
         val sb = StringBuffer()
-        // 0..5 is inclusive, so six digits are appended, each the remainder of a division by 9.
+        // 0..5 is inclusive, so six digits are appended, each drawn uniformly from 0 to 9.
         for (i in 0..5) {
-            sb.append(Math.abs(random.nextInt()) % 9)
+            sb.append(random.nextInt(10))
         }
         var code = sb.toString()
         if (TextUtils.isEmpty(sb))
