@@ -22,6 +22,8 @@ class LockDoorTimeModel : BaseDeviceModel() {
     private var position: Int = 0
     private var alertTimeListener: OnAlertTimeListener? = null
     private var isDelete: Boolean = false
+    private var removedConfig: AlarmConfigBean? = null
+    private var addedConfig: AlarmConfigBean? = null
 
     interface OnAlertTimeListener {
         fun onStartTime(hour: Int, minute: Int)
@@ -68,6 +70,8 @@ class LockDoorTimeModel : BaseDeviceModel() {
                 alertTimeListener?.onSaveSuccess()
             }
             isDelete = false
+            removedConfig = null
+            addedConfig = null
         }
     }
 
@@ -135,6 +139,7 @@ class LockDoorTimeModel : BaseDeviceModel() {
         // Set before the command is sent, so the result or error event goes to the delete
         // callbacks rather than the save ones.
         isDelete = true
+        removedConfig = configList()?.get(position)
         if (baseBean is LockDoorOrdinaryBean) {
             val bean = baseBean as LockDoorOrdinaryBean?
             bean!!.alarmConfigList.removeAt(position)
@@ -165,6 +170,7 @@ class LockDoorTimeModel : BaseDeviceModel() {
         alarmConfigBean.end_hour = end_hour
         alarmConfigBean.end_minute = end_minute
         alarmConfigBean.enabled = true
+        addedConfig = alarmConfigBean
 
         if (baseBean is LockDoorOrdinaryBean) {
             val bean = baseBean as LockDoorOrdinaryBean?
@@ -237,9 +243,21 @@ class LockDoorTimeModel : BaseDeviceModel() {
      */
     private fun errerResult() {
         if (isDelete) {
+            removedConfig?.let { configList()?.add(position, it) }
+            removedConfig = null
             alertTimeListener?.onDeleteFail()
         } else {
+            addedConfig?.let { configList()?.remove(it) }
+            addedConfig = null
             alertTimeListener?.onSaveFail()
         }
+    }
+
+    private fun configList(): MutableList<AlarmConfigBean>? = when (val b = baseBean) {
+        is LockDoorOrdinaryBean -> b.alarmConfigList
+        is LockDoorMDeputyBean -> b.alarmConfigList
+        is LockDoorFaceBean -> b.alarmConfigList
+        is LockDoorApartmentBean -> b.alarmConfigList
+        else -> null
     }
 }
