@@ -65,7 +65,7 @@ class OmnipotentMainActivity : BaseActivity(), OmnipotentMianModel.OnCurrentChil
                                         // Only result 1 deletes; any other result closes the
                                         // prompt with nothing sent.
                                         if (result == 1) {
-                                            omnipotentMianModel?.delChildDevice(number,result)
+                                            omnipotentMianModel?.delChildDevice(number,this@OmnipotentMainActivity.type)
                                         }
                                     }
                                 })
