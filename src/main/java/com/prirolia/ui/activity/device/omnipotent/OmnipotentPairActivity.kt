@@ -153,22 +153,7 @@ class OmnipotentPairActivity : BaseActivity(), OmnipotentPairModel.onCurrentPair
                 // Auto-test starts from -1, so the first tick after 1.5 s sends index 0. For
                 // example, with testMathCodeListSize 3, indexes 0, 1 and 2 go out at 1.5 s, 3 s
                 // and 4.5 s, and the loop stops itself at 6 s.
-                handler?.postDelayed(object : Runnable {
-                    override fun run() {
-                        if (currentTestProgress < (omnipotentPairModel?.let { it.getTestMathCodeListSize() - 1 }
-                                        ?: 0)) {
-                            currentTestProgress++
-                            math(false)
-                            // The loop re-posts itself only after math(false) has run, so the next
-                            // step is never cleared by that call.
-                            handler?.postDelayed(this, 1500)
-                        } else {
-                            removeHandlerRun()
-                            isStart = false
-                            setSwitch(isStart)
-                        }
-                    }
-                }, 1500)
+                handler?.postDelayed(autoTestRun, 1500)
             }
             setSwitch(isStart)
         } else if (R.id.btn_box_ch == i) {
@@ -211,6 +196,23 @@ class OmnipotentPairActivity : BaseActivity(), OmnipotentPairModel.onCurrentPair
                     }
                 }
             })
+        }
+    }
+
+    private val autoTestRun: Runnable = object : Runnable {
+        override fun run() {
+            if (currentTestProgress < (omnipotentPairModel?.let { it.getTestMathCodeListSize() - 1 }
+                            ?: 0)) {
+                currentTestProgress++
+                math(false)
+                // The loop re-posts itself only after math(false) has run, so the next
+                // step is never cleared by that call.
+                handler?.postDelayed(this, 1500)
+            } else {
+                removeHandlerRun()
+                isStart = false
+                setSwitch(isStart)
+            }
         }
     }
 
@@ -300,6 +302,12 @@ class OmnipotentPairActivity : BaseActivity(), OmnipotentPairModel.onCurrentPair
         // Clears auto-test steps, delayed test sends and the upload timeout, so none of them fire
         // while the screen is paused.
         removeHandlerRun()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A running auto-test goes on from where the pause stopped it.
+        if (isStart) handler?.postDelayed(autoTestRun, 1500)
     }
 
     override fun onDestroy() {
