@@ -15,6 +15,7 @@ class OmnipotentAddModel : BaseDeviceModel() {
     private var currentAddListener: OnCurrentAddListener? = null
     private var currentAddNumber: Int = 0//物理地址
     private var isAdd: Boolean = false
+    private var addSequence: Int = 0
 
     /**
      * The bean is set first so that resolutionType can hand the type list to the listener at once.
@@ -49,7 +50,7 @@ class OmnipotentAddModel : BaseDeviceModel() {
         val bean = reslut as OmnipotentBean
         // The newest child is taken as the last list entry. Success means its id equals the
         // address passed to addChildDevice.
-        val childBean = bean.omnipotentChildDeviceList[bean.omnipotentChildDeviceList.size - 1]
+        val childBean = bean.omnipotentChildDeviceList.lastOrNull() ?: return
         if (childBean.id == currentAddNumber) {
             isAdd = false
             currentAddListener?.onAddSuccess()
@@ -107,11 +108,14 @@ class OmnipotentAddModel : BaseDeviceModel() {
             currentAddNumber = itemId
             publicControl?.omnipotentAddChildDevice(baseBean!!, currentAddNumber, item)
             currentAddListener?.onShowLoading()
+            val sequence = ++addSequence
             // After 15000 ms an add still pending is reset and a timeout is reported, so a later
             // result no longer reports success.
             Tool_Utlis.runOnUIThread({
-                if (isAdd) currentAddListener?.onAddTimeout()
-                isAdd = false
+                if (sequence == addSequence) {
+                    if (isAdd) currentAddListener?.onAddTimeout()
+                    isAdd = false
+                }
             }, 15000L)
         } else {
             currentAddListener?.onNoOnline()
