@@ -90,8 +90,10 @@ class OmnipotentMianModel : BaseDeviceModel() {
             currentChildTypeListener?.onShowLoading()
             // After 15000 ms isDel is reset, so a later result is not reported as a deletion.
             Tool_Utlis.runOnUIThread({
-                isDel = false
-                currentChildTypeListener?.onDeleteTimeout()
+                if (isDel) {
+                    isDel = false
+                    currentChildTypeListener?.onDeleteTimeout()
+                }
             }, 15000L)
         } else {
             currentChildTypeListener?.onNoOnline()
