@@ -40,10 +40,12 @@ class RoadModel : BaseDeviceModel() {
                 val list = deviceAdditionalUtil?.analysisManyRoad(baseBean.sn, obj as AdditionalInfoBean)
                         ?: ArrayList<RoadNameBean>()
                 // An empty reply keeps any names already held instead of wiping them.
-                if (list.size != 0) {
-                    roadNameList = list
+                synchronized(this) {
+                    if (list.size != 0) {
+                        roadNameList = list
+                    }
+                    merge()
                 }
-                merge()
                 listener.hideLoading()
             }
             9 -> result(obj)
@@ -55,7 +57,7 @@ class RoadModel : BaseDeviceModel() {
     private fun resolutionRoadState() {
         this.powerList = this.baseBean?.power
 
-        if (powerList == null)
+        if (powerList.isNullOrEmpty())
             return
 
         if (powerList?.size ?: 0 > 1) {
@@ -84,14 +86,19 @@ class RoadModel : BaseDeviceModel() {
             // until the type 103 reply calls hideLoading. The device request above is sent either
             // way.
             if (list.size > 0) {
-                roadNameList = list
-                merge()
+                synchronized(this) {
+                    if (roadNameList.isNullOrEmpty()) {
+                        roadNameList = list
+                    }
+                    merge()
+                }
             } else {
                 listener.showLoading()
             }
         }
     }
 
+    @Synchronized
     private fun merge() {
         powerList?.forEach { bean ->
             bean.name = (bean.way + 1).toString() + Tool_Utlis.getResString(R.string.o_road)
