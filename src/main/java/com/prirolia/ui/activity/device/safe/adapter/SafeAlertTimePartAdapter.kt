@@ -33,6 +33,7 @@ class SafeAlertTimePartAdapter(val context : Context) : RecyclerView.Adapter<Saf
         // Each field is zero-padded to two digits, so a 8:05 start and 17:30 end reads "08:05 " +
         // o_to + " 17:30".
         holder.txt_way.text = "${String.format("%02d",bean.start_hour)}:${String.format("%02d",bean.start_minute)} "+"${context.resources.getString(R.string.o_to)} "+"${String.format("%02d",bean.end_hour)}:${String.format("%02d",bean.end_minute)}"
+        holder.switchButton.setOnCheckedChangeListener(null)
         holder.switchButton.isChecked = bean.isEnabled
         // The lambda captures this bind's bean and position, and the next bind on this holder
         // replaces it.
