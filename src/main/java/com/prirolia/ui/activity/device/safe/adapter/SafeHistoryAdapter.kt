@@ -48,7 +48,7 @@ class SafeHistoryAdapter(private var context: Context) : RecyclerView.Adapter<Sa
         // whatever visibility its previous row had.
         if (position == 0) {
             holder.txt_line_up.visibility = View.INVISIBLE
-            holder.txt_line_down.visibility = View.VISIBLE
+            holder.txt_line_down.visibility = if (datas!!.size > 1) View.VISIBLE else View.INVISIBLE
         } else if (datas != null && position + 1 == datas!!.size) {
             holder.txt_line_up.visibility = View.VISIBLE
             holder.txt_line_down.visibility = View.INVISIBLE
@@ -63,8 +63,10 @@ class SafeHistoryAdapter(private var context: Context) : RecyclerView.Adapter<Sa
 
         // Every case below sets text, icon and text color together, using red for alarm states and
         // blue for normal ones. A type, subtype, prefix or alarmOperation with no case here sets
-        // none of the three. The recycled holder then keeps what its previous row showed. Only the
-        // time and connector lines are always rewritten.
+        // none of the three, so text and icon are cleared first and such an entry shows neither.
+        // The time and connector lines are always rewritten.
+        holder.txt_content.text = ""
+        holder.img_alert_icon.setImageDrawable(null)
         when (hisrotyLowBean.type) {
             21 -> {
                 // For type 21, alarmOperation 3 and 9 share the red style with 1, and only 2 is
@@ -427,7 +429,7 @@ class SafeHistoryAdapter(private var context: Context) : RecyclerView.Adapter<Sa
                     }
                     5 -> {
                         // Subtype 5 has no case for code 2, so a return to normal on this subtype
-                        // changes neither the text nor the color.
+                        // sets neither the text nor the color.
                         when (hisrotyLowBean.alarmOperation) {
                             1 -> {
                                 holder.txt_content.text = context.resources.getString(R.string.o_safe_emergency_call_alert)
