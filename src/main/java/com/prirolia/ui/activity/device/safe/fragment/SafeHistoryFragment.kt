@@ -100,7 +100,7 @@ class SafeHistoryFragment : Fragment(), View.OnClickListener, SafeHistoryModel.O
      * 初始化数据
      */
     private fun initData() {
-        // Register before attaching the listener and requesting data; unregister in onDestroy.
+        // Register before attaching the listener and requesting data; unregister in onDestroyView.
         safeHistoryModel?.register()
         baseBean?.let {
             safeHistoryModel?.setCurrentHistoryListener(it, this)
@@ -120,8 +120,12 @@ class SafeHistoryFragment : Fragment(), View.OnClickListener, SafeHistoryModel.O
         view!!.swipeRefreshLayout?.isRefreshing = false
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         safeHistoryModel?.unregister()
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
         super.onDestroy()
     }
 
