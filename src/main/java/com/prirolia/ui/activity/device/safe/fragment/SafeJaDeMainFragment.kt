@@ -77,7 +77,7 @@ class SafeJaDeMainFragment : Fragment(), View.OnClickListener, SafeModel.OnCurre
     }
 
     private fun initData() {
-        // register() and unregister() in onDestroy go through the same lazily created model, so
+        // register() and unregister() in onDestroyView go through the same lazily created model, so
         // they always pair on one instance.
         getModel?.register()
 
@@ -90,12 +90,12 @@ class SafeJaDeMainFragment : Fragment(), View.OnClickListener, SafeModel.OnCurre
      * Pending callbacks are cleared before unregistering. A delayed infrared reset that ran after
      * the view is gone would throw on view!!.
      */
-    override fun onDestroy() {
+    override fun onDestroyView() {
         getHandler?.removeCallbacksAndMessages(null)
 
         getModel?.unregister()
 
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     /**
