@@ -93,11 +93,11 @@ class SafeMainFragment : Fragment(), View.OnClickListener, SafeModel.OnCurrentSa
         }
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         // Drops any pending infrared reset before the model is unregistered.
         handler?.removeCallbacksAndMessages(null)
         model?.unregister()
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onClick(v: View?) {
