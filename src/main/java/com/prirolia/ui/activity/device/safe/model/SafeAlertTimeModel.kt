@@ -32,6 +32,8 @@ class SafeAlertTimeModel : BaseDeviceModel() {
     private var isDelete = false
     private var isNew = false
     private var position = 0
+    private var removedConfig: AlarmConfigBean? = null
+    private var addedConfig: AlarmConfigBean? = null
 
     /**
      * Call this before save() or delete(), because it sets the bean, the mode and the index they
@@ -66,6 +68,8 @@ class SafeAlertTimeModel : BaseDeviceModel() {
         // A failed result leaves isDelete unchanged (see errerResult); save() clears it again, so
         // a later save reports as a save.
         isDelete = false
+        removedConfig = null
+        addedConfig = null
     }
 
     private fun resolutionTimePart() {
@@ -85,7 +89,7 @@ class SafeAlertTimeModel : BaseDeviceModel() {
                 endMinute++
             } else {
                 endMinute = 0
-                endHour++
+                endHour = (endHour + 1) % 24
             }
             alertTimeListener?.onEndTime(endHour, endMinute)
 
@@ -134,13 +138,14 @@ class SafeAlertTimeModel : BaseDeviceModel() {
 
     fun delete() {
         isDelete = true
+        removedConfig = configList()?.get(position)
         // If the bean is none of these five types, nothing is sent and no callback fires.
         if (baseBean is SafeMagnetometerBean) {
             val bean = baseBean as SafeMagnetometerBean
 
             // The entry is removed from the bean's list in place, before the device answers, and
-            // the whole bean with its remaining list is sent. On failure the entry stays removed
-            // locally.
+            // the whole bean with its remaining list is sent. On failure errerResult puts it
+            // back.
             bean.alarmConfigList!!.removeAt(position)
             PublicCmd.getInstance().receiveDeviceModify(bean)
 
@@ -180,6 +185,7 @@ class SafeAlertTimeModel : BaseDeviceModel() {
         alarmConfig.end_hour = end_hour
         alarmConfig.end_minute = end_minute
         alarmConfig.enabled = true
+        addedConfig = alarmConfig
         if (baseBean is SafeMagnetometerBean) {
             val bean = baseBean as SafeMagnetometerBean
 
@@ -275,9 +281,22 @@ class SafeAlertTimeModel : BaseDeviceModel() {
      */
     private fun errerResult() {
         if (isDelete) {
+            removedConfig?.let { configList()?.add(position, it) }
+            removedConfig = null
             this.alertTimeListener?.onDeleteFail()
         } else {
+            addedConfig?.let { configList()?.remove(it) }
+            addedConfig = null
             this.alertTimeListener?.onSaveFail()
         }
+    }
+
+    private fun configList(): MutableList<AlarmConfigBean>? = when (val b = baseBean) {
+        is SafeMagnetometerBean -> b.alarmConfigList
+        is SafeInfraredBean -> b.alarmConfigList
+        is SafeSOSBean -> b.alarmConfigList
+        is SafeDeploymentDefenceBean -> b.alarmConfigList
+        is SafeDoorBellBean -> b.alarmConfigList
+        else -> null
     }
 }
