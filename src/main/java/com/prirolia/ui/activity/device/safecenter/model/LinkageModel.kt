@@ -141,9 +141,11 @@ class LinkageModel : BaseDeviceModel() {
             }
         }
 
-        // Any successful reply clears the pending request, matching the reset done for type 255.
-        currentAction = -1
-        currentSource = -1
+        // A reply that answers the pending request clears it, matching the reset done for type 255.
+        if (type in 124..126 || (type == 127 && currentSource == 2)) {
+            currentAction = -1
+            currentSource = -1
+        }
     }
 
     /**
