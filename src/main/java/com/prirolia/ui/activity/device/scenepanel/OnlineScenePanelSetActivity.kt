@@ -37,9 +37,9 @@ class OnlineScenePanelSetActivity : SceneSelectActivity() {
     }
 
     override fun onCMDCallBack(event: ResultEvent) {
-        // Only event type 103 closes the screen. The toast and back navigation run on the UI
-        // thread.
-        if (event.type == 103) {
+        // Only event type 103 after a save closes the screen. The toast and back navigation run
+        // on the UI thread.
+        if (event.type == 103 && isSave) {
             isSave = false
             Tool_Utlis.runOnUIThread {
                 Tool_Utlis.showToast(getResString(R.string.o_tip_save_success))
