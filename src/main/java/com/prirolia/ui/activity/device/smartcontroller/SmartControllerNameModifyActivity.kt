@@ -80,8 +80,8 @@ class SmartControllerNameModifyActivity : BaseActivity() {
             findViewById<TextView>(R.id.tv_control_label).text = getResString(R.string.o_smartcontroller_control) + (index!! + 1) + getResString(R.string.o_smartcontroller_name)
             // The entry at position index is tried first. It is only used if its own index field
             // matches.
-            val bean = list!![index!!]
-            if (bean.index == index) {
+            val bean = list!!.getOrNull(index!!)
+            if (bean != null && bean.index == index) {
                 this.bean = bean
             } else {
                 // The entry at this position may not be the control with this index; look it up by index
