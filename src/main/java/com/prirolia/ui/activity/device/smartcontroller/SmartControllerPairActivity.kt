@@ -373,12 +373,14 @@ class SmartControllerPairActivity : BaseActivity() {
                                 0x02 -> {
                                     Log.e("zl", "配对失败")
                                     Tool_Utlis.hideLoading(this@SmartControllerPairActivity)
-                                    Tool_Utlis.showToast(getResString(R.string.o_tip_send_success))
+                                    bluetooth.unregisterRemoteNotifyListener(this)
+                                    Tool_Utlis.showToast(getResString(R.string.o_tip_pair_fail))
                                     onBackPressed()
                                 }
                                 0x03 -> {
                                     Log.e("zl", "配对成功")
                                     Tool_Utlis.hideLoading(this@SmartControllerPairActivity)
+                                    bluetooth.unregisterRemoteNotifyListener(this)
                                     Tool_Utlis.showToast(getResString(R.string.o_tip_send_success))
                                     onBackPressed()
                                 }
@@ -390,6 +392,7 @@ class SmartControllerPairActivity : BaseActivity() {
 
             override fun disConnectWithDevice(device: BluetoothDevice?) {
                 runOnUiThread {
+                    Tool_Utlis.hideLoading(this@SmartControllerPairActivity)
                     Tool_Utlis.showToast("蓝牙与设备连接已断开，请重新操作")
                     // The listener removes itself so a later connection does not resume this
                     // exchange.
@@ -406,8 +409,8 @@ class SmartControllerPairActivity : BaseActivity() {
         val array = byteArrayOf(0xA5.toByte(), 0x52, 0x00, bytes[0], bytes[1], bytes[2], bytes[3],
                 bytes[4], bytes[5], bytes[6], 0x5A)
         if (Build.VERSION.SDK_INT >= 18){
-            // Loading is shown only when the first frame is sent. It is hidden only by a 0x57
-            // reply with status 02 or 03.
+            // Loading is shown only when the first frame is sent. It is hidden by a 0x57 reply
+            // with status 02 or 03, or when the connection drops.
             Tool_Utlis.showLoading(this, getResString(R.string.o_bluetooth_pairing))
             bluetooth.sendData(array)
         }
