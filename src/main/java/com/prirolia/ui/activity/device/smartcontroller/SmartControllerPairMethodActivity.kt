@@ -207,6 +207,7 @@ class SmartControllerPairMethodActivity : BaseActivity() {
                     Tool_Utlis.showToast("蓝牙与设备连接已断开，请重新操作")
                     // After a disconnect this listener is removed, so later replies no longer
                     // drive the handshake.
+                    Tool_Utlis.hideLoading(this@SmartControllerPairMethodActivity)
                     bluetooth.unregisterRemoteNotifyListener(this)
                 }
             }
@@ -321,7 +322,8 @@ class SmartControllerPairMethodActivity : BaseActivity() {
                                             // advance i.
                                             if (i == list.size - 1) {
                                                 Tool_Utlis.hideLoading(this@SmartControllerPairMethodActivity)
-                                                Tool_Utlis.showToast(getResString(R.string.o_tip_send_success))
+                                                Tool_Utlis.showToast(getResString(R.string.o_tip_pair_fail))
+                                                bluetooth.unregisterRemoteNotifyListener(this)
                                                 onBackPressed()
                                             } else {
                                                 // Move to the next code, then restart the handshake
@@ -348,6 +350,7 @@ class SmartControllerPairMethodActivity : BaseActivity() {
                                             if (i == list.size - 1) {
                                                 Tool_Utlis.hideLoading(this@SmartControllerPairMethodActivity)
                                                 Tool_Utlis.showToast(getResString(R.string.o_tip_send_success))
+                                                bluetooth.unregisterRemoteNotifyListener(this)
                                                 onBackPressed()
                                             } else {
                                                 i++
@@ -401,6 +404,7 @@ class SmartControllerPairMethodActivity : BaseActivity() {
             override fun disConnectWithDevice(mBluetoothDevice: BluetoothDevice?) {
                 runOnUiThread {
                     Tool_Utlis.showToast("蓝牙与设备连接已断开，请重新操作")
+                    Tool_Utlis.hideLoading(this@SmartControllerPairMethodActivity)
                     bluetooth.unregisterRemoteNotifyListener(this)
                 }
             }
@@ -481,18 +485,20 @@ class SmartControllerPairMethodActivity : BaseActivity() {
                                 0x57 -> {
                                     when (bleMessage[3].toInt() and 0xff) {
                                         0x01 -> Log.e("zl", "第三步接收成功")
-                                        // Failure and success both show the same "sent" toast and
-                                        // leave the screen.
+                                        // Failure and success both show a toast and leave the
+                                        // screen.
                                         0x02 -> {// 配对失败
                                             Log.e("zl", "配对失败")
                                             Tool_Utlis.hideLoading(this@SmartControllerPairMethodActivity)
-                                            Tool_Utlis.showToast(getResString(R.string.o_tip_send_success))
+                                            Tool_Utlis.showToast(getResString(R.string.o_tip_pair_fail))
+                                            bluetooth.unregisterRemoteNotifyListener(this)
                                             onBackPressed()
                                         }
                                         0x03 -> {// 配对成功
                                             Log.e("zl", "配对成功")
                                             Tool_Utlis.hideLoading(this@SmartControllerPairMethodActivity)
                                             Tool_Utlis.showToast(getResString(R.string.o_tip_send_success))
+                                            bluetooth.unregisterRemoteNotifyListener(this)
                                             onBackPressed()
                                         }
                                     }
