@@ -22,6 +22,8 @@ class SmartControllerEditNameModel : BaseDeviceModel() {
 
     private var deviceAdditionalUtil: DeviceAdditionalUtil? = null
 
+    private var savePending = false
+
     override fun initListener(t: ResultEvent) {
         super.initListener(t)
         val obj = t.obj
@@ -45,11 +47,14 @@ class SmartControllerEditNameModel : BaseDeviceModel() {
 
                 nameListener?.onSaveData(list)
 
-                // Drops the pending timeout so a failure is not reported after this success; this
-                // clears every callback on this handler.
-                handler.removeCallbacksAndMessages(null)
+                if (savePending) {
+                    savePending = false
+                    // Drops the pending timeout so a failure is not reported after this success; this
+                    // clears every callback on this handler.
+                    handler.removeCallbacksAndMessages(null)
 
-                listener?.onSaveSuccess()
+                    listener?.onSaveSuccess()
+                }
             }
         }
     }
@@ -70,9 +75,11 @@ class SmartControllerEditNameModel : BaseDeviceModel() {
         val s = Gson().toJson(list)
         map.put("CB_NameList", s)
         PublicCmd.getInstance().receiveDeviceAdditionalInfoSave(baseBean?.sn, map)
+        savePending = true
 
         // If no type-103 result arrives within 20 seconds, the save is reported as failed.
         handler.postDelayed({
+            savePending = false
             listener?.onSaveFail()
             handler.removeCallbacksAndMessages(null)
         }, 20000)
