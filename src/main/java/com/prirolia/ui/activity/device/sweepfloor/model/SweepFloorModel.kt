@@ -77,6 +77,7 @@ class SweepFloorModel : BaseDeviceModel() {
             // until the next fault.
             if (isIntoError) {
                 isIntoError = false
+                str_error = ""
                 listener?.onError(sweeper.isGroundError, sweeper.isSweeperError,
                         sweeper.isElectricamountError, sweeper.isWheelError, sweeper.isBoxError)
             }
