@@ -260,6 +260,7 @@ class TimerPlugPairActivity : BaseActivity() , TimerPlugPairModel.OnTimerPlugPai
 
             override fun disConnectWithDevice(device: BluetoothDevice?) {
                 runOnUiThread {
+                    Tool_Utlis.hideLoading(this@TimerPlugPairActivity)
                     Tool_Utlis.showToast("蓝牙与设备连接已断开，请重新操作")
                     bluetooth.unregisterRemoteNotifyListener(this)
                 }
@@ -304,12 +305,13 @@ class TimerPlugPairActivity : BaseActivity() , TimerPlugPairModel.OnTimerPlugPai
                                 2 -> {
                                     Log.e("zl", "配对失败")
 
-                                    // Outcome 2 and outcome 3 are handled the same way. Both move
-                                    // on to the next SN, and the last one closes the screen with
-                                    // the send-success toast.
+                                    // Outcome 2 and outcome 3 both move on to the next SN. The
+                                    // last one closes the screen, with a failure toast for
+                                    // outcome 2 and the send-success toast for outcome 3.
                                     if(foot == data.size-1){
                                         Tool_Utlis.hideLoading(this@TimerPlugPairActivity)
-                                        Tool_Utlis.showToast(getResString(R.string.o_tip_send_success))
+                                        Tool_Utlis.showToast(getResString(R.string.o_tip_pair_fail))
+                                        bluetooth.unregisterRemoteNotifyListener(this)
                                         onBackPressed()
                                     } else {
                                         //发送第一步
@@ -331,6 +333,7 @@ class TimerPlugPairActivity : BaseActivity() , TimerPlugPairModel.OnTimerPlugPai
                                     if(foot == data.size-1){
                                         Tool_Utlis.hideLoading(this@TimerPlugPairActivity)
                                         Tool_Utlis.showToast(getResString(R.string.o_tip_send_success))
+                                        bluetooth.unregisterRemoteNotifyListener(this)
                                         onBackPressed()
                                     } else {
                                         //发送第一步
@@ -380,6 +383,7 @@ class TimerPlugPairActivity : BaseActivity() , TimerPlugPairModel.OnTimerPlugPai
 
             override fun disConnectWithDevice(device: BluetoothDevice?) {
                 runOnUiThread {
+                    Tool_Utlis.hideLoading(this@TimerPlugPairActivity)
                     Tool_Utlis.showToast("蓝牙与设备连接已断开，请重新操作")
                     bluetooth.unregisterRemoteNotifyListener(this)
                 }
@@ -419,13 +423,15 @@ class TimerPlugPairActivity : BaseActivity() , TimerPlugPairModel.OnTimerPlugPai
                                     Log.e("zl", "配对失败")
 
                                     Tool_Utlis.hideLoading(this@TimerPlugPairActivity)
-                                    Tool_Utlis.showToast(getResString(R.string.o_tip_send_success))
+                                    Tool_Utlis.showToast(getResString(R.string.o_tip_pair_fail))
+                                    bluetooth.unregisterRemoteNotifyListener(this)
                                     onBackPressed()
                                 }
                                 3 -> {
                                     Log.e("zl", "配对成功")
                                     Tool_Utlis.hideLoading(this@TimerPlugPairActivity)
                                     Tool_Utlis.showToast(getResString(R.string.o_tip_send_success))
+                                    bluetooth.unregisterRemoteNotifyListener(this)
                                     onBackPressed()
                                 }
                             }
