@@ -48,7 +48,7 @@ class TimerPlugTimerSetActivity : BaseActivity(), TimerPlugTimerModel.OnTimerPlu
 
     private var fragmentArray: Array<Fragment?>? = null
     /**
-     * -1 means no fragment has been shown yet, so the first select has nothing to hide.
+     * -1 means no fragment has been shown yet, so the first select only hides a restored fragment.
      */
     private var currentIndex = -1
     private var selectIndex: Int = 0
@@ -117,9 +117,13 @@ class TimerPlugTimerSetActivity : BaseActivity(), TimerPlugTimerModel.OnTimerPlu
             txt_delete.visibility = View.GONE
         }
 
-        // Arguments must be set before select adds the fragment.
-        timerPlugTimerSpotFragment?.arguments = args_timerplug_spot
-        timerPlugTimerPartFragment?.arguments = args_timerplug_part
+        val restoredSpot = supportFragmentManager.findFragmentByTag(TimerPlugTimerSpotFragment::class.java.name) as? TimerPlugTimerSpotFragment
+        val restoredPart = supportFragmentManager.findFragmentByTag(TimerPlugTimerPartFragment::class.java.name) as? TimerPlugTimerPartFragment
+        // Arguments must be set before select adds the fragment. Restored fragments keep their own.
+        if (restoredSpot != null) timerPlugTimerSpotFragment = restoredSpot
+        else timerPlugTimerSpotFragment?.arguments = args_timerplug_spot
+        if (restoredPart != null) timerPlugTimerPartFragment = restoredPart
+        else timerPlugTimerPartFragment?.arguments = args_timerplug_part
         fragmentArray = arrayOf<Fragment?>(timerPlugTimerSpotFragment, timerPlugTimerPartFragment)
         select(isLeft, isRight)
     }
@@ -154,11 +158,13 @@ class TimerPlugTimerSetActivity : BaseActivity(), TimerPlugTimerModel.OnTimerPlu
 
             if (currentIndex != -1)
                 fragmentTransaction?.hide(fragmentArray!![currentIndex]!!)
+            else if (fragmentArray!![1 - selectIndex]!!.isAdded)
+                fragmentTransaction?.hide(fragmentArray!![1 - selectIndex]!!)
 
             // Adds the fragment on its first display and only shows it after that. Needs
             // fragmentArray, which initView builds before calling select.
             if (!fragmentArray!![selectIndex]!!.isAdded) {
-                fragmentTransaction?.add(R.id.container, fragmentArray!![selectIndex]!!)?.commit()
+                fragmentTransaction?.add(R.id.container, fragmentArray!![selectIndex]!!, fragmentArray!![selectIndex]!!.javaClass.name)?.commit()
             } else
                 fragmentTransaction?.show(fragmentArray!![selectIndex]!!)?.commit()
 
