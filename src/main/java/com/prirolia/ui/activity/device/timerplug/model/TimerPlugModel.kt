@@ -1,6 +1,7 @@
 package com.prirolia.ui.activity.device.timerplug.model
 
 import android.os.Handler
+import android.os.SystemClock
 import com.prirolia.BaseDeviceModel
 import com.prirolia.sdk.bean.BaseBean
 import com.prirolia.sdk.bean.device.TimerPlugOrdinaryBean
@@ -32,6 +33,8 @@ class TimerPlugModel : BaseDeviceModel(){
      * Debounce delay in milliseconds for max temperature and power status changes.
      */
     private val delayedTime: Long = 500
+    private val maxTempToken = Any()
+    private val powerStatusToken = Any()
 
     fun setCurrentPageListener(base: BaseBean,listener: OnTimerPlugHomeStateListener){
         this.baseBean = base
@@ -115,14 +118,14 @@ class TimerPlugModel : BaseDeviceModel(){
 
     fun setMaxTemp(){
         isClickMaxTemp = true
-        // Drops any pending send, so quick repeated taps send only the last value, 500 ms after
-        // the final tap.
-        handler?.removeCallbacksAndMessages(null)
-        handler?.postDelayed({
+        // Drops the pending max temperature send, so quick repeated taps send only the last value,
+        // 500 ms after the final tap.
+        handler?.removeCallbacksAndMessages(maxTempToken)
+        handler?.postAtTime({
             control(maxTemp = currentMaxTemp)
             // Cleared after sending so later refreshes show the device's value again.
             isClickMaxTemp = false
-        }, delayedTime)
+        }, maxTempToken, SystemClock.uptimeMillis() + delayedTime)
     }
 
     fun setPrePowerStatus(){
@@ -144,11 +147,11 @@ class TimerPlugModel : BaseDeviceModel(){
 
     fun setPowerStatus(){
         isClickPowerStatus = true
-        handler?.removeCallbacksAndMessages(null)
-        handler?.postDelayed({
+        handler?.removeCallbacksAndMessages(powerStatusToken)
+        handler?.postAtTime({
             control(status = currentPowerStatus)
             isClickPowerStatus = false
-        }, delayedTime)
+        }, powerStatusToken, SystemClock.uptimeMillis() + delayedTime)
     }
 
     /**
