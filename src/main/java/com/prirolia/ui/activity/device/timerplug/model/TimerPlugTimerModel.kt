@@ -93,16 +93,17 @@ class TimerPlugTimerModel : BaseDeviceModel() {
             val timerItem = list[if (timerPlugTimeBean == null) 1 else timerPlugTimeBean!!.id]
             when (action) {
                 1 -> if (timerItem.isTimer) {
+                    action = 0
                     timerPlugTimerSetListener?.onSaveSuccess()
                 }
 
                 2 -> if (!timerItem.isTimer) {
+                    action = 0
                     timerPlugTimerSetListener?.onDelSuccess()
                 }
             }
-            // Cleared after any update for this device, even when the slot has not changed yet, so
-            // a later update never reports that save or delete.
-            action = 0
+            // Cleared only once the slot shows the expected state, so a later update can still
+            // report that save or delete.
         }
     }
 
