@@ -233,7 +233,10 @@ abstract class BaseMainActivity : BaseActivity() {
     private fun errerResult(type: Int) {
         when (type) {
             // Error 8 reconnects at once instead of going through the delayed runDropped.
-            8 -> PublicServer.getInstance().connect(Tool_SharePreference.getHost(), Tool_SharePreference.getPort().toInt(), "")
+            8 -> Tool_ThreadPool.getCachedThreadPool().execute {
+                PublicServer.getInstance().connect(Tool_SharePreference.getHost(), Tool_SharePreference.getPort()?.toInt()
+                        ?: 220, "")
+            }
             105 -> Tool_Utlis.showToast(resources.getString(R.string.o_tip_device_no_online))
             else -> Tool_Log4Trace.showError("Error main :" + type.toString())
         }
