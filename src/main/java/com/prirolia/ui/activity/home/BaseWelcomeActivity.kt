@@ -111,7 +111,7 @@ abstract class BaseWelcomeActivity : BaseActivity() {
         Tool_SharePreference.setPort(getPort().toString())
         // Auto-login needs a stored username plus the remember and login flags. The 5 s jump is a
         // fallback: event 5 or 255 removes it.
-        if ("no_value" != username && "no_value" != username && isRemember && isLogin) {
+        if ("" != username && "no_value" != username && isRemember && isLogin) {
             PublicServer.getInstance().connect(getHost(), getPort(), "")
             getHandler()?.postDelayed({
                 // 延迟
