@@ -91,12 +91,14 @@ class MainSceneModel : BaseDeviceModel() {
             override fun run() {
                 // The cached scenes for the current user are replaced in full: everything is
                 // deleted, then each item is inserted. An empty reply leaves the cache empty.
+                synchronized(MainSceneModel::class.java) {
                 PriroliaDBOperation.getInstance().delAllScene(Tool_SharePreference.getUserName())
 
                 val userName: String = Tool_SharePreference.getUserName()
                 for (i in li.indices) {
                     PriroliaDBOperation.getInstance()
                             .insertScene(li[i], userName)
+                }
                 }
 
                 // This call runs on the pool thread, not the UI thread.
