@@ -56,11 +56,11 @@ class SceneDeviceAdapter : RecyclerView.Adapter<SceneDeviceAdapter.Holder>(){
         holder.layout.setOnClickListener {
             listener?.callBack(it, data, position)
         }
-        // Returning false leaves the long press unconsumed, so the click listener also runs when
+        // Returning true consumes the long press, so the click listener does not also run when
         // the finger lifts.
         holder.layout.setOnLongClickListener {
             longListener?.callBack(it, data, position)
-            false
+            true
         }
     }
 
