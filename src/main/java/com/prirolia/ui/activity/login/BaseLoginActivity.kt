@@ -179,8 +179,8 @@ abstract class BaseLoginActivity : BaseActivity() {
                 } else {
                     val user = PriroliaDBOperation.getInstance().queryUesrList()
                     val all = user ?: ArrayList()
-                    userList.clear()
-                    tenantList.clear()
+                    val newUserList: MutableList<UserBean> = mutableListOf()
+                    val newTenantList: MutableList<UserBean> = mutableListOf()
                     // In tenant mode, an account goes to tenantList only if it has no normal
                     // password but does have a tenant password. Every other account stays in
                     // userList.
@@ -188,10 +188,14 @@ abstract class BaseLoginActivity : BaseActivity() {
                         val pwd = userBean.password
                         val tenantPwd = userBean.tenantPassword
                         if (TextUtils.isEmpty(pwd) && !TextUtils.isEmpty(tenantPwd)) {
-                            tenantList.add(userBean)
+                            newTenantList.add(userBean)
                         } else {
-                            userList.add(userBean)
+                            newUserList.add(userBean)
                         }
+                    }
+                    Tool_Utlis.runOnUIThread {
+                        userList = newUserList
+                        tenantList = newTenantList
                     }
                 }
             }
@@ -326,7 +330,7 @@ abstract class BaseLoginActivity : BaseActivity() {
             override fun onSelector(userbean: UserBean) {
                 username = userbean.username
                 // A null or empty saved password is shown as an empty field.
-                password = if (TextUtils.isEmpty(userbean.password)) "" else userbean.password
+                password = if (loginModel == 1) (if (TextUtils.isEmpty(userbean.tenantPassword)) "" else userbean.tenantPassword) else if (TextUtils.isEmpty(userbean.password)) "" else userbean.password
                 loginListener?.onUserName(username)
                 loginListener?.onPassword(password)
                 recyclerView.visibility = View.GONE
