@@ -116,6 +116,7 @@ abstract class BaseRegisterEmailActivity : BaseActivity() {
     }
 
     private fun errorResult(result: Int) {
+        Tool_Utlis.hideLoading(this)
         // Only 623 gets a toast. Every other code is only logged.
         when (result) {
             623 -> {
