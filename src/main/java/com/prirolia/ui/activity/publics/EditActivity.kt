@@ -176,7 +176,7 @@ class EditActivity : BaseActivity() {
                 editText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
             }
             114->{
-                initTitle(resources.getString(R.string.o_electric_box_l_p1))
+                initTitle(resources.getString(R.string.o_device_name_change))
                 editText.setText(electricName)
                 editText.hint = getResString(R.string.o_tip_input_name)
                 editText.inputType = InputType.TYPE_CLASS_TEXT
