@@ -208,9 +208,9 @@ class SceneCreateOrEditActivity : BaseActivity() {
      * 错误回复
      */
     fun errerResult(errorCode: Int) {
+        Tool_Utlis.hideLoading(this)
         when (errorCode) {
-            // Only these two codes get a message; any other error code is ignored and the loading
-            // dialog is not hidden here.
+            // Only these two codes get a message; any other error code shows no message.
             414 -> nameIsRepeat()
             626 -> nameIsEmpty()
         }
