@@ -36,7 +36,7 @@ class AddSingleDeviceActivity : BaseActivity(), AddModel.AddSingleDeviceListener
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_single_device)
-        val bean: RoomBean = intent.getSerializableExtra("Roombean") as RoomBean
+        val bean: RoomBean? = intent.getSerializableExtra("Roombean") as RoomBean?
         if (bean != null) {
             roomId = bean.getId()
             roomName = bean.roomName
