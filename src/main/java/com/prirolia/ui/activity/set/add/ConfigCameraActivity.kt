@@ -1,6 +1,7 @@
 package com.prirolia.ui.activity.set.add
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.net.wifi.WifiInfo
 import android.os.Bundle
 import android.os.Handler
@@ -83,8 +84,8 @@ class ConfigCameraActivity: BaseActivity(), ConfigCameraModel.ConfigCameraListen
         window.setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         initView()
-        // Location permission is requested before the Wi-Fi search in initData, because Android
-        // gives back the SSID only with location access.
+        // Location permission is requested before the Wi-Fi search in initData, and the search runs
+        // again once it is granted, because Android gives back the SSID only with location access.
         initPermssion()
         initData()
     }
@@ -103,6 +104,12 @@ class ConfigCameraActivity: BaseActivity(), ConfigCameraModel.ConfigCameraListen
         Tool_Permission().checkPermission(this, permissions, object : Tool_Permission.CallBackListener{
             override fun CallBack() {}
         })
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 0 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            getInfoModel()?.searchWIFI()
     }
 
     private fun initData() {
@@ -233,7 +240,7 @@ class ConfigCameraActivity: BaseActivity(), ConfigCameraModel.ConfigCameraListen
     private fun setPassWordHideOrShow() {
         // The icon's selected state records whether the password is currently shown.
         if(!findViewById<ImageView>(R.id.img_show_hide_pwd).isSelected){
-            findViewById<EditText>(R.id.edit_pwd)?.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            findViewById<EditText>(R.id.edit_pwd)?.inputType = (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
             // Changing inputType resets the cursor, so it is moved back to the end of the text.
             Selection.setSelection(findViewById<EditText?>(R.id.edit_pwd)?.text, findViewById<EditText?>(R.id.edit_pwd)?.text?.length ?: 0)
             findViewById<ImageView>(R.id.img_show_hide_pwd)?.isSelected = true
