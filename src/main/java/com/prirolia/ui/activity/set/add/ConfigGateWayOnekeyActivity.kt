@@ -199,7 +199,7 @@ class ConfigGateWayOnekeyActivity : BaseActivity(), ConfigGateWayOnekeyModel.Con
 
     private fun setShowPwd(isShow: Boolean) {
         if (isShow) {
-            findViewById<EditText>(R.id.edit_pwd)?.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            findViewById<EditText>(R.id.edit_pwd)?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             findViewById<ImageView>(R.id.img_show_hide_pwd)?.isSelected = true
         } else {
             // TYPE_TEXT_VARIATION_PASSWORD only masks input when combined with TYPE_CLASS_TEXT.
