@@ -201,7 +201,7 @@ class ConfigInfoActivity : BaseActivity() {
     private fun setPassWordHideOrShow() {
         // The icon's selected state records whether the password is currently shown.
         if (!findViewById<ImageView>(R.id.img_show_hide_pwd).isSelected) {
-            findViewById<EditText>(R.id.edit_pwd).inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            findViewById<EditText>(R.id.edit_pwd).inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT
             // Changing inputType resets the cursor, so it is moved back to the end of the current
             // text.
             Selection.setSelection(findViewById<EditText>(R.id.edit_pwd).text as Spannable, findViewById<EditText>(R.id.edit_pwd).text.length)
