@@ -238,7 +238,7 @@ class ConfigSafeGateWayOnekeyActivity : BaseActivity(),ConfigSafeGateWayOnekeyMo
     private fun setShowPwd(isShow: Boolean) {
         if (isShow) {
             findViewById<EditText>(R.id.edit_pwd)?.apply {
-                inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             }
             findViewById<ImageView>(R.id.img_show_hide_pwd)?.apply {
                 isSelected = true
