@@ -52,7 +52,7 @@ class ConfigCameraModel : BaseDeviceModel() {
             cameraConfig?.setOnConfigListener(object : CameraWSDKConfig.ConfigListener {
                 override fun resultData(cameraType: Int, strMac: String, strName: String, strDeviceID: String, strIpAddr: String, port: Int) {
                     // Only the camera being configured counts, and only once.
-                    if (isConfig && strDeviceID.equals(uid, ignoreCase = true)) {
+                    if (isConfig && strDeviceID.equals(this@ConfigCameraModel.uid, ignoreCase = true)) {
                         stopConfig()
                         addCamera(strMac)
                     }
