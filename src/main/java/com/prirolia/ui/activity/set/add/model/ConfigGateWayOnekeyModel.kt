@@ -144,8 +144,13 @@ class ConfigGateWayOnekeyModel : BaseDeviceModel() {
 
             } catch (e: Exception) {
                 e.printStackTrace()
-                Thread.sleep(3000)
-                lanSocket?.connect()
+                try {
+                    Thread.sleep(3000)
+                    lanSocket?.connect()
+                } catch (e2: Exception) {
+                    e2.printStackTrace()
+                    Tool_Log4Trace.showInformation("TCP连接失败")
+                }
             }
         }
     }
