@@ -138,10 +138,9 @@ class ConfigSafeGateWayOnekeyModel : BaseDeviceModel(), GateWayHotsportConfig.Ho
                     e.printStackTrace()
                     Tool_Log4Trace.showInformation("被拒绝连接")
                     if (repet < 3) {
-                        Thread.sleep(3000)
                         Tool_Log4Trace.showInformation("第" + repet + "次重连")
-                        lanSocket?.connect()
                         repet++
+                        run()
                     } else {
                         lanSocket?.close()
                         Tool_Log4Trace.showInformation("重连失败，退出")
@@ -180,6 +179,7 @@ class ConfigSafeGateWayOnekeyModel : BaseDeviceModel(), GateWayHotsportConfig.Ho
      * Unlike stopConfig, this also closes the LAN socket.
      */
     fun clear() {
+        gateWayHotsportConfig?.clear()
         lanSocket?.close()
         oneKeyConfig?.stop()
     }
