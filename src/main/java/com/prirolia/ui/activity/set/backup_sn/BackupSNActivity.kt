@@ -96,9 +96,11 @@ class BackupSNActivity : BaseActivity(){
                 // The database query runs on a pool thread; all view work is posted back with
                 // runOnUiThread.
                 Tool_ThreadPool.getCachedThreadPool().execute {
+                    try {
                     val user = Tool_SharePreference.getUserName()
                     val infos = PriroliaDBOperation.getInstance().queryBaseList(user)
                     runOnUiThread {
+                        try {
                         // With no devices, nothing is written, so any earlier backup for this user
                         // stays.
                         if (infos.size == 0) {
@@ -124,6 +126,12 @@ class BackupSNActivity : BaseActivity(){
                             findViewById<ImageView>(R.id.iv_anim).clearAnimation()
                             initData()
                         }, 2000)
+                        } catch (e: Exception) {
+                            showBackupError()
+                        }
+                    }
+                    } catch (e: Exception) {
+                        runOnUiThread { showBackupError() }
                     }
                 }
             } catch (e: Exception) {
@@ -133,5 +141,10 @@ class BackupSNActivity : BaseActivity(){
 
             R.id.txt -> startActivity(Intent(this, BackupsSNHelpActivity::class.java))
         }
+    }
+
+    private fun showBackupError() {
+        findViewById<TextView>(R.id.tv_hint).text = backup_hint_3
+        findViewById<TextView>(R.id.tv_hint).setTextColor(getResColor(R.color.red))
     }
 }
