@@ -166,7 +166,7 @@ class BluetoothPairActivity : BaseActivity() {
                                             bean.type = type
                                             startActivity(Intent(this@BluetoothPairActivity, ScanCodeActivity::class.java).putExtra("OPType", "TimerPlug").putExtra("isBluetooth", true).putExtra("BaseBean", bean)) //扫码界面
                                         } else {
-                                            Tool_Utlis.showLoading(this@BluetoothPairActivity, getResString(R.string.o_bluetooth_no_pair))
+                                            Tool_Utlis.showToast(getResString(R.string.o_bluetooth_no_pair))
                                         }
                                     }
                                 }
