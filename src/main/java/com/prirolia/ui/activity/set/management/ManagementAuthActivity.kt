@@ -88,6 +88,7 @@ class ManagementAuthActivity : BaseActivity() {
         super.onDestroy()
         // Pairs with register in initData.
         model?.unregister()
+        handler.removeCallbacksAndMessages(null)
     }
 
     // Counts down once per second before the code can be requested again
