@@ -155,12 +155,14 @@ class TimerSetAirCentralZHActivity : BaseTimerSetActivity(), TimerSetModel.OnTim
                 if (temp > 16) {
                     temp--
                     tv_temp.text = "${temp}°C"
+                    setData()
                 }
             }
             R.id.iv_right -> {
                 if (temp < 30) {
                     temp++
                     tv_temp.text = "${temp}°C"
+                    setData()
                 }
             }
         //选择设备
