@@ -12,6 +12,10 @@ class TimerSetAirPurifierActivity : BaseTimerSetActivity(),
 
   override fun onCreate() {
     timerSetModel?.setTimerListener(this)
+    switchButton_lock.setOnCheckedChangeListener { _, isChecked ->
+      isLock = isChecked
+      timerSetModel?.setAirPurifierParam(model, isLock)
+    }
   }
 
   override fun getLayouId() = R.layout.activity_timer_set_airpurifier
@@ -22,7 +26,7 @@ class TimerSetAirPurifierActivity : BaseTimerSetActivity(),
       this.model--
 
     setModel(this.model)
-    // isLock changes only through onState, so the last reported lock state is sent back.
+    // isLock follows onState and the lock switch, so the user's current choice is sent.
     timerSetModel?.setAirPurifierParam(model, isLock)
   } else if (i == R.id.img_model_right) {
     if (this.model < 4)
