@@ -65,6 +65,7 @@ class TimerSetElectricBoxActivity : BaseTimerSetActivity(), TimerSetModel.OnTime
             electricBox_datas = datas
         }
 
+        layout_contain.removeAllViews()
         // Type 0 rows keep the test toggle and type 1 rows hide it. Default names are a label plus
         // the 1-based position, so the third row ends in "3".
         childDatas.forEachIndexed { index, childBean ->
