@@ -68,11 +68,11 @@ class VoiceMainActivity : BaseActivity(), IflytekConfig.OnVoiceListener {
                         isShowHelp = false
                         updateShowAndHideHelp(isShowHelp)
                     }
-                    // Holding the button records and releasing it stops recording. Other actions,
-                    // such as ACTION_CANCEL, change nothing here.
+                    // Holding the button records and releasing it stops recording. ACTION_CANCEL
+                    // stops recording as well.
                     getVoiceModel()?.setVoiceStart()
                 }
-                MotionEvent.ACTION_UP -> { // 隐藏录入的语音内容
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> { // 隐藏录入的语音内容
                     updateVoiceUI(false)
                     getVoiceModel()?.setVoiceStop()
                 }
@@ -115,6 +115,7 @@ class VoiceMainActivity : BaseActivity(), IflytekConfig.OnVoiceListener {
 
     override fun onDestroy() {
         // The model is cleared and unregistered before the activity is torn down.
+        handler?.removeCallbacksAndMessages(null)
         getVoiceModel()?.clear()
         getVoiceModel()?.unregister()
         super.onDestroy()
