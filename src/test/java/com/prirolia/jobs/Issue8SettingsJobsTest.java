@@ -212,7 +212,7 @@ public class Issue8SettingsJobsTest {
             app.tap("img_set");
             String screen = app.screen();
             assertTrue(screen, screen.contains("Cantonese") && screen.contains("No punctuation"));
-            assertTrue(screen, screen.contains("3000s") && screen.contains("700s"));
+            assertTrue(screen, screen.contains("3000ms") && screen.contains("700ms"));
         } finally {
             app.stop();
         }

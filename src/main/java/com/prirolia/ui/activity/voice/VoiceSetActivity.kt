@@ -98,6 +98,7 @@ class VoiceSetActivity : BaseActivity() {
                 // If the extra is missing, the value falls back to 4000, the same as the initial
                 // default.
                 val data = data?.getStringExtra("frontTimeOut") ?: "4000"
+                front_timeout = data
                 setFrontTimeOut(data)
                 Tool_SharePreference.setIflytekVadbos(data)
                 setResult(Activity.RESULT_OK)
@@ -105,6 +106,7 @@ class VoiceSetActivity : BaseActivity() {
                 // If the extra is missing, the value falls back to 1000, the same as the initial
                 // default.
                 val data = data?.getStringExtra("backTimeOut") ?: "1000"
+                back_timeout = data
                 setBaclTimeOut(data)
                 Tool_SharePreference.setIflytekVadeos(data)
                 setResult(Activity.RESULT_OK)
@@ -140,13 +142,13 @@ class VoiceSetActivity : BaseActivity() {
      * 前置点超时
      */
     private fun setFrontTimeOut(time: String) {
-        txt_front.text = "${time}s"
+        txt_front.text = "${time}ms"
     }
 
     /**
      * 后置点超时
      */
     private fun setBaclTimeOut(time: String) {
-        txt_back.text = "${time}s"
+        txt_back.text = "${time}ms"
     }
 }
