@@ -275,7 +275,7 @@ class DialogWithAirCentralZH(context: Context) : AutoDialog(context, R.style.Cus
     internal fun setData(keys:List<String>){
         // With no initial outdoor key, the first key is selected and becomes initKey, so its
         // indoor list is loaded below.
-        if (!TextUtils.isEmpty(initKey)){
+        if (!TextUtils.isEmpty(initKey) && keys.contains(initKey)){
             cw_out?.let {
                 it.setInitPosition(keys.indexOf(initKey))
             }
@@ -333,7 +333,8 @@ class DialogWithAirCentralZH(context: Context) : AutoDialog(context, R.style.Cus
                             }
                         }
 
-                        if (size <= position) {
+                        val inPosition=cw_int?.items?.indexOf(cw_int?.currentSelected)?:0
+                        if (size <= inPosition) {
                             cw_int?.let {
                                 it.setInitPosition(0)
                             }
