@@ -91,7 +91,7 @@ class DialogWithBluetoothPrompt(private val context: Activity) : AutoDialog(cont
     override fun dismiss() {
         // Every close path (root tap, decor tap, timer) goes through here, so the status-bar setup
         // from initView is released each time.
-        ImmersionBar.with(context).destroy()
+        ImmersionBar.with(context, this).destroy()
         super.dismiss()
         llt_layout?.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_translate_up_hint))
     }
