@@ -237,11 +237,12 @@ class DialogWithLightStationDevicePair(context: Context, sn: String, maxNum: Int
             }
             R.id.txt_confirm -> {
                 val selectList = ArrayList<LightStationPairBean>()
-                // In single mode, confirm returns the bean at the last tapped position, which
-                // starts at 0 before any tap.
+                // In single mode, confirm returns the bean at the last tapped position, only if
+                // that cell is still selected.
                 if (maxNum == 1) {
-                    list[currentPosition]
-                    selectList.add(datas[currentPosition])
+                    if (list.getOrElse(currentPosition) { false }) {
+                        selectList.add(datas[currentPosition])
+                    }
                 } else {
                     // In multiple mode, every flagged index is returned in grid order. If nothing
                     // is flagged, the listener gets an empty list.
@@ -267,8 +268,8 @@ class DialogWithLightStationDevicePair(context: Context, sn: String, maxNum: Int
         // tapped again, the second call decides its final state.
         adapter?.setUpdataOneState(currentPosition, false)
         adapter?.setUpdataOneState(position, isSelect)
-        currentPosition = position
         list[currentPosition] = false
+        currentPosition = position
         list[position] = isSelect
     }
 
