@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -171,9 +172,26 @@ class DialogWithSelectConfig(context: Context, callBackListener: SimpleOnCallBac
         layout_6?.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_translate_up))
     }
 
-    override fun dismiss() {
-        super.dismiss()
-        layout_6?.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_translate_down))
-    }
+    override fun dismiss() = slideDownThenDismiss(layout_6, isShowing) { super.dismiss() }
 
+}
+
+/**
+ * Slides the panel down and removes the window when the slide ends, so the slide shows. A panel
+ * that is not shown is removed at once.
+ */
+internal fun slideDownThenDismiss(panel: View?, isShowing: Boolean, removeWindow: () -> Unit) {
+    if (panel == null || !isShowing) {
+        removeWindow()
+        return
+    }
+    val anim = AnimationUtils.loadAnimation(panel.context, R.anim.anim_translate_down)
+    anim.setAnimationListener(object : Animation.AnimationListener {
+        override fun onAnimationStart(animation: Animation?) {}
+        override fun onAnimationRepeat(animation: Animation?) {}
+        override fun onAnimationEnd(animation: Animation?) {
+            removeWindow()
+        }
+    })
+    panel.startAnimation(anim)
 }
