@@ -86,6 +86,11 @@ class ForgetSMSActivity : BaseForgetSMSActivity() {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        handler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun getLayoutID(): Int {
         return R.layout.activity_sms_forget
     }
