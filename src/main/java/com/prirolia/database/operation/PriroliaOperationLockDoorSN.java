@@ -88,6 +88,11 @@ public class PriroliaOperationLockDoorSN {
 
     public void delLockDoorSN(String id) {
 
+        if (vanhitchDBHelper == null) {
+            Tool_Log4Trace.showInformation("vanhitchDBHelper null");
+            return;
+        }
+
         synchronized (vanhitchDBHelper) {
 
             if (vanhitchDBHelper == null) {

@@ -91,6 +91,11 @@ public class PriroliaOperationManagementPassword {
 
     public void delManagementPassword(String deviceId) {
 
+        if (vanhitchDBHelper == null) {
+            Tool_Log4Trace.showInformation("vanhitchDBHelper null");
+            return;
+        }
+
         synchronized (vanhitchDBHelper) {
 
             if (vanhitchDBHelper == null) {
