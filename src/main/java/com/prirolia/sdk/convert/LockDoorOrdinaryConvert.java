@@ -281,6 +281,9 @@ public class LockDoorOrdinaryConvert {
 				stringBuffer.append("01");
 			}
 			break;
+		default:
+			stringBuffer.append("0000");
+			break;
 		}
 
 		switch (lockDoorOrdinaryBean.getRegisteredEnable()) {
@@ -443,6 +446,9 @@ public class LockDoorOrdinaryConvert {
 			break;
 		case 11:
 			stringBuffer.append("B3");
+			break;
+		default:
+			stringBuffer.append("00");
 			break;
 		}
 		gateLockDevice.setDevdata(stringBuffer.toString()); // 设备数据域
