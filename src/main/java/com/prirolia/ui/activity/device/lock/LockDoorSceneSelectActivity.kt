@@ -28,9 +28,9 @@ class LockDoorSceneSelectActivity : SceneSelectActivity() {
         PublicCmd.getInstance()?.receiveDeviceAdditionalInfoSave(sn, map)
     }
     override fun onCMDCallBack(event: ResultEvent) {
-        // Any type 103 result ends the screen. The toast and onBackPressed run on the UI thread
-        // whatever thread delivered the event.
-        if (event.type == 103) {
+        // Only a type 103 result after a save ends the screen. The toast and onBackPressed run on
+        // the UI thread whatever thread delivered the event.
+        if (event.type == 103 && isSave) {
             isSave = false
             Tool_Utlis.runOnUIThread(Runnable {
                 Tool_Utlis.showToast(getResString(R.string.o_tip_save_success))
