@@ -11,6 +11,7 @@ import com.prirolia.sdk.bean.SceneBean
 import com.prirolia.sdk.bean.UserBean
 import com.prirolia.sdk.interf.PublicCmd
 import com.prirolia.sdk.tool.Tool_ThreadPool
+import com.prirolia.ui.activity.home.main.model.MainSceneModel
 import com.prirolia.utils.Tool_SharePreference
 import com.prirolia.utils.Tool_Utlis
 
@@ -174,9 +175,11 @@ class LoginModel {
      */
     fun sceneListResult(sceneList :List<SceneBean>) {
         Tool_ThreadPool.getCachedThreadPool().execute {
+            synchronized(MainSceneModel::class.java) {
             PriroliaDBOperation.getInstance().delAllScene(Tool_SharePreference.getUserName())
             sceneList.forEach { s ->
                 PriroliaDBOperation.getInstance().insertScene(s,Tool_SharePreference.getUserName())
+            }
             }
         }
     }
