@@ -62,9 +62,8 @@ class AddDeviceActivity : BaseActivity(), AddModel.AddDeviceListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_device)
-        // The Intent must carry "Roombean", "sn" and "pwd"; a missing room extra makes this cast
-        // throw.
-        var roomBean=intent.getSerializableExtra("Roombean")as RoomBean
+        // The Intent must carry "sn" and "pwd"; a missing room extra leaves the room unset.
+        var roomBean=intent.getSerializableExtra("Roombean")as RoomBean?
         sn=intent.getStringExtra("sn")
         pwd=intent.getStringExtra("pwd")
         if(null!=roomBean){
