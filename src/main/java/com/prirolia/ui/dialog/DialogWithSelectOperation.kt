@@ -81,10 +81,7 @@ class DialogWithSelectOperation(context: Context, private val title:String,priva
 
 	/**
 	 * Every close path goes through here, including item taps and cancel, so the slide-down
-	 * animation runs for each of them.
+	 * animation runs for each of them; the window is removed when it ends.
 	 */
-	override fun dismiss() {
-		super.dismiss()
-		layout_6?.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_translate_down))
-	}
+	override fun dismiss() = slideDownThenDismiss(layout_6, isShowing) { super.dismiss() }
 }
