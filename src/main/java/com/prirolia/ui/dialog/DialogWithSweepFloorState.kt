@@ -76,7 +76,7 @@ class DialogWithSweepFloorState(context: Context) : AutoDialog(context) {
      * setDebuggingMode, in the opposite states.
      */
     fun setErrorMode() {
-        findViewById<ImageView>(R.id.img_icon_state).setBackgroundResource(R.drawable.ic_sweepfloor_error)
+        findViewById<ImageView>(R.id.img_icon_state).setImageResource(R.drawable.ic_sweepfloor_error)
         findViewById<LinearLayout>(R.id.ll_content).setVisibility(View.VISIBLE)
 
         findViewById<LinearLayout>(R.id.ll_error_btn).setVisibility(View.VISIBLE)
