@@ -40,7 +40,7 @@ class DialogWithUpdate(context: Context, c: String, li: OnUpdatekListener) : Aut
     }
 
     private fun initView() {
-        txt_title = findViewById(R.id.txt_content) as TextView?
+        txt_title = findViewById(R.id.txt_title) as TextView?
         txt_content = findViewById(R.id.txt_content) as TextView?
         img_close = findViewById(R.id.img_close) as ImageView?
         txt_update = findViewById(R.id.txt_update) as TextView?
