@@ -75,6 +75,7 @@ class RoadManyDialog(context: Context, isnew: Boolean, base: BaseBean, li: OnCal
         adapter?.setOnItemListener(object : SimpleOnCallBackListener() {
             override fun callBack(i: Int, pos: Int) {
                 road_ActionList[pos] = i
+                adapter?.let { it.actions[pos] = i }
             }
         })
 
