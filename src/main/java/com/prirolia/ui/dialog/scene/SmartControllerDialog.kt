@@ -232,6 +232,7 @@ class SmartControllerDialog(context: Context, private val isNew: Boolean, privat
                         object : SimpleOnCallBackListener() {
                             override fun callBack(index: Int) {
                                 this@SmartControllerDialog.control = index
+                                tv_control?.text = array[index]
                                 setControlName(list)
                             }
                         })
