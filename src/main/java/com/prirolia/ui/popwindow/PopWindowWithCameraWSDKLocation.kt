@@ -311,9 +311,9 @@ class PopWindowWithCameraWSDKLocation(ctx: Context, locationBean: WSDKCameraLoca
 
 
 
-        // Returning false leaves the long press unconsumed, so the view's click listener also runs
-        // on release.
-        return false
+        // Returning true consumes the long press, so the view's click listener does not run on
+        // release.
+        return true
     }
 
     /**
