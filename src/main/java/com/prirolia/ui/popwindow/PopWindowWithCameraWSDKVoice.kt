@@ -81,7 +81,7 @@ class PopWindowWithCameraWSDKVoice(
                     updateVoiceUI(true)
                     voiceModel?.setVoiceStart()
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     updateVoiceUI(false)
                     voiceModel?.setVoiceStop()
                 }
@@ -144,7 +144,7 @@ class PopWindowWithCameraWSDKVoice(
     //************************************语音*****************************************************************
     private fun AddItem(bean: VoiceBean) {
         cameraVoiceAdapter?.datas?.add(bean)
-        cameraVoiceAdapter?.notifyItemChanged(cameraVoiceAdapter?.datas?.size ?: 0)
+        cameraVoiceAdapter?.notifyItemInserted((cameraVoiceAdapter?.datas?.size ?: 1) - 1)
         // Scrolls to the item just appended, at index size - 1.
         recyclerView?.scrollToPosition(cameraVoiceAdapter?.datas?.size?.minus(1) ?: 0)
     }
