@@ -395,6 +395,7 @@ class PopWindowWithJDMusicControl : PopupWindow, View.OnClickListener {
             }
         } else {
             img_pic?.clearAnimation()
+            img_pic_defual?.clearAnimation()
         }
     }
 }
