@@ -638,7 +638,7 @@ object DeviceStateUtil {
                 stateBean.fastOn = baseBean.isOn
                 stateBean.hasFast = true
             } else
-                stateBean.hasFast = true
+                stateBean.hasFast = false
             stateBean.state = sb.toString()
         } else {
             stateBean.state = Tool_Utlis.getResString(R.string.o_offine)
