@@ -814,13 +814,14 @@ class DeviceTimerStateUtil {
                     stringBuffer.append(Tool_Utlis.singleFontSpace())
                     stringBuffer.append(Tool_Utlis.getResString(R.string.o_smartcontroller_sub_control) + ":")
                     var subSmartControllerList = baseBean1.subs
-                    for (smartControllerSubControlBean in subSmartControllerList) {
+                    if (baseBean.getSubControl() == 0) {
+                        stringBuffer.append(Tool_Utlis.getResString(R.string.o_all))
+                    } else for (smartControllerSubControlBean in subSmartControllerList) {
                         var controlName = smartControllerSubControlBean.sub_control_name
 
                         if (!TextUtils.isEmpty(controlName)) {
                             // A sub-key is matched by comparing its index with subControl. A
-                            // subControl of 0 appends the all label once for each stored sub
-                            // entry.
+                            // subControl of 0 is answered above the loop with one all label.
                             if (baseBean.getSubControl() == 0) {
                                 stringBuffer.append(Tool_Utlis.getResString(R.string.o_all))
                             } else if (smartControllerSubControlBean.index == baseBean.getSubControl()) {
