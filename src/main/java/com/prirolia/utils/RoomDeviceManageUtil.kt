@@ -51,7 +51,7 @@ class RoomDeviceManageUtil {
             if (isNeedPic) {
                 var isHasPa = false
                 isHasPic.forEach { path ->
-                    if (path.contains(it.id)) {
+                    if (path.substringAfterLast('/').substringBeforeLast('.') == it.id) {
                         it.roomBitmapPath = path
                         isHasPa = true
                     }
