@@ -679,7 +679,9 @@ object SceneDeviceStateUtil {
                     // subControl 0 means all sub-controls. Otherwise only the sub whose index
                     // equals subControl is appended; its fallback label uses the raw index without
                     // padding.
-                    for (sub in c.subs) {
+                    if (baseBean.subControl == 0) {
+                        state.append(Tool_Utlis.getResString(R.string.o_all))
+                    } else for (sub in c.subs) {
                         val subName = sub.sub_control_name
                         if (!TextUtils.isEmpty(subName)) {
                             if (baseBean.subControl == 0) {
