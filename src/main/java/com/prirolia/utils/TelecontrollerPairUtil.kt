@@ -42,9 +42,10 @@ class TelecontrollerPairUtil {
         // error.
         if (sns[0].length != 14 || sns[1].length != 3 || sns[2].length != 4 || sns[3].length != 2) return false
         // The fourth segment is read later as a hexadecimal key count, and "00" is the only
-        // two-character form of zero. Nothing else in this segment is checked here: "0G" passes,
-        // and the toInt(16) in type() or typeLightStattion() then throws NumberFormatException.
+        // two-character form of zero. A segment that does not parse as hexadecimal, such as "0G",
+        // is rejected here so that the toInt(16) in type() or typeLightStattion() can succeed.
         if (sns[3] == "00") return false
+        if (sns[3].toIntOrNull(16) == null) return false
         // With exactly 14 characters and twelve one-or-more groups after "C+1+", every quantifier
         // must take exactly one character. A first segment therefore matches only as "C", then
         // "1", then 12 characters that are each a letter, digit or '|'. The token is already
@@ -514,7 +515,7 @@ class TelecontrollerPairUtil {
                     txt_seven.setOnClickListener(listener)
                     txt_one.setTag(7)         //定时程序正转
                     txt_two.setTag(6)         //定时程序停
-                    txt_three.setTag(6)        //定时程序停
+                    txt_three.setTag(3)        //开
                     txt_four.setTag(4)        //停
                     txt_fiv.setTag(0)        //关
                     txt_six.setTag(5)        //关

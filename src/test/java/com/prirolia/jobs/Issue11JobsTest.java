@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.prirolia.AppDriver;
@@ -213,6 +214,37 @@ public class Issue11JobsTest {
             app.back();
             app.settle(1500);
             assertEquals("Hall lights", text(app, "tv_control"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** Smart controller: a mistyped remote code refused; a seven-key remote's code, its third key (open) paired to control 1, sub-control 1. */
+    @Test
+    public void smartControllerPairsARemoteByItsCode() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        try {
+            open(app, "Smart controller");
+            app.tap("iv_scan");
+            app.settle(1000);
+            app.tap("txt");
+            app.type("edit_code", "C1000000000001-006-0104-0G"); // a key count that is not hex: refused here, no crash later
+            app.tap("txt_confirm");
+            app.settle(500);
+            assertEquals(app.screen(), "ManualInputActivity", app.activity().getClass().getSimpleName());
+            app.type("edit_code", "C1000000000001-006-0104-07");
+            app.tap("txt_confirm");
+            app.settle(1000);
+            app.tap("tv_add");
+            app.settle(1000);
+            app.item("gv_control", 0);
+            app.item("gv_sub_control", 0);
+            app.tap("txt_three");
+            app.tap("txt_save");
+            app.settle(2000);
+            JsonArray history = home(app).getAsJsonArray("history");
+            String sent = history.get(history.size() - 1).getAsJsonObject().getAsJsonObject("data").get("devdata").getAsString();
+            assertTrue(sent, sent.startsWith("FFFF00C100000000000104"));
         } finally {
             app.stop();
         }
