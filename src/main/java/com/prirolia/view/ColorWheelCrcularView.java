@@ -112,7 +112,7 @@ public class ColorWheelCrcularView extends RelativeLayout {
                         IVSmallCircle.layout(width / 2 - smallCircleWidth / 2, outerPadding, width / 2 + smallCircleWidth / 2, outerPadding + smallCircleHeight);
                         break;
                     case 15:
-                        IVSmallCircle.layout(outerPadding, width / 2 - smallCircleWidth / 2, outerPadding + smallCircleWidth, width / 2 + smallCircleWidth / 2);
+                        IVSmallCircle.layout(outerPadding, height / 2 - smallCircleHeight / 2, outerPadding + smallCircleWidth, height / 2 + smallCircleHeight / 2);
                         break;
                     default:
                         break;
@@ -369,6 +369,9 @@ public class ColorWheelCrcularView extends RelativeLayout {
     private float getRad(float touchX, float touchY) {
         float backRad = 0f;
         float distanceCenter = calDistanceFromCenter(touchX, touchY);
+        if (distanceCenter == 0) {
+            return backRad;
+        }
         // acos gives 0..π. The angle is negated above the centre because screen y grows downward,
         // which keeps it consistent with the sin used in getMaxY. Example: straight above the
         // centre gives -π/2, so getMaxY returns height/2 - outerRad.
