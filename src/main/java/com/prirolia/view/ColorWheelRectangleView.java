@@ -93,6 +93,8 @@ public class ColorWheelRectangleView extends RelativeLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        width = w;
+        height = h;
     }
 
     @Override
@@ -151,6 +153,7 @@ public class ColorWheelRectangleView extends RelativeLayout {
      */
     public void setColorWheel(int resID) {
         IVColorWheel.setImageResource(resID);
+        colorWheelbitmap = BitmapFactory.decodeResource(getResources(), resID);
     }
 
     /**
@@ -198,7 +201,7 @@ public class ColorWheelRectangleView extends RelativeLayout {
         }
         if (-1 != resID) {
             // A resID of -1 means keep the current wheel image.
-            IVColorWheel.setImageResource(resID);
+            setColorWheel(resID);
         }
 
     }
