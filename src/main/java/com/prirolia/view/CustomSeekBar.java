@@ -136,7 +136,7 @@ public class CustomSeekBar extends View {
         // 100.
         percent = (float) ((bit_left + 0.5) / (rect_length + 0.5));
         value = (int) (percent * max + 0.5f);
-        paint.setColor(Color.WHITE);
+        paint.setColor(valueColor);
         paint.setTextSize(valueSize);
         paint.setTextAlign(Paint.Align.CENTER); // 横居中
         Paint.FontMetricsInt fm = paint.getFontMetricsInt();
