@@ -69,9 +69,9 @@ public class CustomWheelView extends View {
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        int contentHeight = h - getPaddingTop() - getPaddingBottom();
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        int contentHeight = getHeight() - getPaddingTop() - getPaddingBottom();
         if (contentHeight > 0) {
             itemHeight = (float) contentHeight / itemsVisible;
         }
@@ -246,6 +246,7 @@ public class CustomWheelView extends View {
     public void setItemsVisible(int itemsVisible) {
         this.itemsVisible = Math.max(1, itemsVisible);
         requestLayout();
+        invalidate();
     }
 
     public void setCenterScale(boolean isCenterScale) {
