@@ -260,6 +260,8 @@ public class RotateView extends View {
     private boolean mIsStope = false;
 
     public void start() {
+        removeCallbacks(run);
+        handler.removeCallbacks(run);
         post(run);/** 开始动画 */
         // The flag is cleared after posting; the posted runnable runs later on the UI thread and
         // sees false.
