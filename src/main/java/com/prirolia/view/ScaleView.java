@@ -177,8 +177,8 @@ public class ScaleView extends View {
         int j = (int) (scale_Tag / 10);
         j = j + 1;//动态刻度尺向上取整,例如大于等于0小于10向上取整为10,大于等于10小于20向上取整为20,以此类推
         scale_Tag = j * 10;//刻度尺变为10倍数刻度
-        // With scale 11, j = 10 puts the fill top at cost, the top of the track.
-        scale_Top = sizeheight - cost * 2 - cost * j;
+        // The inverse of calculationTag, so 100 puts the fill top at cost, the top of the track.
+        scale_Top = (float) (cost + (sizeheight - cost * 3) * (100 - scale_Tag) / 100);
         postInvalidate();
     }
 
