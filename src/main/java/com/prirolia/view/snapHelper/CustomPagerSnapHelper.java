@@ -12,14 +12,23 @@ import android.view.View;
  */
 public class CustomPagerSnapHelper extends PagerSnapHelper {
     private OnPagerSnapListener listener;
+    private RecyclerView attachedView;
+    private RecyclerView.OnScrollListener scrollListener;
 
     @Override
     public void attachToRecyclerView(RecyclerView recyclerView) throws IllegalStateException {
         super.attachToRecyclerView(recyclerView);
+        if (attachedView == recyclerView) {
+            return;
+        }
+        if (attachedView != null) {
+            attachedView.removeOnScrollListener(scrollListener);
+        }
+        attachedView = recyclerView;
         if (recyclerView == null) {
             return;
         }
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState != RecyclerView.SCROLL_STATE_IDLE || listener == null) {
@@ -31,7 +40,8 @@ public class CustomPagerSnapHelper extends PagerSnapHelper {
                     listener.onPosition(layoutManager.getPosition(snapView));
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     public void setPagerSnapListener(OnPagerSnapListener listener) {
