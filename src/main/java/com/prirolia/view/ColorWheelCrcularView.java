@@ -138,6 +138,7 @@ public class ColorWheelCrcularView extends RelativeLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        initSize();
     }
 
     @Override
@@ -239,6 +240,7 @@ public class ColorWheelCrcularView extends RelativeLayout {
      */
     public void setColorWheel(int resID) {
         IVColorWheel.setImageResource(resID);
+        colorWheelbitmap = BitmapFactory.decodeResource(getResources(), resID);
     }
 
     /**
@@ -285,7 +287,7 @@ public class ColorWheelCrcularView extends RelativeLayout {
             IVSmallCircle.setVisibility(GONE);
         }
         if (-1 != resID) {
-            IVColorWheel.setImageResource(resID);
+            setColorWheel(resID);
         }
 
     }
