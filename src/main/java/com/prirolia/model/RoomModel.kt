@@ -81,9 +81,8 @@ class RoomModel : BaseDeviceModel() {
         }
         for (roomBean in roomBeans){
             for(imgpath in imgList){
-                // This is a substring match on the room id, and when several paths match, the last
-                // one wins.
-                if (imgpath.contains(roomBean.id)){
+                // The picture is the file named after the room id.
+                if (imgpath.substringAfterLast('/').substringBeforeLast('.') == roomBean.id){
                     roomBean.roomBitmapPath=imgpath
 
                 }

@@ -119,9 +119,8 @@ class MainHomeModel : BaseDeviceModel() {
                 for (room in list) {
                     var isBreak = false
                     for (path in packNames) {
-                        // Matching is by substring, so any file path that contains the room id
-                        // counts as that room's image.
-                        if (path.contains(room.id)) {
+                        // The room's image is the file named after the room id.
+                        if (path.substringAfterLast('/').substringBeforeLast('.') == room.id) {
                             //获取完本地图片逻辑,先判断是不是空,空则重新生成
                             //不为空则添加bitmap到集合,同时更换map里的bitmap
                             var btm = Tool_Utlis.picMap[room.id]
