@@ -10,6 +10,7 @@ import com.prirolia.sdk.interf.PublicCmd
 import com.prirolia.sdk.tool.Tool_ThreadPool
 import com.prirolia.utils.Tool_File
 import com.prirolia.utils.Tool_SharePreference
+import java.io.File
 
 /**
  * Wraps room add, edit, delete and list for one screen; server results come back through
@@ -82,7 +83,7 @@ class RoomModel : BaseDeviceModel() {
         for (roomBean in roomBeans){
             for(imgpath in imgList){
                 // The picture is the file named after the room id.
-                if (imgpath.substringAfterLast('/').substringBeforeLast('.') == roomBean.id){
+                if (File(imgpath).nameWithoutExtension == roomBean.id){
                     roomBean.roomBitmapPath=imgpath
 
                 }

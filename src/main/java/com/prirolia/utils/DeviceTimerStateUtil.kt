@@ -820,17 +820,12 @@ class DeviceTimerStateUtil {
                         var controlName = smartControllerSubControlBean.sub_control_name
 
                         if (!TextUtils.isEmpty(controlName)) {
-                            // A sub-key is matched by comparing its index with subControl. A
-                            // subControl of 0 is answered above the loop with one all label.
-                            if (baseBean.getSubControl() == 0) {
-                                stringBuffer.append(Tool_Utlis.getResString(R.string.o_all))
-                            } else if (smartControllerSubControlBean.index == baseBean.getSubControl()) {
+                            // A sub-key is matched by comparing its index with subControl.
+                            if (smartControllerSubControlBean.index == baseBean.getSubControl()) {
                                 stringBuffer.append(controlName)
                             }
                         } else {
-                            if (baseBean.getSubControl() == 0) {
-                                stringBuffer.append(Tool_Utlis.getResString(R.string.o_all))
-                            } else if (smartControllerSubControlBean.index == baseBean.getSubControl()) {
+                            if (smartControllerSubControlBean.index == baseBean.getSubControl()) {
                                 //子路
                                 stringBuffer.append(Tool_Utlis.getResString(R.string.o_smartcontroller_sub_control)).append(smartControllerSubControlBean.index)
                             }

@@ -7,6 +7,7 @@ import com.prirolia.sdk.bean.BaseBean
 import com.prirolia.sdk.bean.RoomBean
 import com.prirolia.sdk.bean.device.MusicJDBean
 import com.prirolia.sdk.tool.Tool_ThreadPool
+import java.io.File
 
 class RoomDeviceManageUtil {
     /***
@@ -51,7 +52,7 @@ class RoomDeviceManageUtil {
             if (isNeedPic) {
                 var isHasPa = false
                 isHasPic.forEach { path ->
-                    if (path.substringAfterLast('/').substringBeforeLast('.') == it.id) {
+                    if (File(path).nameWithoutExtension == it.id) {
                         it.roomBitmapPath = path
                         isHasPa = true
                     }

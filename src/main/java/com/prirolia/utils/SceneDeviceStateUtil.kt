@@ -684,20 +684,12 @@ object SceneDeviceStateUtil {
                     } else for (sub in c.subs) {
                         val subName = sub.sub_control_name
                         if (!TextUtils.isEmpty(subName)) {
-                            if (baseBean.subControl == 0) {
-                                state.append(Tool_Utlis.getResString(R.string.o_all))
-                            } else {
-                                if (sub.index == baseBean.subControl) {
-                                    state.append(subName)
-                                }
+                            if (sub.index == baseBean.subControl) {
+                                state.append(subName)
                             }
                         } else {
-                            if (baseBean.subControl == 0) {
-                                state.append(Tool_Utlis.getResString(R.string.o_all))
-                            } else {
-                                if (sub.index == baseBean.subControl) {
-                                    state.append(Tool_Utlis.getResString(R.string.o_smartcontroller_sub_control) + sub.index)
-                                }
+                            if (sub.index == baseBean.subControl) {
+                                state.append(Tool_Utlis.getResString(R.string.o_smartcontroller_sub_control) + sub.index)
                             }
                         }
                     }

@@ -94,16 +94,15 @@ public class ColorWheelCrcularView extends RelativeLayout {
         addView(IVColorWheel);
         addView(IVSmallCircle);
 
-        // getWidth() is 0 until layout has run, so the sizes and the dot's first position are set
-        // just before the first draw. The listener removes itself, so this runs once.
+        // getWidth() is 0 until layout has run (onSizeChanged reads the sizes then), so the dot's
+        // first position is set just before the first draw. The listener removes itself, so this
+        // runs once.
         IVColorWheel.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 
             @SuppressWarnings("deprecation")
             @Override
             public boolean onPreDraw() {
                 getViewTreeObserver().removeOnPreDrawListener(this);
-                // 获取初始化的宽高
-                initSize();
                 // 设置小圆点位置
                 switch (defaultRule) {
                     // Horizontal rule: the dot is centred across the top, outerPadding below the

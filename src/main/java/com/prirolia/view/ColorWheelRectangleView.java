@@ -75,8 +75,6 @@ public class ColorWheelRectangleView extends RelativeLayout {
             @Override
             public boolean onPreDraw() {
                 getViewTreeObserver().removeOnPreDrawListener(this);
-                // 获取初始化的宽高
-                initSize();
                 // Collapses the dot to zero size until the first touch gives it a position.
                 IVSmallCircle.layout(0, 0, 0, 0);
 
@@ -93,8 +91,7 @@ public class ColorWheelRectangleView extends RelativeLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        width = w;
-        height = h;
+        initSize();
     }
 
     @Override

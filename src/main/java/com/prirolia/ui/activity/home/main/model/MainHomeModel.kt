@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Environment
 import android.text.TextUtils
+import java.io.File
 
 import com.prirolia.BaseDeviceModel
 import com.prirolia.database.PriroliaDBOperation
@@ -120,7 +121,7 @@ class MainHomeModel : BaseDeviceModel() {
                     var isBreak = false
                     for (path in packNames) {
                         // The room's image is the file named after the room id.
-                        if (path.substringAfterLast('/').substringBeforeLast('.') == room.id) {
+                        if (File(path).nameWithoutExtension == room.id) {
                             //获取完本地图片逻辑,先判断是不是空,空则重新生成
                             //不为空则添加bitmap到集合,同时更换map里的bitmap
                             var btm = Tool_Utlis.picMap[room.id]
