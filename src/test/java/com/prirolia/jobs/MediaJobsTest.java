@@ -21,9 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** The camera's and the music's jobs (issue 12), from the app's start against the stand-ins. */
+/** The camera's and the music's jobs, from the app's start against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue12MediaTest {
+public class MediaJobsTest {
 
     private static final int SPEAKER = 39, CAMERA = 40; // places in the home tab's list (cloud.json order)
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
  * state, which the screens show.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Issue21ClimateTest {
+public class ClimateDevicesTest {
 
     private static AppDriver openAfterLogin(String name) throws Exception {
         AppDriver app = login();

@@ -15,12 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Device screens, part 1: each kind's screen opened from the home list as a user opens it, its
+ * Device screens: each kind's screen opened from the home list as a user opens it, its
  * controls used against the cloud stand-in, and the state it pushes back seen on the screen and in
  * the list.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Issue10DeviceScreensTest {
+public class DeviceScreensTest {
 
     /** Logs in as demo and taps the device at position in the home list. */
     private static AppDriver open(int position) throws Exception {
@@ -439,7 +439,7 @@ public class Issue10DeviceScreensTest {
         AppDriver app = login();
         try {
             for (String device : new String[] {"Scene switch (help 2)", "Scene switch (help 3)"}) {
-                Issue8ManagementTest.openDevice(app, device);
+                ManagementPasswordTest.openDevice(app, device);
                 assertEquals("ElizabethHelpActivity", app.activity().getClass().getSimpleName());
                 assertTrue(app.screen(), app.screen().contains("[recyclerView: 20 items]"));
                 app.item("recyclerView", 19);

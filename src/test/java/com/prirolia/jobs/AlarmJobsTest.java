@@ -9,9 +9,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The sensors' and the alarm centre's jobs (issue 12), from the app's start against the stand-ins. */
+/** The sensors' and the alarm centre's jobs, from the app's start against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue12AlarmTest {
+public class AlarmJobsTest {
 
     private static final int DOOR_SENSOR = 15, ALARM_CENTRE = 21; // places in the home tab's list (cloud.json order)
 
@@ -90,7 +90,7 @@ public class Issue12AlarmTest {
             assertTrue(app.screen(), app.screen().contains("== LinkageEditActiviy"));
             assertTrue(app.screen(), app.screen().contains("[recyclerView: 1 items]"));
             app.back();
-            Issue12LockTest.longPress(app, 0);
+            LockJobsTest.longPress(app, 0);
             app.tapText("Delete");
             app.tapText("Confirm");
             app.settle(1500);

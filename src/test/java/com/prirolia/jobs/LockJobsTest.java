@@ -21,9 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** The door lock's jobs (issue 12), from the app's start against the stand-ins. */
+/** The door lock's jobs, from the app's start against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue12LockTest {
+public class LockJobsTest {
 
     private static final int DOOR_LOCK = 18; // its place in the home tab's list (cloud.json order)
 

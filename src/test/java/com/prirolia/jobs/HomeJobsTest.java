@@ -36,9 +36,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the home tab, rooms, the device list and favourites, from the app's start. */
+/** The home tab, rooms, the device list and favourites, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue6JobsTest {
+public class HomeJobsTest {
 
     private static int count(AppDriver app) {
         RecyclerView list = ((RecyclerView) shown(app.activity().getWindow().getDecorView(), R.id.recyclerView));

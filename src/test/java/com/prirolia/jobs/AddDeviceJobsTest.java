@@ -35,9 +35,9 @@ import java.util.List;
 
 import stubs.GatewayStandIn;
 
-/** Issue 9: adding gateways and devices from the settings tab's add menu. */
+/** Adding gateways and devices from the settings tab's add menu. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue9JobsTest {
+public class AddDeviceJobsTest {
 
     /** The phone on the home Wi-Fi "home-net", as Robolectric's shadows report it. */
     private static void onWifi() {

@@ -25,9 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.IrCodeStandIn;
 
-/** Issue 11: device screens part 2 (air conditioners, smart plug, scene panels, ...), each from the app's start. */
+/** More device screens (air conditioners, smart plug, scene panels, ...), each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue11JobsTest {
+public class MoreDeviceScreensTest {
 
     /** Logs in as demo and taps the device named name in the home list. */
     private static void open(AppDriver app, String name) throws Exception {

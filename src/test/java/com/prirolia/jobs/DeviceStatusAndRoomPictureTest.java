@@ -32,9 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 19: a device's one-field command changes its kept status (floor heating, timer plug); a room's picture stays on its page. */
+/** A device's one-field command changes its kept status (floor heating, timer plug); a room's picture stays on its page. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue19StatusAndRoomsTest {
+public class DeviceStatusAndRoomPictureTest {
 
     private static final int TIMER_PLUG = 24, FLOOR_HEATING = 25; // home list rows (cloud.json order)
 

@@ -10,9 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The SOS button's own screen and the JD arming button's history (issue 21), from the app's start against the stand-ins. */
+/** The SOS button's own screen and the JD arming button's history, from the app's start against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue21SensorsTest {
+public class SosAndArmingButtonTest {
 
     private static final int SOS_BUTTON = 60; // place in the home tab's list (cloud.json order)
     private static final int JD_ARMING_BUTTON = 66;

@@ -30,9 +30,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the settings tab's About, Help and serial-number backup, and voice control. */
+/** The settings tab's About, Help and serial-number backup, and voice control. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue8SettingsJobsTest {
+public class SettingsJobsTest {
 
     @After
     public void clearPhrase() {

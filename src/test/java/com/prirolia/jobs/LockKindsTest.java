@@ -18,9 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.YearMonth;
 
-/** The deputy, face and apartment door locks' jobs (issue 21), from the app's start against the stand-ins. */
+/** The deputy, face and apartment door locks' jobs, from the app's start against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue21LocksTest {
+public class LockKindsTest {
 
     /** Logs in and opens the home list's row of that name. */
     private static AppDriver openLock(String name) throws Exception {

@@ -16,9 +16,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8: the management password, set with the code the account is sent, asked for when a guarded device opens. */
+/** The management password, set with the code the account is sent, asked for when a guarded device opens. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue8ManagementTest {
+public class ManagementPasswordTest {
 
     static String name(AppDriver app) {
         return app.activity().getClass().getSimpleName();

@@ -28,9 +28,9 @@ import java.util.Arrays;
 
 import vstc2.nativecaller.NativeCaller;
 
-/** Issue 19: the camera's firmware, sound and recordings, from the app's start against the stand-ins. */
+/** The camera's firmware, sound and recordings, from the app's start against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue19CameraTest {
+public class CameraSoundAndFirmwareTest {
 
     private static final int CAMERA = 40; // its place in the home tab's list (cloud.json order)
     private static final String UID = "ABCDEF12345ABCD";

@@ -24,9 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-/** Issue 7: the scene tab and the scene screens, from the app's start against the cloud stand-in. */
+/** The scene tab and the scene screens, from the app's start against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue7ScenesTest {
+public class SceneJobsTest {
 
     /** Creates a scene: an empty name is refused with its message, then a name and an icon make the scene. */
     @Test

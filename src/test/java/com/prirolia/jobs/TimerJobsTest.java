@@ -14,9 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Device timers (issue 13), from the app's start: a device's screen, its timer list and its timer screens. */
+/** Device timers, from the app's start: a device's screen, its timer list and its timer screens. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue13TimersTest {
+public class TimerJobsTest {
 
     private static final int SWITCH = 1; // place in the home tab's list (cloud.json order)
 
@@ -164,7 +164,7 @@ public class Issue13TimersTest {
             app.tap("btn");
             app.settle(1000);
             assertEquals("TimerSetAirCentralZHActivity", app.activity().getClass().getSimpleName());
-            Issue7ScenesTest.pickAddressAndUnit(app, "llt_wan_address", 1, "llt_device_switch", 1, 0);
+            SceneJobsTest.pickAddressAndUnit(app, "llt_wan_address", 1, "llt_device_switch", 1, 0);
             assertTrue(app.screen(), app.screen().contains("2-4"));
             app.tap("iv_make_hot");
             app.tap("txt_save");

@@ -14,9 +14,9 @@ import stubs.IrCodeStandIn;
 import static com.prirolia.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 
-/** Issue 19: the universal remote's air conditioner opens, its box's more keys send their own codes, pairing saved before a brand is chosen says so. */
+/** The universal remote's air conditioner opens, its box's more keys send their own codes, pairing saved before a brand is chosen says so. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue19RemoteTest {
+public class UniversalRemoteTest {
 
     /** Logs in and opens the universal remote's child of this kind (1 box, 2 TV, 7 air conditioner), put in its cloud record. */
     private static AppDriver openChild(String kind) throws Exception {

@@ -18,9 +18,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The start and the account screens (issue 5), each job as a user walks it. */
+/** The start and the account screens, each job as a user walks it. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue5JobsTest {
+public class AccountJobsTest {
 
     private static void login(AppDriver app, String name, String password, boolean remember) throws Exception {
         app.type("edit_username", name);
@@ -315,18 +315,18 @@ public class Issue5JobsTest {
     public void codeOverlayRefusesAWrongCodeAndOpensForTheRightOne() throws Exception {
         AppDriver app = Steps.login();
         try {
-            Issue8ManagementTest.setPassword(app, "Roller gate", "1234");
-            Issue8ManagementTest.openDevice(app, "Roller gate");
-            assertTrue(app.screen(), Issue8ManagementTest.overlaid(app));
-            Issue8ManagementTest.enter(app, "1243");
+            ManagementPasswordTest.setPassword(app, "Roller gate", "1234");
+            ManagementPasswordTest.openDevice(app, "Roller gate");
+            assertTrue(app.screen(), ManagementPasswordTest.overlaid(app));
+            ManagementPasswordTest.enter(app, "1243");
             String screen = app.screen();
             assertEquals(screen, app.activity().getString(R.string.o_tip_verification_code_error), ShadowToast.getTextOfLatestToast());
             for (String box : new String[]{"et_code1", "et_code2", "et_code3", "et_code4"}) {
                 assertEquals(screen, "", ((EditText) app.view(box)).getText().toString());
             }
-            assertTrue(screen, Issue8ManagementTest.overlaid(app));
-            Issue8ManagementTest.enter(app, "1234");
-            assertFalse(app.screen(), Issue8ManagementTest.overlaid(app));
+            assertTrue(screen, ManagementPasswordTest.overlaid(app));
+            ManagementPasswordTest.enter(app, "1234");
+            assertFalse(app.screen(), ManagementPasswordTest.overlaid(app));
             app.tap("curtain_close");
             app.settle(2000);
             assertTrue(app.screen(), app.screen().contains("[curtain_close] Close (selected)"));

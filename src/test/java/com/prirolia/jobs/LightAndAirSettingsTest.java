@@ -10,9 +10,9 @@ import static com.prirolia.jobs.Steps.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 19: an RGBCW light's slider changes only its own value; the room list and the camera's resolution popup open; an IR air conditioner of type 10 offers no settings. */
+/** An RGBCW light's slider changes only its own value; the room list and the camera's resolution popup open; an IR air conditioner of type 10 offers no settings. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue19LightAndAirTest {
+public class LightAndAirSettingsTest {
 
     @Test
     public void rgbcwSliderKeepsTheLightOnAndItsOtherValues() throws Exception {
