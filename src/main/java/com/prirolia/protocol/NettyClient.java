@@ -62,7 +62,7 @@ public class NettyClient {
 
 				@Override
 				public void operationComplete(final ChannelFuture future) {
-					handleConnectResult((ChannelFuture) future);
+					handleConnectResult(future);
 				}
 
 				public void handleConnectResult(final ChannelFuture future) {

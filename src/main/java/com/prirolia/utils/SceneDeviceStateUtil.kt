@@ -225,7 +225,7 @@ object SceneDeviceStateUtil {
     private fun getLightCState(baseBean: BaseBean): String {
         var lightState = ""
         if (baseBean is LightCBean) {
-            val lightCBean = baseBean as LightCBean
+            val lightCBean = baseBean
             lightState = if (lightCBean.isON) Tool_Utlis.getResString(R.string.o_open) else Tool_Utlis.getResString(R.string.o_close)
         }
         return lightState

@@ -436,7 +436,7 @@ class SceneModelSetUtil {
                             ) {
                                 // The on state, the child lock and the wind gear are copied into
                                 // the bean before the callback.
-                                var bean = base as AirPurifierBean
+                                var bean = base
                                 bean.setON(isOn)
                                 bean.isChildLock = airpurifier_lock
                                 bean.windGear = airpurifier_model
@@ -446,7 +446,7 @@ class SceneModelSetUtil {
                 }else if(base is AirFreshBean){
                     AirFreshDialog(context,isNew,base,object :AirFreshDialog.OnCallBackListener{
                         override fun callBack(isOn: Boolean, mode: Int, speed: Int) {
-                            var bean = base as AirFreshBean
+                            var bean = base
                             bean.isOn = isOn
                             bean.mode = mode
                             bean.speed = speed
@@ -471,7 +471,7 @@ class SceneModelSetUtil {
                 if(base is AirCentralZHBean){
                     AirCentralZHDialog(context,isNew,base, object :AirCentralZHDialog.OnCallBackListener{
                         override fun callBack(isOn: Boolean, air_wan: Int, air_out: Int, air_in: Int, temp: Int, mode: Int, speed: Int) {
-                            var bean = base as AirCentralZHBean
+                            var bean = base
                             bean.isOn = isOn
                             bean.wan_address = air_wan
                             bean.out_address = air_out
@@ -496,7 +496,7 @@ class SceneModelSetUtil {
                                 // A bean that is not a BaseAirCentralBean leaves li uncalled, so
                                 // the caller gets no result for it.
                                 if (base is BaseAirCentralBean) {
-                                    (base as BaseAirCentralBean).isOn = isOn
+                                    base.isOn = isOn
                                     li.callBack(base)
                                 }
                             }
@@ -513,13 +513,13 @@ class SceneModelSetUtil {
                         // setOnEnable(true) and a controlType of 2. Any other class under type 23
                         // leaves li uncalled.
                         if(base is WaterHeaterOrdinaryBean){
-                            var bean = base as WaterHeaterOrdinaryBean
+                            var bean = base
                             bean.setOnState(isOn)
                             bean.setOnEnable(true)
                             bean.controlType = 2
                             li.callBack(bean)
                         }else if(base is WaterHeaterEnhanceBean){
-                            var bean = base as WaterHeaterEnhanceBean
+                            var bean = base
                             bean.setOnState(isOn)
                             bean.setOnEnable(true)
                             bean.controlType = 2
@@ -535,7 +535,7 @@ class SceneModelSetUtil {
                 if(base is AirerLBestBean){
                     AirerDialog(context,isNew,base, object : AirerDialog.OnCallBackListener{
                         override fun callBack(bakedry: Boolean, winddry: Boolean, lighting: Boolean) {
-                            var bean = base as AirerLBestBean
+                            var bean = base
                             bean.isBakedry = bakedry
                             bean.isWinddry = winddry
                             bean.isLight = lighting
@@ -562,7 +562,7 @@ class SceneModelSetUtil {
                         base,
                         object : CurtainPercentDialog.OnCallBackListener {
                             override fun callBack(proportion: Int) {
-                                var bean = base as CurtainPercentBean
+                                var bean = base
                                 // The percent curtain always uses state 3 together with the chosen
                                 // proportion.
                                 bean.state = 3
@@ -580,7 +580,7 @@ class SceneModelSetUtil {
                                 isOpen: Boolean,
                                 proportion: Int
                             ) {
-                                var bean = base as CurtainPercentBingShenBean
+                                var bean = base
                                 // codeType is fixed at 80 for every action of this curtain.
                                 bean.codeType = 80
                                 // Action 0 is a plain open or close, giving state 0 or 1, and
@@ -615,7 +615,7 @@ class SceneModelSetUtil {
                         object : ControlGCDialog.OnCallBackListener {
 
                             override fun callBack(isOn: Boolean, delayTime: Long) {
-                                var bean = base as ControlGCBean
+                                var bean = base
                                 bean.isOn = isOn
                                 // The delay is kept only when switching on. Off always stores 0,
                                 // whatever the dialog passed.
@@ -641,7 +641,7 @@ class SceneModelSetUtil {
                                         control: Int,
                                         sub_control: Int
                                     ) {
-                                        var bean = base as SmartControllerBean
+                                        var bean = base
                                         bean.functionCode = functionCode
                                         bean.control = control
                                         bean.subControl = sub_control
@@ -659,7 +659,7 @@ class SceneModelSetUtil {
                                     coolColor: Int,
                                     warmColor: Int
                                 ) {
-                                    var bean = base as SmartControllerBean
+                                    var bean = base
                                     bean.functionCode = functionCode
                                     bean.control = control
                                     bean.subControl = sub_control

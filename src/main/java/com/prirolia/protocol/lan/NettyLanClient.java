@@ -62,7 +62,7 @@ public class NettyLanClient {
             future.addListener(new ChannelFutureListener() {
                 @Override
                 public void operationComplete(ChannelFuture future) {
-                    onConnectResult((ChannelFuture) future);
+                    onConnectResult(future);
                 }
                 public void onConnectResult(ChannelFuture future) {
                     // Only a failed, non-cancelled attempt is reported as a close.

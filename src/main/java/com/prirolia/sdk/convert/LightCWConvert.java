@@ -52,7 +52,7 @@ public class LightCWConvert {
 		}else {
 			
 			// Only the first Power entry sets the on flag. Later entries are ignored.
-			airBean.setOn(((Power) mDevice.getPower().get(0)).isOn());
+			airBean.setOn(mDevice.getPower().get(0).isOn());
 			
 		}
 		

@@ -71,8 +71,8 @@ public class LightRGBCConvert {
 			
 		}else {
 			
-			airBean.setRGBON(((Power) mDevice.getPower().get(1)).isOn());
-			airBean.setCON(((Power) mDevice.getPower().get(0)).isOn());
+			airBean.setRGBON(mDevice.getPower().get(1).isOn());
+			airBean.setCON(mDevice.getPower().get(0).isOn());
 			
 		}
 		

@@ -67,8 +67,8 @@ public class LightRGBCWConvert {
 			
 		}else {
 			
-			airBean.setRGBON(((Power) mDevice.getPower().get(1)).isOn());
-			airBean.setCWON(((Power) mDevice.getPower().get(0)).isOn());
+			airBean.setRGBON(mDevice.getPower().get(1).isOn());
+			airBean.setCWON(mDevice.getPower().get(0).isOn());
 			
 		}
 		

@@ -49,7 +49,7 @@ public class CMD25QueryTimerResult {
 
                 // A null or empty timer list leaves the id empty, and an empty list is delivered.
                 if ((CmdResult.getTimerList() != null) && (CmdResult.getTimerList().size() >= 1))
-                    devid = ((TimerInfo) CmdResult.getTimerList().get(0)).getCtrlinfo().getId();
+                    devid = CmdResult.getTimerList().get(0).getCtrlinfo().getId();
                 if ("".equals(devid)) {
                     callBack.onTimerList(timeBeanList);
                     return;

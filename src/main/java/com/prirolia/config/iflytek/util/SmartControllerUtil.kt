@@ -147,7 +147,7 @@ class SmartControllerUtil {
                         yellowLight,
                         b,
                         whiteLight,
-                        base as SmartControllerBean,
+                        base,
                         0.25f
                     )
                 } else if (content.contains("50")) {
@@ -155,7 +155,7 @@ class SmartControllerUtil {
                         yellowLight,
                         b,
                         whiteLight,
-                        base as SmartControllerBean,
+                        base,
                         0.50f
                     )
                 } else if (content.contains("75")) {
@@ -163,7 +163,7 @@ class SmartControllerUtil {
                         yellowLight,
                         b,
                         whiteLight,
-                        base as SmartControllerBean,
+                        base,
                         0.75f
                     )
                 } else if (content.contains("100") or content.contains("一百")) {
@@ -171,7 +171,7 @@ class SmartControllerUtil {
                         yellowLight,
                         b,
                         whiteLight,
-                        base as SmartControllerBean,
+                        base,
                         1.00f
                     )
                 } else {
@@ -184,15 +184,15 @@ class SmartControllerUtil {
                 // 255, "25" gives warm 191 and cold 64.
                 val all = warm + cold
                 if (content.contains("零")) {
-                    setWarmAndCold(all, base as SmartControllerBean, 1.0f, 0.0f)
+                    setWarmAndCold(all, base, 1.0f, 0.0f)
                 } else if (content.contains("25")) {
-                    setWarmAndCold(all, base as SmartControllerBean, 0.75f, 0.25f)
+                    setWarmAndCold(all, base, 0.75f, 0.25f)
                 } else if (content.contains("50")) {
-                    setWarmAndCold(all, base as SmartControllerBean, 0.5f, 0.5f)
+                    setWarmAndCold(all, base, 0.5f, 0.5f)
                 } else if (content.contains("75")) {
-                    setWarmAndCold(all, base as SmartControllerBean, 0.25f, 0.75f)
+                    setWarmAndCold(all, base, 0.25f, 0.75f)
                 } else if (content.contains("100") or content.contains("一百")) {
-                    setWarmAndCold(all, base as SmartControllerBean, 0f, 1.0f)
+                    setWarmAndCold(all, base, 0f, 1.0f)
                 } else {
                     return false
                 }
@@ -201,20 +201,20 @@ class SmartControllerUtil {
                 // above.
                 val all = warm + cold
                 if (content.contains("零")) {
-                    setWarmAndCold(all, base as SmartControllerBean, 0f, 1.0f)
+                    setWarmAndCold(all, base, 0f, 1.0f)
                 } else if (content.contains("25")) {
-                    setWarmAndCold(all, base as SmartControllerBean, 0.25f, 0.75f)
+                    setWarmAndCold(all, base, 0.25f, 0.75f)
                 } else if (content.contains("50")) {
-                    setWarmAndCold(all, base as SmartControllerBean, 0.5f, 0.5f)
+                    setWarmAndCold(all, base, 0.5f, 0.5f)
                 } else if (content.contains("75")) {
-                    setWarmAndCold(all, base as SmartControllerBean, 0.75f, 0.25f)
+                    setWarmAndCold(all, base, 0.75f, 0.25f)
                 } else if (content.contains("100") or content.contains("一百")) {
-                    setWarmAndCold(all, base as SmartControllerBean, 1.0f, 0f)
+                    setWarmAndCold(all, base, 1.0f, 0f)
                 } else {
                     return false
                 }
             } else if (content.contains("小夜灯")) {
-                val beanSmart = base as SmartControllerBean
+                val beanSmart = base
                 // Subtype 3 is refused for the night-light command and reports false.
                 if (beanSmart.subtype == 3) {
                     return false

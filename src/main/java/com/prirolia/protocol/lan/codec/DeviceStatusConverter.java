@@ -33,7 +33,7 @@ public class DeviceStatusConverter {
 				// Way i owns bit 7 - i, so way 0 is 0x80. The mask marks every way present,
 				// whether on or off.
 				mask = mask | (1 << (7 - i));
-				if (((Power) device.getPower().get(i)).isOn()) {
+				if (device.getPower().get(i).isOn()) {
 					power = power | (1 << (7 - i));
 				}
 			}
@@ -43,7 +43,7 @@ public class DeviceStatusConverter {
 			int mask = 0;
 			for (int i = 0; i < device.getPower().size(); i++) {
 				mask = mask | (1 << (7 - i));
-				if (((Power) device.getPower().get(i)).isOn()) {
+				if (device.getPower().get(i).isOn()) {
 					power = power | (1 << (7 - i));
 				}
 			}
@@ -64,7 +64,7 @@ public class DeviceStatusConverter {
 			// The first way found on wins. Way 0 sends 0x80, way 1 sends 0x40, and none sends 0.
 			int power = 0;
 			for (int i = 0; i < device.getPower().size(); i++) {
-				Power powertemp = ((Power) device.getPower().get(i));
+				Power powertemp = device.getPower().get(i);
 				if (powertemp.getWay() == 0) {
 					if (powertemp.isOn()) {
 						power = 0x80;
@@ -90,7 +90,7 @@ public class DeviceStatusConverter {
 			int mask = 0;
 			for (int i = 0; i < device.getPower().size(); i++) {
 				// For type 16, both mask and power carry only the ways that are on.
-				if (((Power) device.getPower().get(i)).isOn()) {
+				if (device.getPower().get(i).isOn()) {
 					mask = mask | (1 << (7 - i));
 					power = power | (1 << (7 - i));
 				}

@@ -97,7 +97,6 @@ class AirPurifierDialog(context: Context, isnew: Boolean, base: BaseBean, li: On
         // For any other bean type nothing here runs: both on/off labels stay unselected while type
         // stays 0, so confirm sends on, gear 7, no lock.
         if(beanReal is AirPurifierBean) {
-            beanReal = beanReal as AirPurifierBean
             if(!isNew) {
                 if(beanReal.isON) {
                     selectorOp(0)

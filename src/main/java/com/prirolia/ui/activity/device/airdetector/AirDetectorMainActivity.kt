@@ -99,7 +99,7 @@ class AirDetectorMainActivity : BaseActivity(), AirDetectorModel.OnPageStateList
     override fun onCurrentState(_baseBean: AirDetetorBean, temp: Int, humidity: Int, pm: Int, formalDehyde: Int, voc: Int, carbonDioxide: Int) {
         // Kept current so that later online checks, clock sync and history get the latest device
         // state, not the intent's copy.
-        baseBean = _baseBean as BaseBean
+        baseBean = _baseBean
         // Formaldehyde arrives in hundredths: 8 means 0.08 and 35 means 0.35.
         setStar(pm, formalDehyde.toFloat() / 100,_baseBean)
         tempe(temp)

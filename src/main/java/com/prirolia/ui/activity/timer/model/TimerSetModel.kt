@@ -456,7 +456,7 @@ class TimerSetModel : BaseDeviceModel() {
                             // Other central-air classes only get the on/off value. Addresses,
                             // temperature, mode and speed are written for this class only.
                             if (airCentralBean is AirCentralZHBean) {
-                                val bean: AirCentralZHBean = airCentralBean as AirCentralZHBean
+                                val bean: AirCentralZHBean = airCentralBean
                                 bean.setOut_address(air_centralzh_out)
                                 bean.setIn_address(air_centralzh_in)
                                 bean.setWan_address(air_centralzh_wan)
@@ -582,11 +582,11 @@ class TimerSetModel : BaseDeviceModel() {
                         // Unlike most branches this checks base itself, so a stored bean of
                         // another class is sent unchanged.
                         if (base is ControlGCBean) {
-                            val bean: ControlGCBean = base as ControlGCBean
+                            val bean: ControlGCBean = base
                             bean.setOn(isOn)
                             bean.setDelayTime(gc_delayTime)
                         } else if (base is SmartControllerBean) {
-                            val bean: SmartControllerBean = base as SmartControllerBean
+                            val bean: SmartControllerBean = base
                             // Subtypes 0 and 1 send code 01 or 02. Subtypes 3 and 4 send 08 with
                             // both light colours when on, and 02 without them when off. Other
                             // subtypes are sent unchanged.
@@ -618,7 +618,7 @@ class TimerSetModel : BaseDeviceModel() {
                     46->{
                         // Checked on base; a bean of another class is sent without gate data.
                         if (base is ElectricBoxYYBean) {
-                            val bean: ElectricBoxYYBean = base as ElectricBoxYYBean
+                            val bean: ElectricBoxYYBean = base
                             bean.setCodeType(56)
                             bean.gateDatas = (electricBox_datas)
                         }

@@ -82,7 +82,7 @@ class AirDetectorModel : BaseDeviceModel() {
             // Updates from other devices are ignored. Only a bean with this device's serial
             // replaces the current one.
             if (sn == baseBean?.getSn()) {
-                baseBean = obj as BaseBean?
+                baseBean = obj
                 refresh()
             }
         } else if (obj is HistoryBean) {

@@ -39,8 +39,8 @@ class CurtainPercentModel : BaseDeviceModel() {
 
     private fun result(obj:Any?){
         // Only reports for the same sn replace baseBean; updates for other devices are ignored.
-        if (obj is BaseBean && (obj as BaseBean).sn == baseBean?.sn) {
-            baseBean = obj as BaseBean
+        if (obj is BaseBean && obj.sn == baseBean?.sn) {
+            baseBean = obj
             refresh()
         }
     }

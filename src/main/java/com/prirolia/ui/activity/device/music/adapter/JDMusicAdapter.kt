@@ -67,7 +67,7 @@ class JDMusicAdapter : RecyclerView.Adapter<JDMusicAdapter.Holder>() {
             // The click listener is set again on every bind because rows are recycled and must
             // report the item now shown.
             holder.layout.setOnClickListener {
-                listener?.CallBackBCategory(it, model as BCategory, position)
+                listener?.CallBackBCategory(it, model, position)
             }
         } else if (model is EglSong) {
             holder.txt_title.text = model.name
@@ -76,7 +76,7 @@ class JDMusicAdapter : RecyclerView.Adapter<JDMusicAdapter.Holder>() {
             else
                 Glide.with(Tool_Utlis.context).load(model.imgPath).placeholder(R.drawable.ic_music_default).transform(GlideCircleTransform(Tool_Utlis.context)).into(holder.img_icon)
             holder.layout.setOnClickListener {
-                listener?.CallBackEglSong(it, model as EglSong, position)
+                listener?.CallBackEglSong(it, model, position)
             }
         }
     }

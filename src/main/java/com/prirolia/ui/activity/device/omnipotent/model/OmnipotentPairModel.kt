@@ -229,7 +229,7 @@ class OmnipotentPairModel : BaseDeviceModel() {
     internal fun analysisRemoteMatched(type: Int, matchRemoteControlResult: MatchRemoteControlResult): List<OmnipotentMathCodeDean> {
         var matchCodeList = ArrayList<OmnipotentMathCodeDean>()
         for (i in 0 until matchRemoteControlResult.sm) {
-            var remoteComparison = matchRemoteControlResult.rs[i] as MatchRemoteControl
+            var remoteComparison = matchRemoteControlResult.rs[i]
             val entryset = remoteComparison.rcCommand.entries.iterator()
             var omnipotentMathCodeDean = OmnipotentMathCodeDean()
             omnipotentMathCodeDean.rid = remoteComparison.rid
