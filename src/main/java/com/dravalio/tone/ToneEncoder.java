@@ -41,7 +41,7 @@ public class ToneEncoder {
         // Scales five blocks at sampleRate to 44100 Hz output, so a tone lasts the same time:
         // 5*256*44100/16000 = 3528 samples (0.08 s), and at 44100 it is 2560 samples.
         codeSamples = multiplier * blockSize * 44100 / sampleRate;
-        silenceBuffer = new byte[2 * codeSamples];
+        toneBuffer = new byte[2 * codeSamples];
 
         if (sampleRate == 16000) {
             baseFreq = bf;
@@ -148,9 +148,9 @@ public class ToneEncoder {
     }
 
     /**
-     * Scratch buffer for getToneData despite its name; each call overwrites it.
+     * Scratch buffer for getToneData; each call overwrites it.
      */
-    private byte silenceBuffer[];
+    private byte toneBuffer[];
 
     /**
      * Build an unwindowed sine tone 100 Hz above the given code's frequency step.
@@ -166,10 +166,10 @@ public class ToneEncoder {
         for (int i = 0; i < codeSamples; i++) {
             double sine = Math.sin(i * (Math.PI * 2) * freq / 44100.0);
             final short wave = (short) (sine * g);
-            silenceBuffer[i * 2] = (byte) (wave & 0xFF);
-            silenceBuffer[i * 2 + 1] = (byte) ((wave >> 8) & 0xFF);
+            toneBuffer[i * 2] = (byte) (wave & 0xFF);
+            toneBuffer[i * 2 + 1] = (byte) ((wave >> 8) & 0xFF);
         }
-        return silenceBuffer;
+        return toneBuffer;
     }
 
     /**

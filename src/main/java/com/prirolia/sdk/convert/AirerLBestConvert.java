@@ -215,14 +215,14 @@ public class AirerLBestConvert {
 			sbStringBuilder.replace(7, 8, "0");
 		}
 		
-		String ssss = Tool_TypeTranslated.binaryString2hexString(sbStringBuilder.toString());
+		String flagsHex = Tool_TypeTranslated.binaryString2hexString(sbStringBuilder.toString());
 		
 		// Pads a single hex digit so the flag byte stays two chars wide and later fields keep
 		// their offsets.
-		if (ssss.length() == 1) {
+		if (flagsHex.length() == 1) {
 			sBuilder.append("0");
 		}
-		sBuilder.append(ssss);
+		sBuilder.append(flagsHex);
 		
 		// 如果大于180
 		int winddry = airerLBestBean.getWinddryTime();

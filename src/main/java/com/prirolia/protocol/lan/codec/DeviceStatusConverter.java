@@ -120,15 +120,15 @@ public class DeviceStatusConverter {
 
 			String tempStr = ((TranDevice) device).getDevdata();
 			int count = tempStr.length() / 2;
-			String sql = "";
+			String hexPayload = "";
 			// The length prefix is the byte count as two hex digits, so "0A0B0C" becomes "03" +
 			// "0A0B0C".
 			if (count < 16) {
-				sql = "0" + Integer.toHexString(count).toUpperCase() + ((TranDevice) device).getDevdata();
+				hexPayload = "0" + Integer.toHexString(count).toUpperCase() + ((TranDevice) device).getDevdata();
 			} else {
-				sql = Integer.toHexString(count) + ((TranDevice) device).getDevdata();
+				hexPayload = Integer.toHexString(count) + ((TranDevice) device).getDevdata();
 			}
-			data = CmdPacketFactory.fromHexString(sql);
+			data = CmdPacketFactory.fromHexString(hexPayload);
 		}
 
 		return data;

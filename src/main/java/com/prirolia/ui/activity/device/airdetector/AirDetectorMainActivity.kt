@@ -55,7 +55,7 @@ class AirDetectorMainActivity : BaseActivity(), AirDetectorModel.OnPageStateList
     private var STAR0 = 0
 
     private var current_pm_star: Int = 0
-    private var current_humidity_star: Int = 0
+    private var current_formaldehyde_star: Int = 0
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -128,25 +128,24 @@ class AirDetectorMainActivity : BaseActivity(), AirDetectorModel.OnPageStateList
             current_pm_star = STAR0
         }
 
-        // current_humidity_star holds the formaldehyde rating, not the humidity.
         if (formalDehyde <= 0.1f) {
-            current_humidity_star = STAR5
+            current_formaldehyde_star = STAR5
         } else if (formalDehyde > 0.1f && formalDehyde <= 0.2f) {
-            current_humidity_star = STAR4
+            current_formaldehyde_star = STAR4
         } else if (formalDehyde > 0.2f && formalDehyde <= 0.3f) {
-            current_humidity_star = STAR3
+            current_formaldehyde_star = STAR3
         } else if (formalDehyde > 0.3f && formalDehyde <= 0.4f) {
-            current_humidity_star = STAR2
+            current_formaldehyde_star = STAR2
         } else if (formalDehyde > 0.4f && formalDehyde <= 0.5f) {
-            current_humidity_star = STAR1
+            current_formaldehyde_star = STAR1
         } else {
-            current_humidity_star = STAR0
+            current_formaldehyde_star = STAR0
         }
 
         // Takes the minimum of the two ratings. When they are equal, either branch gives the same
         // result.
-        if (current_pm_star >= current_humidity_star) {
-            setRotateUI(current_humidity_star, _baseBean as BaseBean)
+        if (current_pm_star >= current_formaldehyde_star) {
+            setRotateUI(current_formaldehyde_star, _baseBean as BaseBean)
         } else {
             setRotateUI(current_pm_star, _baseBean as BaseBean)
         }

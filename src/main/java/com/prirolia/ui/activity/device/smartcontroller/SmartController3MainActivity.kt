@@ -223,14 +223,12 @@ class SmartController3MainActivity : BaseActivity(), SmartControllerModel.OnPage
                 val dialog = DialogWithSmartController(this)
                 dialog.show()
                 dialog.setTitle(getResString(R.string.o_smartcontroller_auxiliary_light_a))
-                // The first option sends open and the second sends close, whatever the variable
-                // names say.
-                val colse = dialog.setView(getResString(R.string.o_start_open))
-                val open = dialog.setView(getResString(R.string.o_shut_down))
-                colse?.setOnClickListener {
+                val open = dialog.setView(getResString(R.string.o_start_open))
+                val close = dialog.setView(getResString(R.string.o_shut_down))
+                open?.setOnClickListener {
                     getModel()?.withLightA_Open(control, subControl)
                 }
-                open?.setOnClickListener {
+                close?.setOnClickListener {
                     getModel()?.withLightA_Close(control, subControl)
                 }
             }
@@ -238,12 +236,12 @@ class SmartController3MainActivity : BaseActivity(), SmartControllerModel.OnPage
                 val dialog = DialogWithSmartController(this)
                 dialog.show()
                 dialog.setTitle(getResString(R.string.o_smartcontroller_auxiliary_light_b))
-                val colse = dialog.setView(getResString(R.string.o_start_open))
-                val open = dialog.setView(getResString(R.string.o_shut_down))
-                colse?.setOnClickListener {
+                val open = dialog.setView(getResString(R.string.o_start_open))
+                val close = dialog.setView(getResString(R.string.o_shut_down))
+                open?.setOnClickListener {
                     getModel()?.withLightB_Open(control, subControl)
                 }
-                open?.setOnClickListener {
+                close?.setOnClickListener {
                     getModel()?.withLightB_Close(control, subControl)
                 }
             }
@@ -288,11 +286,10 @@ class SmartController3MainActivity : BaseActivity(), SmartControllerModel.OnPage
         val dialog = DialogWithSmartController(this)
         dialog.show()
         dialog.setTitle(getResString(R.string.o_smartcontroller_control_channel))
-        val old = dialog.setView(getResString(R.string.o_smartcontroller_channel_1))
-        val new = dialog.setView(getResString(R.string.o_smartcontroller_channel_2))
-        // The first option calls new_channel and the second calls old_channel.
-        old?.setOnClickListener { getModel()?.new_channel() }
-        new?.setOnClickListener { getModel()?.old_channel() }
+        val new = dialog.setView(getResString(R.string.o_smartcontroller_channel_1))
+        val old = dialog.setView(getResString(R.string.o_smartcontroller_channel_2))
+        new?.setOnClickListener { getModel()?.new_channel() }
+        old?.setOnClickListener { getModel()?.old_channel() }
     }
 
     /**

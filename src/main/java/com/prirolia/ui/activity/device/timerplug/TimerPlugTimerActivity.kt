@@ -49,13 +49,13 @@ class TimerPlugTimerActivity : BaseActivity(), TimerPlugTimerModel.OnTimerPlugTi
 
         timerPlugTimerAdapter = TimerPlugTimerAdapter(this)
         timerPlugTimerAdapter?.setOnItemListener(object : TimerPlugTimerAdapter.OnItemListener {
-            override fun CallBack(view: View, timerPlugTimeBean: TimerPlugTimeBean, position: Int) {
+            override fun CallBack(view: View, timerPlugTimeBean: TimerPlugTimeBean, timerId: Int) {
                 // Passes both the device and the tapped timer on, so the set screen can edit this
                 // entry.
                 startActivity(Intent(this@TimerPlugTimerActivity, TimerPlugTimerSetActivity::class.java).putExtra("BaseBean", baseBean).putExtra("TimerPlugTimeBean", timerPlugTimeBean))
             }
 
-            override fun CallBackSwitch(view: View, timerPlugTimeBean: TimerPlugTimeBean, isPower: Boolean, position: Int) {
+            override fun CallBackSwitch(view: View, timerPlugTimeBean: TimerPlugTimeBean, isPower: Boolean, timerId: Int) {
                 // Sends the entry's stored hour, minute, mode and time with only the power flag
                 // changed.
                 timerModel?.changeTimer(isPower, timerPlugTimeBean.id, timerPlugTimeBean.hour, timerPlugTimeBean.minute, timerPlugTimeBean.mode, timerPlugTimeBean.time)

@@ -673,13 +673,13 @@ class CameraWSDKManager : BridgeService.PlayInterface,
             // Splitting on runs of whitespace puts the label at index 0 and the number at index 1.
             val arrayOfString = sb.split(Regex("\\s+")).dropLastWhile { it.isEmpty() }.toTypedArray()
             val initial_memory = arrayOfString[1].toInt().toDouble()
-            val aa = (initial_memory / 1000 / 1000).toFloat()
+            val memoryGb = (initial_memory / 1000 / 1000).toFloat()
             try {
                 reader.close()
             } catch (e: IOException) {
                 // 关闭失败时仍返回已读取的内存大小
             }
-            return aa
+            return memoryGb
         } catch (e: IOException) {
             // 读取失败时返回 0
         }

@@ -152,8 +152,8 @@ class ElectricBoxAdapter : RecyclerView.Adapter<ElectricBoxAdapter.ViewHolder>()
         // The listener is replaced on every bind, so a recycled holder reports this row's childId
         // and not the id from its earlier row.
         holder.sb_switch.setOnCheckedChangeListener(object :CompoundButton.OnCheckedChangeListener{
-            override fun onCheckedChanged(button: CompoundButton, z: Boolean) {
-                listener?.onSwitch(button,childId,z,total)
+            override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
+                listener?.onSwitch(button,childId,isChecked,total)
             }
 
         })

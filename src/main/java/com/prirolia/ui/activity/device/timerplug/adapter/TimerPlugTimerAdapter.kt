@@ -98,11 +98,8 @@ class TimerPlugTimerAdapter(val context: Context) : RecyclerView.Adapter<TimerPl
     }
 
     interface OnItemListener {
-        /**
-         * The argument named position receives the timer's id, not the adapter position.
-         */
-        fun CallBack(view: View, timerPlugTimeBean: TimerPlugTimeBean, position: Int)
+        fun CallBack(view: View, timerPlugTimeBean: TimerPlugTimeBean, timerId: Int)
 
-        fun CallBackSwitch(view: View, timerPlugTimeBean: TimerPlugTimeBean, isPower: Boolean, position: Int)
+        fun CallBackSwitch(view: View, timerPlugTimeBean: TimerPlugTimeBean, isPower: Boolean, timerId: Int)
     }
 }
