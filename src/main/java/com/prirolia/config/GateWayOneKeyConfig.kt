@@ -37,8 +37,7 @@ class GateWayOneKeyConfig {
      */
     fun setContent(context: Context) {
         wifiManager = (context.getSystemService("wifi")) as WifiManager
-        val factory: SmartConfigFactory = SmartConfigFactory()
-        smartConfig = factory.createSmartConfig(ConfigType.UDP, context)
+        smartConfig = SmartConfigFactory().createSmartConfig(ConfigType.UDP, context)
     }
 
     fun startConfig(pwd: String) {
@@ -103,9 +102,9 @@ class GateWayOneKeyConfig {
             } catch (e: OneShotException) {
                 e.printStackTrace()
                 errorId = e.getErrorID()
-                // Only error 103 stops config and reports configFail. Other OneShotExceptions just
+                // Only NO_WIFI stops config and reports configFail. Other OneShotExceptions just
                 // end the send loop.
-                if (errorId == 103) {
+                if (errorId == OneShotException.NO_WIFI) {
                     stopConfig()
                     if (null != configListener) {
                         configListener!!.configFail()

@@ -100,116 +100,116 @@ public class CommandCodec {
             }
             byte order = data[0];
             switch (order) {
-                case 1:
+                case CMD01_ServerLoginPermit.Command:
                     CMD01_ServerLoginPermit permit = (CMD01_ServerLoginPermit)new CMD01_ServerLoginPermit()
                             .fromBytes(data).setVerAndSerNum(protocolVer,serNum);
                     mClientCMDHelper.setKey(permit.getKey());
                     return permit;
-                case 3:
+                case CMD03_ServerLoginRespond.Command:
                     return new CMD03_ServerLoginRespond().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 5:
+                case CMD05_ServerRespondAllDeviceList.Command:
                     return new CMD05_ServerRespondAllDeviceList().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 7:
+                case CMD07_ServerRespondDeviceStatus.Command:
                     return new CMD07_ServerRespondDeviceStatus().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 9:
+                case CMD09_ServerControlResult.Command:
                     return new CMD09_ServerControlResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 11:
+                case CMD0B_ServerRegisterResult.Command:
                     return new CMD0B_ServerRegisterResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 13:
+                case CMD0D_ServerAddMasterDeviceResult.Command:
                     return new CMD0D_ServerAddMasterDeviceResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 15:
+                case CMD0F_ServerAddSlaveDeviceResult.Command:
                     return new CMD0F_ServerAddSlaveDeviceResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 17:
+                case CMD11_ServerDelDeviceResult.Command:
                     return new CMD11_ServerDelDeviceResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 19:
+                case CMD13_ServerModifyDeviceResult.Command:
                     return new CMD13_ServerModifyDeviceResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 21:
+                case CMD15_ServerModifyUserResult.Command:
                     return new CMD15_ServerModifyUserResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 23:
+                case CMD17_ServerQueryUserResult.Command:
                     return new CMD17_ServerQueryUserResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 25:
+                case CMD19_ServerAddTimerResult.Command:
                     return new CMD19_ServerAddTimerResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 33:
+                case CMD21_ServerModifyTimerResult.Command:
                     return new CMD21_ServerModifyTimerResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 35:
+                case CMD23_ServerDelTimerResult.Command:
                     return new CMD23_ServerDelTimerResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 37:
+                case CMD25_ServerQueryTimerResult.Command:
                     return new CMD25_ServerQueryTimerResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 39:
+                case CMD27_ServerAddNormalDeviceResult.Command:
                     return new CMD27_ServerAddNormalDeviceResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 41:
+                case CMD29_ServerDelNormalDeviceResult.Command:
                     return new CMD29_ServerDelNormalDeviceResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 43:
+                case CMD2B_ServerSortNormalDeviceResult.Command:
                     return new CMD2B_ServerSortNormalDeviceResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 45:
+                case CMD2D_ServerQueryNormalDevices.Command:
                     return new CMD2D_ServerQueryNormalDevices().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 47:
+                case CMD2F_ServerAddSceneResult.Command:
                     return new CMD2F_ServerAddSceneResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 49:
+                case CMD31_ServerDelSceneResult.Command:
                     return new CMD31_ServerDelSceneResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 51:
+                case CMD33_ServerModifySceneResult.Command:
                     return new CMD33_ServerModifySceneResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 53:
+                case CMD35_ServerQuerySceneListResult.Command:
                     return new CMD35_ServerQuerySceneListResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 55:
+                case CMD37_ServerAddSceneDeviceResult.Command:
                     return new CMD37_ServerAddSceneDeviceResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 57:
+                case CMD39_ServerDelSceneDeviceResult.Command:
                     return new CMD39_ServerDelSceneDeviceResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 59:
+                case CMD3B_ServerModifySceneDeviceResult.Command:
                     return new CMD3B_ServerModifySceneDeviceResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 61:
+                case CMD3D_ServerQuerySceneModeDevicesResult.Command:
                     return new CMD3D_ServerQuerySceneModeDevicesResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 69:
+                case CMD45_ServerSortModeResult.Command:
                     return new CMD45_ServerSortModeResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 71:
+                case CMD47_ServerForgetPassResult.Command:
                     return new CMD47_ServerForgetPassResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 73:
+                case CMD49_ServerRegisterWithMethodResult.Command:
                     return new CMD49_ServerRegisterWithMethodResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 75:
+                case CMD4B_ServerRegisterWithCodeResult.Command:
                     return new CMD4B_ServerRegisterWithCodeResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 77:
+                case CMD4D_ServerCheckEmaiOrPhone.Command:
                     return new CMD4D_ServerCheckEmaiOrPhone().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 79:
+                case CMD4F_ServerSubmitCodeResult.Command:
                     return new CMD4F_ServerSubmitCodeResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 81:
+                case CMD51_ServerModifyPassWithCodeResult.Command:
                     return new CMD51_ServerModifyPassWithCodeResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 95:
+                case CMD5F_ServerQueryHisrotyResult.Command:
                     return new CMD5F_ServerQueryHisrotyResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 97:
+                case CMD61_ServerBeginMatchStatus.Command:
                     return new CMD61_ServerBeginMatchStatus().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 101:
+                case CMD65_ServerAddHistroy.Command:
                     return new CMD65_ServerAddHistroy().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 103:
+                case CMD67_ServerEditAdditionalInfo.Command:
                     return new CMD67_ServerEditAdditionalInfo().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 105:
+                case CMD69_ServerEditGroup.Command:
                     return new CMD69_ServerEditGroup().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 111:
+                case CMD6F_ServerEditVUserInfo.Command:
                     return new CMD6F_ServerEditVUserInfo().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 113:
+                case CMD71_ServerEditVCatInfo.Command:
                     return new CMD71_ServerEditVCatInfo().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 115:
+                case CMD73_ServerQueryVirtualGroup.Command:
                     return new CMD73_ServerQueryVirtualGroup().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 117:
+                case CMD75_ServerQueryVirtualAuth.Command:
                     return new CMD75_ServerQueryVirtualAuth().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 119:
+                case CMD77_ServerQueryCatList.Command:
                     return new CMD77_ServerQueryCatList().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 121:
+                case CMD79_ServerQueryPageDevice.Command:
                     return new CMD79_ServerQueryPageDevice().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 123:
+                case CMD7B_ServerQueryLinkageInformation.Command:
                     return new CMD7B_ServerQueryLinkageInformation().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 125:
+                case CMD7D_ServerEditTriggerAction.Command:
                     return new CMD7D_ServerEditTriggerAction().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case 127:
+                case CMD7F_QueryDeviceTypeResult.Command:
                     return new CMD7F_QueryDeviceTypeResult().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case -1:
+                case CMDFF_ServerException.Command:
                     return new CMDFF_ServerException().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case -4:
+                case CMDFC_ServerNotifiOnline.Command:
                     return new CMDFC_ServerNotifiOnline().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case -5:
+                case CMDFB_ServerIdle.Command:
                     return new CMDFB_ServerIdle().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case -3:
+                case CMDFD_ServerIdleSucc.Command:
                     return new CMDFD_ServerIdleSucc().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
-                case -6:
+                case CMDFA_ServerQueryNotification.Command:
                     return new CMDFA_ServerQueryNotification().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
                 default:
                     if (LogUtil.debug(4))
@@ -240,10 +240,10 @@ public class CommandCodec {
         for (int i = 0; i < timeBuf.length; i++) {
             timeBuf[i] = packetData[i + 9];
         }
-        byte[] tt = CodecUtils.signature(packetData,CodecUtils.deriveKey(mClientCMDHelper.getKey(),timeBuf));
+        byte[] signature = CodecUtils.signature(packetData,CodecUtils.deriveKey(mClientCMDHelper.getKey(),timeBuf));
 
-        for(int i = 0;i < tt.length; i++){
-            if(tt[i] != checkSum[i]){
+        for(int i = 0;i < signature.length; i++){
+            if(signature[i] != checkSum[i]){
                 return false;
             }
         }
@@ -287,10 +287,10 @@ public class CommandCodec {
         // compress and encrypt the body, if there is one
         if (serializedData.length > 1) {
             byte[] head = new byte[] {serializedData[0]};
-            byte[] ddd = CodecUtils.gzipCompress(CodecUtils.copyOfRange(serializedData, 1,serializedData.length - 1));
-            byte[] tt = CodecUtils.longToBytes(time);
-            byte[] ee = CodecUtils.encryptDes(ddd,CodecUtils.extractBytes(CodecUtils.deriveKey(ClientCMDHelper.getInstance().getKey(),tt)));
-            serializedData = CodecUtils.concat(head, ee);
+            byte[] compressed = CodecUtils.gzipCompress(CodecUtils.copyOfRange(serializedData, 1,serializedData.length - 1));
+            byte[] timeBytes = CodecUtils.longToBytes(time);
+            byte[] encrypted = CodecUtils.encryptDes(compressed,CodecUtils.extractBytes(CodecUtils.deriveKey(ClientCMDHelper.getInstance().getKey(),timeBytes)));
+            serializedData = CodecUtils.concat(head, encrypted);
         }
 
         // build the packet: 17 bytes of header fields precede the body
@@ -330,10 +330,10 @@ public class CommandCodec {
         for (int i = 0; i < timeBuf.length; i++) {
             timeBuf[i] = data[i + 9];
         }
-        byte[] tt = CodecUtils.signature(data,CodecUtils.deriveKey(mClientCMDHelper.getKey(),timeBuf));
+        byte[] signature = CodecUtils.signature(data,CodecUtils.deriveKey(mClientCMDHelper.getKey(),timeBuf));
         // write the generated checkSum
-        for (int i = 0; i < tt.length; i++) {
-            data[i + 13] = tt[i];
+        for (int i = 0; i < signature.length; i++) {
+            data[i + 13] = signature[i];
         }
     }
 

@@ -6,6 +6,7 @@ import com.prirolia.protocol.cmd.ClientCommand;
 import com.prirolia.protocol.cmd.ServerCommand;
 import com.prirolia.protocol.cmd.client.CMD08_ControlDevice;
 import com.prirolia.protocol.cmd.client.CMD60_SetMatchStatus;
+import com.prirolia.protocol.cmd.server.CMD01_ServerLoginPermit;
 import com.prirolia.protocol.cmd.server.CMD09_ServerControlResult;
 import com.prirolia.protocol.cmd.server.CMDFC_ServerNotifiOnline;
 import com.prirolia.protocol.lan.LanSocket;
@@ -469,11 +470,11 @@ public class DeviceCommandHandler {
         try {
             // Only 0x08 and 0x60 may go over LAN. Any other command needs the helper connected,
             // and otherwise returns false with nothing sent.
-            if (command.CMDByte == (byte) 0x08) { // control device
+            if (command.CMDByte == CMD08_ControlDevice.Command) {
                 // The LAN paths do not check isConnected, so their result is true unless an
                 // exception is thrown.
                 routeControlDevice(command, clientCMDHelper, deviceList);
-            } else if (command.CMDByte == (byte) 0x60) { // set match status
+            } else if (command.CMDByte == CMD60_SetMatchStatus.Command) {
                 routeMatchStatus(command, clientCMDHelper, deviceList);
             } else {
                 if (clientCMDHelper.isConnected()) {
@@ -582,7 +583,7 @@ public class DeviceCommandHandler {
                     // A 0x01 on any socket created here sends the pending command through
                     // lanSocket. That field holds the handler's latest socket, not necessarily the
                     // one that received the 0x01.
-                    if (command.CMDByte == (byte) 0x01) {
+                    if (command.CMDByte == CMD01_ServerLoginPermit.Command) {
                         if (pendingCommand != null && lanSocket != null) {
                             lanSocket.send(pendingCommand);
                             pendingCommand = null;

@@ -91,17 +91,16 @@ public class LanSocket implements PacketHandler.SocketListener {
             LogUtil.log(CodecUtils.describe(command), 2);
         }
 
-        // Dispatches on the command byte. 0xFE is compared after masking because the field is a
-        // signed byte. Any code not listed here is cast to CMDConfig, so any other command type
-        // throws ClassCastException.
-        if (command.CMDByte == (byte)0x60) {
+        // Dispatches on the command byte. Any code not listed here is cast to CMDConfig, so any
+        // other command type throws ClassCastException.
+        if (command.CMDByte == CMD60_SetMatchStatus.Command) {
             CMD60_SetMatchStatus status = (CMD60_SetMatchStatus) command;
             nettyLanSocketClient.sendMatchStatus(cmdFactory, status.getSn(), new byte[] { (byte) status.getMask() });
 
-        } else if ((command.CMDByte & 0xFF) == 0xFE) {
+        } else if (command.CMDByte == CMDFE_Idle.Command) {
             nettyLanSocketClient.sendHeartbeat(cmdFactory);
 
-        } else if (command.CMDByte == (byte) 0x08) {
+        } else if (command.CMDByte == CMD08_ControlDevice.Command) {
             CMD08_ControlDevice device = (CMD08_ControlDevice) command;
             // Kept so that a reply whose type byte is zero can still be decoded with the type just
             // sent.

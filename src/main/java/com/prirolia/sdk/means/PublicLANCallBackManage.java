@@ -1,6 +1,8 @@
 package com.prirolia.sdk.means;
 
 import com.prirolia.protocol.cmd.ServerCommand;
+import com.prirolia.protocol.cmd.server.CMD09_ServerControlResult;
+import com.prirolia.protocol.cmd.server.CMDFC_ServerNotifiOnline;
 import com.prirolia.sdk.bean.BaseBean;
 import com.prirolia.sdk.bean.GateWayBean;
 import com.prirolia.sdk.dispose.CMD09ControlResult;
@@ -30,10 +32,8 @@ public class PublicLANCallBackManage {
 
 	public void manage(ServerCommand serverCommand) {
 		byte cmdByte = serverCommand.CMDByte;
-		// The cast is needed because byte is signed: 0xFC is 252 as an int but -4 as a byte, so an
-		// uncast 0xFC would not compile as a case label.
 		switch (cmdByte) {
-		case (byte) 0xFC:// 返回设备连接成功状态
+		case CMDFC_ServerNotifiOnline.Command:// 返回设备连接成功状态
 			// Handlers are created on first use and reused for later commands of the same type.
 			if (cmdfcNotifiOnline == null)
 				cmdfcNotifiOnline = new CMDFCNotifiOnlineResult();
@@ -47,7 +47,7 @@ public class PublicLANCallBackManage {
 				}
 			});
 			break;
-		case (byte) 0x09:// 返回设备状态
+		case CMD09_ServerControlResult.Command:// 返回设备状态
 			if (cmd09ControlResult == null)
 				cmd09ControlResult = new CMD09ControlResult();
 			cmd09ControlResult.Result(serverCommand, new OnBaseListener() {
