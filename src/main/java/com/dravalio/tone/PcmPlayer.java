@@ -45,8 +45,7 @@ public class PcmPlayer {
     }
 
     public void setData(String dataString) {
-        byte[] tmpByte = DataCodec.toBytes(dataString);
-        data = tmpByte;
+        data = DataCodec.toBytes(dataString);
         // The checksum covers the decoded bytes; both must be set before play().
         checksum = Checksum.compute(data);
 

@@ -202,8 +202,7 @@ public class CustomSeekBar extends View {
         matrix.postScale(scaleWidth, scaleHeight);
         // Stretches to the exact size given, without keeping the aspect ratio, and returns a new
         // bitmap.
-        Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, width, height, matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(bgimage, 0, 0, width, height, matrix, true);
     }
 
     private void drawRect(float lift, float top, float right, float bottom, float Radius, Canvas canvas) {

@@ -64,8 +64,7 @@ class JadeSafeGateWayOneKeyConfig {
             val method1 = wifiSsid.javaClass.getMethod("getOctets")
             method1.isAccessible = true
             //调用该方法得到字节数组
-            val result = method1.invoke(wifiSsid) as ByteArray
-            return result
+            return method1.invoke(wifiSsid) as ByteArray
         } catch (e: NoSuchMethodException) {
             e.printStackTrace()
         } catch (e: IllegalAccessException) {

@@ -10,8 +10,7 @@ public class Command {
     public byte CMDByte = Command;
 
     public byte[] getBytes() {
-        byte[] data = new byte[] {CMDByte};
-        return data;
+        return new byte[] {CMDByte};
     }
 
     public byte getProtocolVer() {

@@ -80,9 +80,7 @@ public class CommandObjectAdapter implements JsonDeserializer, JsonSerializer {
                                         JsonSerializationContext context) {
 
 		Gson plainGson = CodecUtils.getPlainGson();
-		JsonElement jsonCmd = plainGson.toJsonTree(src);
-
-		return jsonCmd;
+		return plainGson.toJsonTree(src);
 	}
 	
 }

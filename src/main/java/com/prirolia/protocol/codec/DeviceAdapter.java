@@ -99,9 +99,7 @@ public class DeviceAdapter implements JsonDeserializer, JsonSerializer {
                                        JsonSerializationContext context) {
 
 		Gson plainGson = CodecUtils.getPlainGson();
-		JsonElement jsonDevice = plainGson.toJsonTree(src);	
-				
-		return jsonDevice;
+		return plainGson.toJsonTree(src);
 	}
 	
 }

@@ -32,16 +32,14 @@ public class RowDataAdapter implements JsonDeserializer, JsonSerializer {
     public JsonElement serializeRowData(RowData src, Type typeOfSrc,
                                         JsonSerializationContext context) {
         Gson plainGson = CodecUtils.getPlainGson();
-        JsonElement jsonCmd = plainGson.toJsonTree(src);
-        return jsonCmd;
+        return plainGson.toJsonTree(src);
     }
 
 
     public RowData deserializeRowData(JsonElement json, Type typeOfT,
                                       JsonDeserializationContext context) {
         Gson defaultGson = CodecUtils.getDefaultGson();
-        History roomdata = defaultGson.fromJson(json, History.class);
-        return roomdata;
+        return defaultGson.fromJson(json, History.class);
     }
 
 }

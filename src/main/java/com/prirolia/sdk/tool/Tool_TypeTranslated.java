@@ -23,9 +23,7 @@ public class Tool_TypeTranslated {
 			// Only the low byte of the sum is kept: bytes FF and 02 sum to 0x101, giving "01".
 			iSum = iSum & 0x000000FF;
 
-			String sSum = Tool_TypeTranslated.decimal2hex(iSum, 2);
-
-			return sSum;
+			return Tool_TypeTranslated.decimal2hex(iSum, 2);
 		} catch (Exception e) {
 			return null;
 		}
@@ -152,8 +150,7 @@ public class Tool_TypeTranslated {
 		_b0 = (byte) (_b0 << 4);
 		byte _b1 = Byte.decode("0x" + new String(new byte[] { src1 })).byteValue();
 		// The high and low nibbles never overlap, so XOR acts as OR: '1' and 'a' give 0x1a.
-		byte ret = (byte) (_b0 ^ _b1);
-		return ret;
+		return (byte) (_b0 ^ _b1);
 	}
 
 	private static byte charToByte(char c) {

@@ -24,8 +24,7 @@ class BrandAdapter : RecyclerView.Adapter<BrandAdapter.Holder>() {
         }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-        val mHolder = Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_air_brand, parent, false))
-        return mHolder
+        return Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_air_brand, parent, false))
     }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {

@@ -104,12 +104,10 @@ class AirCentralZHDialog(context: Context, isnew: Boolean, base: BaseBean,li:OnC
     }
 
     private fun initData() {
-        val avModel = model
         // Registered here and unregistered only in the dismiss listener; hide() does not trigger
         // it, so the model keeps delivering results while a child picker is open.
-        avModel?.register()
-        val avModel1 = model
-        avModel1?.setCurrentStateListener(this.baseBean, object : AirCenterZHModel.OnCurrentStateListener {
+        model?.register()
+        model?.setCurrentStateListener(this.baseBean, object : AirCenterZHModel.OnCurrentStateListener {
             override fun onAirZHState(_out: Int, _in: Int, _wan: Int, airFlag: Int) {
 
             }
@@ -153,8 +151,7 @@ class AirCentralZHDialog(context: Context, isnew: Boolean, base: BaseBean,li:OnC
 
         this.setOnDismissListener(object:DialogInterface.OnDismissListener{
             override fun onDismiss(p0: DialogInterface?) {
-                val avModel = model
-                avModel?.unregister()
+                model?.unregister()
             }
         })
 

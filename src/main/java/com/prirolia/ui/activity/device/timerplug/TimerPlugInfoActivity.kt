@@ -97,7 +97,6 @@ class TimerPlugInfoActivity: BaseActivity() {
                 startActivity(intent)
             }
             R.id.txt_restore -> {
-                val getTimerPlugControl = getTimerPlugControl
                 getTimerPlugControl?.restoreFactory(baseBean)
                 Tool_Utlis.showToast(resources.getString(R.string.o_tip_instructions_have_been_sent))
                 // Leaves as soon as the command is sent; the toast only confirms sending, not that

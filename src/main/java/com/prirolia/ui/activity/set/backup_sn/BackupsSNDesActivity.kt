@@ -131,8 +131,7 @@ class BackupsSNDesActivity : BaseActivity() {
                         }
                         val intent = Intent(Intent.ACTION_SEND)
                         intent.addCategory(Intent.CATEGORY_DEFAULT)
-                        val type = "text/plain"
-                        intent.type = type
+                        intent.type = "text/plain"
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             val apkUri = FileProvider.getUriForFile(this@BackupsSNDesActivity, packageName + ".fileProvider", files)
                             intent.putExtra(Intent.EXTRA_STREAM, apkUri)

@@ -228,9 +228,7 @@ class CameraModel : BaseDeviceModel(), GestureDetector.OnGestureListener, Custom
                     init()
                     Tool_Log4Trace.showError("当前使用UID: $UID")
                 } else {//没有的话调用获取额外数据接口获取
-                    val instance1 = PublicCmd.getInstance()
-                    val baseBean1 = getBaseBean()
-                    instance1.receiveDeviceAdditionalInfoLoad(baseBean1?.sn)
+                    PublicCmd.getInstance().receiveDeviceAdditionalInfoLoad(getBaseBean()?.sn)
                 }
             }
         }
@@ -349,8 +347,7 @@ class CameraModel : BaseDeviceModel(), GestureDetector.OnGestureListener, Custom
             }
         } else if (isCassette) {
             val bitmap = BitmapFactory.decodeByteArray(bImage, 0, bImage.size)
-            val cassette = currentCassetteMun
-            currentStateListener?.onCassettePhoto(cassette, bitmap)
+            currentStateListener?.onCassettePhoto(currentCassetteMun, bitmap)
             isCassette = false
             // -1 marks that no preset photo is pending.
             currentCassetteMun = -1

@@ -114,10 +114,9 @@ class RoadModel : BaseDeviceModel() {
     private fun result(obj: Any?) {
         if (obj !is BaseBean)
             return
-        val beanResult = obj
         // Only a bean for this device's sn replaces the current state, because events for other
         // devices arrive here too.
-        if (beanResult.sn == baseBean?.sn) {
+        if (obj.sn == baseBean?.sn) {
             this.baseBean = obj
             resolutionRoadState()
         }

@@ -152,8 +152,7 @@ class SafeAlertModel : BaseDeviceModel() {
     fun setWeChatAlertSwitch(isOpen: Boolean) {
         val map = HashMap<String, String>()
         map.put("WeChatAlarmEnable", if (isOpen) "true" else "false")
-        val publicCmd = PublicCmd.getInstance()
-        publicCmd?.receiveDeviceAdditionalInfoSave(baseBean?.sn, map)
+        PublicCmd.getInstance()?.receiveDeviceAdditionalInfoSave(baseBean?.sn, map)
     }
 
     /**

@@ -150,7 +150,6 @@ class ConfigGateWayHotspotModel : BaseDeviceModel(), GateWayHotsportConfig.HotSp
                     Tool_Log4Trace.showInformation("正确：    a：" + mac + "     b:\$ gateWayBean.mac")
                     onEvent(CONNECT_ROUTER_SUCCESS, null)
                     isListener = false
-                    val routerHandler = routerHandler
                     routerHandler!!.removeCallbacksAndMessages(null)
 
                 } else {
@@ -297,8 +296,7 @@ class ConfigGateWayHotspotModel : BaseDeviceModel(), GateWayHotsportConfig.HotSp
             // Starts accepting event 257 and arms a 30 s timeout. A 257 carrying this mac cancels
             // the timeout. Any other 257 leaves it running, and it ends in connectRouterFail.
             isListener = true
-            val handler = routerHandler
-            handler!!.postDelayed({ onEvent(CONNECT_ROUTER_TIMEOUT, null) }, 30000)
+            routerHandler!!.postDelayed({ onEvent(CONNECT_ROUTER_TIMEOUT, null) }, 30000)
         } else if (type == CONNECT_ROUTER_TIMEOUT) {
             isListener = false
             configGateWayHotspotListener?.connectRouterFail()
@@ -379,8 +377,7 @@ class ConfigGateWayHotspotModel : BaseDeviceModel(), GateWayHotsportConfig.HotSp
     }
 
     fun clear() {
-        val handler = routerHandler
-        handler!!.removeCallbacksAndMessages(null)
+        routerHandler!!.removeCallbacksAndMessages(null)
         if (gateWayHotsportConfig == null)
             gateWayHotsportConfig = GateWayHotsportConfig()
         gateWayHotsportConfig?.clear()
