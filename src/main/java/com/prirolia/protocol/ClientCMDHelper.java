@@ -62,7 +62,7 @@ public class ClientCMDHelper implements SocketListener {
     public static synchronized ClientCMDHelper getInstance() {
         if (instance == null) {
             instance = new ClientCMDHelper();
-            LogUtil.Default_LogLevel = 2;
+            LogUtil.Default_LogLevel = LogUtil.LOG_LEVEL_PUBLISH;
         }
         return instance;
     }
@@ -133,9 +133,9 @@ public class ClientCMDHelper implements SocketListener {
      * 通过网络发送命令
      */
     public void sendCMDByNetwork(ClientCommand packet) {
-        if (LogUtil.debug(2)) {
-            LogUtil.log(this.getClass().getSimpleName() + " sending " + packet.getClass().getSimpleName() + " command", 2);
-            LogUtil.log(CodecUtils.describe(packet), 2);
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_PUBLISH)) {
+            LogUtil.log(this.getClass().getSimpleName() + " sending " + packet.getClass().getSimpleName() + " command", LogUtil.LOG_LEVEL_PUBLISH);
+            LogUtil.log(CodecUtils.describe(packet), LogUtil.LOG_LEVEL_PUBLISH);
         }
         synchronized (lock) {
             SerNum++;
@@ -144,8 +144,8 @@ public class ClientCMDHelper implements SocketListener {
         byte[] command = CommandCodec.getInstance().encode(packet);
 
         nettyClient.send(command);
-        if (LogUtil.debug(2)) {
-            LogUtil.log(this.getClass().getSimpleName() + " send " + packet.getClass().getSimpleName() + " command successfully", 2);
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_PUBLISH)) {
+            LogUtil.log(this.getClass().getSimpleName() + " send " + packet.getClass().getSimpleName() + " command successfully", LogUtil.LOG_LEVEL_PUBLISH);
         }
     }
 
@@ -189,16 +189,16 @@ public class ClientCMDHelper implements SocketListener {
             synchronized (lock) {
                 SerNum = packet.getSerNum();
             }
-            if (LogUtil.debug(2)) {
-                LogUtil.log(this.getClass().getSimpleName() + " read " + packet.getClass().getSimpleName() + " command success", 2);
-                LogUtil.log(CodecUtils.describe(packet), 2);
+            if (LogUtil.debug(LogUtil.LOG_LEVEL_PUBLISH)) {
+                LogUtil.log(this.getClass().getSimpleName() + " read " + packet.getClass().getSimpleName() + " command success", LogUtil.LOG_LEVEL_PUBLISH);
+                LogUtil.log(CodecUtils.describe(packet), LogUtil.LOG_LEVEL_PUBLISH);
             }
             if (listener != null) {
                 listener.onReceiveCommand(packet);
             }
         } else {
-            if (LogUtil.debug(4)) {
-                LogUtil.log(this.getClass().getSimpleName() + " read command fail", 4);
+            if (LogUtil.debug(LogUtil.LOG_LEVEL_ERROR)) {
+                LogUtil.log(this.getClass().getSimpleName() + " read command fail", LogUtil.LOG_LEVEL_ERROR);
             }
             if (CommandCodec.getInstance().isValidPacket(data)) {
                 short serNum = CommandCodec.getInstance().readSerNum(data);

@@ -64,8 +64,8 @@ public class PacketHandler extends ChannelHandlerAdapter {
 				}
 				if (buffer.length == 0) {
 					if (data.length > 1 && !checkHeader(data)) {
-						if (LogUtil.debug(1)) {
-							LogUtil.log(this.getClass().getSimpleName() + "Header is illegal, ignore!", 1);
+						if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
+							LogUtil.log(this.getClass().getSimpleName() + "Header is illegal, ignore!", LogUtil.LOG_LEVEL_DUMP);
 						}
 						return;
 					}
@@ -164,8 +164,8 @@ public class PacketHandler extends ChannelHandlerAdapter {
 					if (!checkHeader(buffer)) {
 						buffer = new byte[0];
 						receivedLength = 0;
-						if (LogUtil.debug(1)) {
-							LogUtil.log(this.getClass().getSimpleName() + "Header is illegal, ignore!", 1);
+						if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
+							LogUtil.log(this.getClass().getSimpleName() + "Header is illegal, ignore!", LogUtil.LOG_LEVEL_DUMP);
 						}
 						return;
 					}
@@ -184,8 +184,8 @@ public class PacketHandler extends ChannelHandlerAdapter {
 			if (!checkHeader(buffer)) {
 				buffer = new byte[0];
 				receivedLength = 0;
-				if (LogUtil.debug(1)) {
-					LogUtil.log(this.getClass().getSimpleName() + "Header is illegal, ignore!", 1);
+				if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
+					LogUtil.log(this.getClass().getSimpleName() + "Header is illegal, ignore!", LogUtil.LOG_LEVEL_DUMP);
 				}
 				return;
 			}
@@ -201,8 +201,8 @@ public class PacketHandler extends ChannelHandlerAdapter {
 	public void channelUnregistered(ChannelHandlerContext ctx) throws Exception {
 		connected = false;
 		listener.onSocketClosed();
-		if (LogUtil.debug(1)) {
-			LogUtil.log(this.getClass().getSimpleName() + "close!", 1);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
+			LogUtil.log(this.getClass().getSimpleName() + "close!", LogUtil.LOG_LEVEL_DUMP);
 		}
 		super.channelUnregistered(ctx);
 	}
@@ -231,8 +231,8 @@ public class PacketHandler extends ChannelHandlerAdapter {
 		}
 		buffer = new byte[0];
 		receivedLength = 0;
-		if (LogUtil.debug(1)) {
-			LogUtil.log(this.getClass().getSimpleName() + "Frame length is illegal, ignore!", 1);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
+			LogUtil.log(this.getClass().getSimpleName() + "Frame length is illegal, ignore!", LogUtil.LOG_LEVEL_DUMP);
 		}
 		return false;
 	}
@@ -241,8 +241,8 @@ public class PacketHandler extends ChannelHandlerAdapter {
 		if (data[0] == (byte) 0xAA && data[1] == (byte) 0xAA) {
 			return true;
 		}
-		if (LogUtil.debug(1)) {
-			LogUtil.log("Packet header is illegal for :" + CodecUtils.toHex(new byte[] { data[0], data[1] }), 1);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
+			LogUtil.log("Packet header is illegal for :" + CodecUtils.toHex(new byte[] { data[0], data[1] }), LogUtil.LOG_LEVEL_DUMP);
 		}
 		return false;
 	}

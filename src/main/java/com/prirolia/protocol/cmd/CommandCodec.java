@@ -78,8 +78,8 @@ public class CommandCodec {
             }
 
             if (!isValidPacket(packetData)) {
-                if (LogUtil.debug(4))
-                    LogUtil.log("Illegal data, ignore it!" , 4);
+                if (LogUtil.debug(LogUtil.LOG_LEVEL_ERROR))
+                    LogUtil.log("Illegal data, ignore it!" , LogUtil.LOG_LEVEL_ERROR);
                 throw new ProtocolException2(-1,
                         ErrorMessages.messageFor(-1));
             }
@@ -212,12 +212,12 @@ public class CommandCodec {
                 case CMDFA_ServerQueryNotification.Command:
                     return new CMDFA_ServerQueryNotification().fromBytes(data).setVerAndSerNum(protocolVer,serNum);
                 default:
-                    if (LogUtil.debug(4))
-                        LogUtil.log("Parse error, unkonwn command!", 4);
-                    if (LogUtil.debug(1)) {
+                    if (LogUtil.debug(LogUtil.LOG_LEVEL_ERROR))
+                        LogUtil.log("Parse error, unkonwn command!", LogUtil.LOG_LEVEL_ERROR);
+                    if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
                         LogUtil.log(
                                 "Unable to parse command from the bytes: \n " + CodecUtils.toHex(packetData),
-                                1);
+                                LogUtil.LOG_LEVEL_DUMP);
                     }
                     throw new ProtocolException2(-2,
                                 ErrorMessages
@@ -262,20 +262,20 @@ public class CommandCodec {
     public boolean isValidPacket(byte[] data) {
         // 有效性验证 - length
         if (data == null || data.length < 18) {
-            if (LogUtil.debug(4))
-                LogUtil.log("Data's length is illegal!", 4);
+            if (LogUtil.debug(LogUtil.LOG_LEVEL_ERROR))
+                LogUtil.log("Data's length is illegal!", LogUtil.LOG_LEVEL_ERROR);
             return false;
         } else if (data[0] == (byte) 0xAA && data[1] == (byte) 0xAA) {
             if(!verifyChecksum(data)){
-                if (LogUtil.debug(4))
-                    LogUtil.log("Check data's checkSum fail!", 4);
+                if (LogUtil.debug(LogUtil.LOG_LEVEL_ERROR))
+                    LogUtil.log("Check data's checkSum fail!", LogUtil.LOG_LEVEL_ERROR);
                 return false;
             }
             return true;
         } else {
-            if (LogUtil.debug(4))
+            if (LogUtil.debug(LogUtil.LOG_LEVEL_ERROR))
                 LogUtil.log("Data's header is illegal for :\n"
-                        + CodecUtils.toHex(new byte[] {data[0], data[1]}), 4);
+                        + CodecUtils.toHex(new byte[] {data[0], data[1]}), LogUtil.LOG_LEVEL_ERROR);
             return false;
         }
     }

@@ -85,10 +85,10 @@ public class LanSocket implements PacketHandler.SocketListener {
     }
 
     public void send(ClientCommand command) {
-        if (LogUtil.debug(2)) {
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_PUBLISH)) {
             LogUtil.log(getClass().getSimpleName() + "Lan sending "
-                    + command.getClass().getSimpleName() + " command", 2);
-            LogUtil.log(CodecUtils.describe(command), 2);
+                    + command.getClass().getSimpleName() + " command", LogUtil.LOG_LEVEL_PUBLISH);
+            LogUtil.log(CodecUtils.describe(command), LogUtil.LOG_LEVEL_PUBLISH);
         }
 
         // Dispatches on the command byte. Any code not listed here is cast to CMDConfig, so any
@@ -112,9 +112,9 @@ public class LanSocket implements PacketHandler.SocketListener {
             nettyLanSocketClient.sendConfig(cmdFactory, config.getHost(), config.getPort());
         }
 
-        if (LogUtil.debug(2)) {
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_PUBLISH)) {
             LogUtil.log(getClass().getSimpleName() + "Lan send "
-                    + command.getClass().getSimpleName() + " command successfully", 2);
+                    + command.getClass().getSimpleName() + " command successfully", LogUtil.LOG_LEVEL_PUBLISH);
         }
     }
 
@@ -145,10 +145,10 @@ public class LanSocket implements PacketHandler.SocketListener {
         if (listener != null) {
             // Without a listener, frames are not decoded, but they still reset the idle timer.
             ServerCommand command = checkCmd(data);
-            if (command != null && LogUtil.debug(2)) {
+            if (command != null && LogUtil.debug(LogUtil.LOG_LEVEL_PUBLISH)) {
                 LogUtil.log(getClass().getSimpleName() + "Lan read "
-                        + command.getClass().getSimpleName() + " command success", 2);
-                LogUtil.log(CodecUtils.describe(command), 2);
+                        + command.getClass().getSimpleName() + " command success", LogUtil.LOG_LEVEL_PUBLISH);
+                LogUtil.log(CodecUtils.describe(command), LogUtil.LOG_LEVEL_PUBLISH);
             }
             if (command != null) {
                 listener.onLANReceiveCommand(command);

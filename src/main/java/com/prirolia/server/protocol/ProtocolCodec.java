@@ -45,24 +45,24 @@ public class ProtocolCodec {
 	@SneakyThrows
 	public HeaderPacket parse(byte[] buffer) {
 		if (!isValid(buffer)) {
-			if (LogUtil.debug(4)) {
-				LogUtil.log("Data is illeage, ignore!", 4);
+			if (LogUtil.debug(LogUtil.LOG_LEVEL_ERROR)) {
+				LogUtil.log("Data is illeage, ignore!", LogUtil.LOG_LEVEL_ERROR);
 			}
-			if (LogUtil.debug(1)) {
+			if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
 				LogUtil.log("Ignored data is: \n" + CodecUtils.toHex(buffer),
-						1);
+						LogUtil.LOG_LEVEL_DUMP);
 			}
 			throw new ProtocolException2(-1,
 					ErrorMessages.messageFor(-1));
 		}
 		byte code = buffer[2];
 		if (code != 0) {
-			if (LogUtil.debug(4)) {
-				LogUtil.log("Error version, ignore!", 4);
+			if (LogUtil.debug(LogUtil.LOG_LEVEL_ERROR)) {
+				LogUtil.log("Error version, ignore!", LogUtil.LOG_LEVEL_ERROR);
 			}
-			if (LogUtil.debug(1)) {
+			if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
 				LogUtil.log("Ignored data is: \n" + CodecUtils.toHex(buffer),
-						1);
+						LogUtil.LOG_LEVEL_DUMP);
 			}
 			throw new ProtocolException2(-5,
 					ErrorMessages.messageFor(-5));
@@ -109,13 +109,13 @@ public class ProtocolCodec {
 			return new StatusPacket().decode(remainder).setHeaderFluent(code,
 					serNo, checksum);
 		default:
-			if (LogUtil.debug(4)) {
+			if (LogUtil.debug(LogUtil.LOG_LEVEL_ERROR)) {
 				LogUtil.log(
-						"Parse error, unkonwn command!", 4);
+						"Parse error, unkonwn command!", LogUtil.LOG_LEVEL_ERROR);
 			}
-			if (LogUtil.debug(1)) {
+			if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
 				LogUtil.log("Unable to parse command from the bytes: \n"
-						+ CodecUtils.toHex(buffer), 1);
+						+ CodecUtils.toHex(buffer), LogUtil.LOG_LEVEL_DUMP);
 			}
 			throw new ProtocolException2(-2,
 					ErrorMessages.messageFor(-2));
@@ -128,24 +128,24 @@ public class ProtocolCodec {
 	@SneakyThrows
 	public ChecksumPacket parseReply(byte[] buffer) {
 		if (!isValid(buffer)) {
-			if (LogUtil.debug(4)) {
-				LogUtil.log("Illegal data, ignore it!", 4);
+			if (LogUtil.debug(LogUtil.LOG_LEVEL_ERROR)) {
+				LogUtil.log("Illegal data, ignore it!", LogUtil.LOG_LEVEL_ERROR);
 			}
-			if (LogUtil.debug(1)) {
+			if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
 				LogUtil.log("Ignored data is: \n" + CodecUtils.toHex(buffer),
-						1);
+						LogUtil.LOG_LEVEL_DUMP);
 			}
 			throw new ProtocolException2(-1,
 					ErrorMessages.messageFor(-1));
 		}
 		byte code = buffer[2];
 		if (code != 0) {
-			if (LogUtil.debug(4)) {
-				LogUtil.log("Error version, ignore!", 4);
+			if (LogUtil.debug(LogUtil.LOG_LEVEL_ERROR)) {
+				LogUtil.log("Error version, ignore!", LogUtil.LOG_LEVEL_ERROR);
 			}
-			if (LogUtil.debug(1)) {
+			if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
 				LogUtil.log("Ignored data is: \n" + CodecUtils.toHex(buffer),
-						1);
+						LogUtil.LOG_LEVEL_DUMP);
 			}
 			throw new ProtocolException2(-5,
 					ErrorMessages.messageFor(-5));
@@ -184,13 +184,13 @@ public class ProtocolCodec {
 			return (new EndpointPacket().parse(remainder)).setHeaderFluent(code,
 					serNo, checksum);
 		default:
-			if (LogUtil.debug(4)) {
+			if (LogUtil.debug(LogUtil.LOG_LEVEL_ERROR)) {
 				LogUtil.log(
-						"Parse error, unkonwn command!", 4);
+						"Parse error, unkonwn command!", LogUtil.LOG_LEVEL_ERROR);
 			}
-			if (LogUtil.debug(1)) {
+			if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
 				LogUtil.log("Ignored data is: \n" + CodecUtils.toHex(buffer),
-						1);
+						LogUtil.LOG_LEVEL_DUMP);
 			}
 			throw new ProtocolException2(-2,
 					ErrorMessages.messageFor(-2));
@@ -233,19 +233,19 @@ public class ProtocolCodec {
 	private boolean isValid(byte[] data) {
 		if (data == null
 				|| data.length <= 10) {
-			if (LogUtil.debug(1)) {
-				LogUtil.log("Data's length is illegal!", 1);
+			if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
+				LogUtil.log("Data's length is illegal!", LogUtil.LOG_LEVEL_DUMP);
 			}
 			return false;
 		} else if (data[0] == (byte) 0xFF
 				&& data[1] == (byte) 0xFF) {
 			return true;
 		} else {
-			if (LogUtil.debug(1)) {
+			if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
 				LogUtil.log("Data's header is illegal for :\n"
 						+ CodecUtils.toHex(
 								new byte[] { data[0], data[1] }),
-						1);
+						LogUtil.LOG_LEVEL_DUMP);
 			}
 			return false;
 		}
@@ -354,29 +354,29 @@ public class ProtocolCodec {
 	@SneakyThrows
 	private void checkParams(byte[] sn, byte[] key) {
 		if (!CodecUtils.lengthMatches(sn, 2)) {
-			if (LogUtil.debug(1)) {
+			if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
 				LogUtil.log(
 						String.format(
 								"Parameter SN error，length should be %d，actual is %d\n",
 								2,
-								sn.length), 1);
+								sn.length), LogUtil.LOG_LEVEL_DUMP);
 			}
-			if (LogUtil.debug(1)) {
-				LogUtil.log(CodecUtils.toHex(sn), 1);
+			if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
+				LogUtil.log(CodecUtils.toHex(sn), LogUtil.LOG_LEVEL_DUMP);
 			}
 			throw new ProtocolException2(-3,
 					ErrorMessages.messageFor(-3));
 		}
 		if (!CodecUtils.lengthMatches(key, 4)) {
-			if (LogUtil.debug(1)) {
+			if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
 				LogUtil.log(
 						String.format(
 								"Parameter key error，length should be %d，actual is %d\n",
 								4, key.length),
-						1);
+						LogUtil.LOG_LEVEL_DUMP);
 			}
-			if (LogUtil.debug(1)) {
-				LogUtil.log(CodecUtils.toHex(key), 1);
+			if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
+				LogUtil.log(CodecUtils.toHex(key), LogUtil.LOG_LEVEL_DUMP);
 			}
 			throw new ProtocolException2(-3,
 					ErrorMessages.messageFor(-3));

@@ -152,8 +152,8 @@ public class CMD02_Login extends ClientCommand {
 		// UserInfo is filled by position. The three nulls are slots this command leaves empty;
 		// CMD0A_Register puts phone and email in the fifth and sixth.
 		String jsonString = CodecUtils.getDefaultGson().toJson(new UserInfo(this.username, this.password, this.guestpwd, null, null, null, env, offset));
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
 		}
 		return CodecUtils.packCommand(CMDByte, jsonString);
 	}
@@ -174,8 +174,8 @@ public class CMD02_Login extends ClientCommand {
 
 		// The rest of the frame is JSON, decoded with the platform default charset.
 		String jsonString = new String(data, 1, data.length - 1);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		// A frame holding only the command byte gives empty JSON, for which Gson returns null.

@@ -29,8 +29,8 @@ public class CMD04_GetAllDeviceList extends ClientCommand {
 		// Serializes this object itself, so every non-transient field Gson finds here or in a
 		// superclass goes into the JSON.
 		String jsonString = CodecUtils.getDefaultGson().toJson(this);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
 		}
 		return CodecUtils.packCommand(CMDByte, jsonString);
 	}
@@ -44,8 +44,8 @@ public class CMD04_GetAllDeviceList extends ClientCommand {
 		CMDByte = data[0];
 
 		String jsonString = new String(data, 1, data.length - 1);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		// Gson builds this instance through the no-arg constructor. A JSON without hash therefore

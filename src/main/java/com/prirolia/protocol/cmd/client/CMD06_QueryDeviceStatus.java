@@ -51,8 +51,8 @@ public class CMD06_QueryDeviceStatus extends ClientCommand {
 	public byte[] getBytes() {
 		// The payload is a QueryDevice wrapping devid, not this object's own fields.
 		String jsonString = CodecUtils.getDefaultGson().toJson(new QueryDevice(this.devid));
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
 		}
 		return CodecUtils.packCommand(CMDByte, jsonString);
 	}
@@ -68,8 +68,8 @@ public class CMD06_QueryDeviceStatus extends ClientCommand {
 		CMDByte = data[0];
 
 		String jsonString = new String(data, 1, data.length - 1);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		QueryDevice config = CodecUtils.getDefaultGson().fromJson(jsonString, QueryDevice.class);

@@ -136,8 +136,8 @@ public class CMD0A_Register extends ClientCommand {
 		// Same positional UserInfo as CMD02_Login. Guestpwd and the fourth slot stay null here,
 		// and the offset is sent as 0.
 		String jsonString = CodecUtils.getDefaultGson().toJson(new UserInfo(this.username, this.password, null, null, this.phone, this.email, this.env, 0));
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
 		}
 		return CodecUtils.packCommand(CMDByte, jsonString);
 	}
@@ -157,8 +157,8 @@ public class CMD0A_Register extends ClientCommand {
 		CMDByte = data[0];
 
 		String jsonString = new String(data, 1, data.length - 1);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		// Only name, pass, phone, email and env are copied. Any guestpwd or offset in the JSON is

@@ -182,8 +182,8 @@ public class CMD0C_AddMasterDevice extends ClientCommand {
 		// AddMasterDevice is built by position. The password travels in that object's pass field,
 		// which fromBytes reads back as config.pass.
 		String jsonString = CodecUtils.getDefaultGson().toJson(new AddMasterDevice(this.password, this.mac, this.name, this.place, this.reqpass, this.groupid, this.catid));
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
 		}
 		return CodecUtils.packCommand(CMDByte, jsonString);
 	}
@@ -201,8 +201,8 @@ public class CMD0C_AddMasterDevice extends ClientCommand {
 		CMDByte = data[0];
 
 		String jsonString = new String(data, 1, data.length - 1);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		// All seven fields, reqpass and catid included, are replaced with the values from the

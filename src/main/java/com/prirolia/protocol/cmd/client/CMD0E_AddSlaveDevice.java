@@ -207,8 +207,8 @@ public class CMD0E_AddSlaveDevice extends ClientCommand {
 		// AddSlaveDevice takes pass, sn, pid, name, place, groupid, catid, subtype in that order.
 		// Swapping two String arguments still compiles, so keep the order when editing.
 		String jsonString = CodecUtils.getDefaultGson().toJson(new AddSlaveDevice(this.pass, this.sn, this.pid, this.name, this.place, this.groupid, this.catid, this.subtype));
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
 		}
 		return CodecUtils.packCommand(CMDByte, jsonString);
 	}
@@ -226,8 +226,8 @@ public class CMD0E_AddSlaveDevice extends ClientCommand {
 		CMDByte = data[0];
 
 		String jsonString = new String(data, 1, data.length - 1);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		AddSlaveDevice config = CodecUtils.getDefaultGson().fromJson(jsonString, AddSlaveDevice.class);

@@ -49,8 +49,8 @@ public class CMD10_DelDevice extends CMD06_QueryDeviceStatus {
 		// devid is private to the superclass, so it is read through getDevid. The payload is a
 		// DeleteDevice carrying devid and force.
 		String jsonString = CodecUtils.getDefaultGson().toJson(new DeleteDevice(getDevid(), force));
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
 		}
 		return CodecUtils.packCommand(CMDByte, jsonString);
 	}
@@ -64,8 +64,8 @@ public class CMD10_DelDevice extends CMD06_QueryDeviceStatus {
 		CMDByte = data[0];
 
 		String jsonString = new String(data, 1, data.length - 1);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		// Overrides the superclass decoding, which expects a QueryDevice, so that force is read as

@@ -108,8 +108,8 @@ public class CMD14_ModifyUserInfo extends ClientCommand {
 		// CMD14_Object takes changepass, oldpass, changeguestpwd, info in that order. The two
 		// booleans are not adjacent, so check the order when editing.
 		String jsonString = CodecUtils.getDefaultGson().toJson(new CMD14_Object(this.changepass, oldpass, changeguestpwd, info));
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
 		}
 		return CodecUtils.packCommand(CMDByte, jsonString);
 	}
@@ -125,8 +125,8 @@ public class CMD14_ModifyUserInfo extends ClientCommand {
 		CMDByte = data[0];
 
 		String jsonString = new String(data, 1, data.length - 1);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		// All four fields are overwritten; info becomes the UserInfo Gson built for this frame.

@@ -18,8 +18,8 @@ public class CMD16_QueryUser extends ClientCommand {
 	public byte[] getBytes() {
 		// Serializes this object itself, as CMD04_GetAllDeviceList does.
 		String jsonString = CodecUtils.getDefaultGson().toJson(this);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
 		}
 		return CodecUtils.packCommand(CMDByte, jsonString);
 	}

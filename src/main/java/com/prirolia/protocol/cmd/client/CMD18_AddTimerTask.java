@@ -73,8 +73,8 @@ public class CMD18_AddTimerTask extends ClientCommand {
 		// The schedule and the control command travel together in one TimerInfo, schedule first in
 		// the constructor.
 		String jsonString = CodecUtils.getDefaultGson().toJson(new TimerInfo(schedinfo, ctrlinfo));
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
 		}
 		return CodecUtils.packCommand(CMDByte, jsonString);
 	}
@@ -91,8 +91,8 @@ public class CMD18_AddTimerTask extends ClientCommand {
 		CMDByte = data[0];
 
 		String jsonString = new String(data, 1, data.length - 1);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		// Both fields are replaced by what the decoded TimerInfo returns through its getters.

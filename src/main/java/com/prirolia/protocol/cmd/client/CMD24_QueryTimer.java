@@ -38,8 +38,8 @@ public class CMD24_QueryTimer extends ClientCommand {
 		// 生成JSON字符串
 		String cmdJSON = CodecUtils.getDefaultGson().toJson(new QueryDevice(devid));
 		// The guard keeps the log string from being built when debug logging is off.
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + cmdJSON, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + cmdJSON, LogUtil.LOG_LEVEL_INFO);
 		}
 		return CodecUtils.packCommand(CMDByte, cmdJSON);
 	}
@@ -53,8 +53,8 @@ public class CMD24_QueryTimer extends ClientCommand {
 		CMDByte = src[0];
 		// 读取JSON字符串
 		String cmdJSON = new String(src, 1, src.length - 1);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + cmdJSON, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + cmdJSON, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		// Only devid is kept from the parsed QueryDevice.

@@ -37,8 +37,8 @@ public class CMD26_AddNormalDevice extends ClientCommand {
 	@Override
 	public byte[] getBytes() {
 		String cmdJSON = CodecUtils.getDefaultGson().toJson(info);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + cmdJSON, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + cmdJSON, LogUtil.LOG_LEVEL_INFO);
 		}
 		return CodecUtils.packCommand(CMDByte, cmdJSON);
 	}
@@ -53,8 +53,8 @@ public class CMD26_AddNormalDevice extends ClientCommand {
 		// here keeps the byte from the wire.
 		CMDByte = src[0];
 		String cmdJSON = new String(src, 1, src.length - 1);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + cmdJSON, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + cmdJSON, LogUtil.LOG_LEVEL_INFO);
 		}
 		info = CodecUtils.getDefaultGson().fromJson(cmdJSON, NormalDevice.class);
 		return this;

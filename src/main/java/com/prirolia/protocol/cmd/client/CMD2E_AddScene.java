@@ -38,8 +38,8 @@ public class CMD2E_AddScene extends ClientCommand {
 	public byte[] getBytes() {
 		// 生成JSON字符串
 		String cmdJSON = CodecUtils.getDefaultGson().toJson(scene);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + cmdJSON, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + cmdJSON, LogUtil.LOG_LEVEL_INFO);
 		}
 		return CodecUtils.packCommand(CMDByte, cmdJSON);
 	}
@@ -55,8 +55,8 @@ public class CMD2E_AddScene extends ClientCommand {
 		CMDByte = src[0];
 		// 读取JSON字符串
 		String cmdJSON = new String(src, 1, src.length - 1);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + cmdJSON, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + cmdJSON, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		// A JSON null or an empty body leaves scene null.

@@ -38,8 +38,8 @@ public class CMD30_DelScene extends ClientCommand {
 	public byte[] getBytes() {
 		// 生成JSON字符串
 		String cmdJSON = CodecUtils.getExposeGson().toJson(this);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + cmdJSON, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + cmdJSON, LogUtil.LOG_LEVEL_INFO);
 		}
 		return CodecUtils.packCommand(CMDByte, cmdJSON);
 	}
@@ -53,8 +53,8 @@ public class CMD30_DelScene extends ClientCommand {
 		CMDByte = src[0];
 		// 读取JSON字符串
 		String cmdJSON = new String(src, 1, src.length - 1);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + cmdJSON, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + cmdJSON, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		// Parses into a throwaway CMD30_DelScene and copies only sceneid;

@@ -54,8 +54,8 @@ public class CMD36_AddSceneDevice extends ClientCommand {
 	public byte[] getBytes() {
 		// 生成JSON字符串
 		String cmdJSON = CodecUtils.getDefaultGson().toJson(new SceneDeviceInfo(scenedev, ctrlinfo));
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + cmdJSON, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + cmdJSON, LogUtil.LOG_LEVEL_INFO);
 		}
 		return CodecUtils.packCommand(CMDByte, cmdJSON);
 	}
@@ -70,8 +70,8 @@ public class CMD36_AddSceneDevice extends ClientCommand {
 		CMDByte = src[0];
 		// 读取JSON字符串
 		String cmdJSON = new String(src, 1, src.length - 1);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + cmdJSON, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + cmdJSON, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		// Unpacks both fields from the wrapper. CMD3A_ModifySceneDevice shares this decoding and

@@ -47,8 +47,8 @@ public class CMD38_DelSceneDevice extends ClientCommand {
 	public byte[] getBytes() {
 		// 生成JSON字符串
 		String cmdJSON = CodecUtils.getExposeGson().toJson(this);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + cmdJSON, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + cmdJSON, LogUtil.LOG_LEVEL_INFO);
 		}
 		return CodecUtils.packCommand(CMDByte, cmdJSON);
 	}
@@ -63,8 +63,8 @@ public class CMD38_DelSceneDevice extends ClientCommand {
 		CMDByte = src[0];
 		// 读取JSON字符串
 		String cmdJSON = new String(src, 1, src.length - 1);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + cmdJSON, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + cmdJSON, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		// Decodes into a temporary instance and copies both ids, leaving the command byte just

@@ -95,8 +95,8 @@ public class CMD48_RegisterWithMethod extends ClientCommand {
         String cmdJSON = CodecUtils.getDefaultGson().toJson(new Query(locale, user, email, phone, method, provider));
         // The guard avoids building the message when debug logging is off; when it is on, the log
         // shows user, email and phone.
-        if (LogUtil.debug(0)) {
-            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + cmdJSON, 0);
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + cmdJSON, LogUtil.LOG_LEVEL_INFO);
         }
         return CodecUtils.packCommand(CMDByte, cmdJSON);
     }
@@ -111,8 +111,8 @@ public class CMD48_RegisterWithMethod extends ClientCommand {
         CMDByte = src[0];
         // 读取JSON字符串
         String cmdJSON = new String(src, 1, src.length - 1);
-        if (LogUtil.debug(0)) {
-            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + cmdJSON, 0);
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + cmdJSON, LogUtil.LOG_LEVEL_INFO);
         }
 
         // Reads back through Query getters, so assignment order does not matter; every field,

@@ -64,10 +64,10 @@ public class CMD4A_RegisterWithCode extends ClientCommand {
 				info, token);
 		String json = CodecUtils.getDefaultGson().toJson(jsonObject);
 
-		if (LogUtil.debug(0)) {
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
 			LogUtil.log(
 					this.getClass().getName() + "Generate JSON string is :\n"
-							+ json, 0);
+							+ json, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		return CodecUtils.packCommand(CMDByte, json);
@@ -85,10 +85,10 @@ public class CMD4A_RegisterWithCode extends ClientCommand {
 		CMDByte = data[0];
 
 		String str = new String(data, 1, data.length - 1);
-		if (LogUtil.debug(0)) {
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
 			LogUtil.log(
 					this.getClass().getName() + "Read JSON string is :\n" + str,
-					0);
+					LogUtil.LOG_LEVEL_INFO);
 		}
 
 		// Gson returns null for empty text, so a frame holding only the command byte makes the

@@ -53,10 +53,10 @@ public class CMD4E_SubmitServerResultCode extends ClientCommand {
 		CMD4E_Object jsonObject = new CMD4E_Object(code, token);
 		String json = CodecUtils.getDefaultGson().toJson(jsonObject);
 
-		if (LogUtil.debug(0)) {
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
 			LogUtil.log(
 					this.getClass().getName() + "Generate JSON string is :\n"
-							+ json, 0);
+							+ json, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		return CodecUtils.packCommand(CMDByte, json);
@@ -73,10 +73,10 @@ public class CMD4E_SubmitServerResultCode extends ClientCommand {
 		CMDByte = data[0];
 
 		String str = new String(data, 1, data.length - 1);
-		if (LogUtil.debug(0)) {
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
 			LogUtil.log(
 					this.getClass().getName() + "Read JSON string is :\n" + str,
-					0);
+					LogUtil.LOG_LEVEL_INFO);
 		}
 
 		// Empty JSON text makes Gson return null, and the next two reads then throw

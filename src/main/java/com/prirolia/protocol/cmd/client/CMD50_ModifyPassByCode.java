@@ -83,10 +83,10 @@ public class CMD50_ModifyPassByCode extends ClientCommand {
 		CMD50_Object jsonObject = new CMD50_Object(token, name, code, newpass);
 		String json = CodecUtils.getDefaultGson().toJson(jsonObject);
 
-		if (LogUtil.debug(0)) {
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
 			LogUtil.log(
 					this.getClass().getName() + "Generate JSON string is :\n"
-							+ json, 0);
+							+ json, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		return CodecUtils.packCommand(CMDByte, json);
@@ -103,10 +103,10 @@ public class CMD50_ModifyPassByCode extends ClientCommand {
 		CMDByte = data[0];
 
 		String str = new String(data, 1, data.length - 1);
-		if (LogUtil.debug(0)) {
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
 			LogUtil.log(
 					this.getClass().getName() + "Read JSON string is :\n" + str,
-					0);
+					LogUtil.LOG_LEVEL_INFO);
 		}
 
 		// Every field is overwritten. A key absent from the JSON leaves the matching CMD50_Object

@@ -138,10 +138,10 @@ public class CMD5E_QueryDeviceHistory extends ClientCommand {
 				pagesize, func, desc, tzone, datatype);
 		String json = CodecUtils.getDefaultGson().toJson(jsonObject);
 
-		if (LogUtil.debug(0)) {
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
 			LogUtil.log(
 					this.getClass().getName() + "Generate JSON string is :\n"
-							+ json, 0);
+							+ json, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		return CodecUtils.packCommand(CMDByte, json);
@@ -158,10 +158,10 @@ public class CMD5E_QueryDeviceHistory extends ClientCommand {
 		CMDByte = data[0];
 
 		String str = new String(data, 1, data.length - 1);
-		if (LogUtil.debug(0)) {
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
 			LogUtil.log(
 					this.getClass().getName() + "Read JSON string is :\n" + str,
-					0);
+					LogUtil.LOG_LEVEL_INFO);
 		}
 
 		// page, pagesize, tzone and desc are primitives. A key missing from the JSON therefore

@@ -54,10 +54,10 @@ public class CMD60_SetMatchStatus extends ClientCommand {
 		CMD60_Object jsonObject = new CMD60_Object(mask, sn);
 		String json = CodecUtils.getDefaultGson().toJson(jsonObject);
 
-		if (LogUtil.debug(0)) {
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
 			LogUtil.log(
 					this.getClass().getName() + "Generate JSON string is :\n"
-							+ json, 0);
+							+ json, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		return CodecUtils.packCommand(CMDByte, json);
@@ -74,10 +74,10 @@ public class CMD60_SetMatchStatus extends ClientCommand {
 		CMDByte = data[0];
 
 		String str = new String(data, 1, data.length - 1);
-		if (LogUtil.debug(0)) {
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
 			LogUtil.log(
 					this.getClass().getName() + "Read JSON string is :\n" + str,
-					0);
+					LogUtil.LOG_LEVEL_INFO);
 		}
 
 		// Gson returns null for empty text, which makes the reads below throw.

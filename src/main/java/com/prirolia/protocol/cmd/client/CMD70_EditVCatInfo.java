@@ -61,8 +61,8 @@ public class CMD70_EditVCatInfo extends ClientCommand {
         // The JSON keys come from this class's field names, and fromBytes reads them back through
         // CMD70_Object, so the field names of both classes must stay matched.
         String jsonString = CodecUtils.getDefaultGson().toJson(new CMD70_EditVCatInfo(act, parent_catid, cat_list));
-        if (LogUtil.debug(0)) {
-            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, 0);
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
         }
         return CodecUtils.packCommand(this.CMDByte, jsonString);
     }
@@ -77,8 +77,8 @@ public class CMD70_EditVCatInfo extends ClientCommand {
         // Everything after the command byte is decoded as JSON text with the platform default
         // charset.
         String jsonString = new String(data, 1, data.length - 1);
-        if (LogUtil.debug(0)) {
-            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, 0);
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
         }
         CMD70_Object object = CodecUtils.getDefaultGson().fromJson(jsonString, CMD70_Object.class);
         this.act = object.act;

@@ -51,8 +51,8 @@ public class CMD72_QueryVirtualGroup extends ClientCommand {
         // Written through CMD72_Object, the same type fromBytes parses, so the keys stay symmetric
         // between write and read.
         String jsonString = CodecUtils.getDefaultGson().toJson(new CMD72_Object(act, group_list));
-        if (LogUtil.debug(0)) {
-            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, 0);
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
         }
         return CodecUtils.packCommand(this.CMDByte, jsonString);
     }
@@ -66,8 +66,8 @@ public class CMD72_QueryVirtualGroup extends ClientCommand {
         // 1.
         this.CMDByte = data[0];
         String jsonString = new String(data, 1, data.length - 1);
-        if (LogUtil.debug(0)) {
-            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, 0);
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
         }
         CMD72_Object object = CodecUtils.getDefaultGson().fromJson(jsonString, CMD72_Object.class);
         this.act = object.act;

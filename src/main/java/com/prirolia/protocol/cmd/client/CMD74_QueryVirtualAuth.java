@@ -76,8 +76,8 @@ public class CMD74_QueryVirtualAuth extends ClientCommand {
         // catid and both auth lists go out through CMD74_Object, the same type fromBytes parses,
         // so its fields must keep these four names.
         String jsonString = CodecUtils.getDefaultGson().toJson(new CMD74_Object(act, catid, vuser_auth_list, vgroup_auth_list));
-        if (LogUtil.debug(0)) {
-            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, 0);
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
         }
         return CodecUtils.packCommand(this.CMDByte, jsonString);
     }
@@ -89,8 +89,8 @@ public class CMD74_QueryVirtualAuth extends ClientCommand {
         }
         this.CMDByte = data[0];
         String jsonString = new String(data, 1, data.length - 1);
-        if (LogUtil.debug(0)) {
-            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, 0);
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
         }
         // If the JSON text is empty, Gson returns null and the field reads below throw
         // NullPointerException.

@@ -22,8 +22,8 @@ public class CMD76_QueryCatList extends ClientCommand {
         // The class declares no fields of its own, so the JSON body carries only inherited fields,
         // if any.
         String jsonString = CodecUtils.getDefaultGson().toJson(this);
-        if (LogUtil.debug(0)) {
-            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, 0);
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
         }
         return CodecUtils.packCommand(this.CMDByte, jsonString);
     }
@@ -38,8 +38,8 @@ public class CMD76_QueryCatList extends ClientCommand {
 
         this.CMDByte = data[0];
         String jsonString = new String(data, 1, data.length - 1);
-        if (LogUtil.debug(0)) {
-            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, 0);
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
         }
 
         // Returns a new instance parsed from the JSON, not this, so the CMDByte set above stays on

@@ -52,8 +52,8 @@ public class CMD78_QueryPageDevice extends ClientCommand {
         // A fresh instance holding the same query and dev_list is serialized, so the JSON keys are
         // these field names; CMD78_Object, used by fromBytes, must supply the same pair.
         String jsonString = CodecUtils.getDefaultGson().toJson(new CMD78_QueryPageDevice(query, dev_list));
-        if (LogUtil.debug(0)) {
-            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, 0);
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
         }
         return CodecUtils.packCommand(this.CMDByte, jsonString);
     }
@@ -68,8 +68,8 @@ public class CMD78_QueryPageDevice extends ClientCommand {
 
         this.CMDByte = data[0];
         String jsonString = new String(data, 1, data.length - 1);
-        if (LogUtil.debug(0)) {
-            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, 0);
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
         }
 
         CMD78_Object object = CodecUtils.getDefaultGson().fromJson(jsonString, CMD78_Object.class);

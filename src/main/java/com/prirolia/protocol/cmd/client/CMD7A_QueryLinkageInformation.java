@@ -76,8 +76,8 @@ public class CMD7A_QueryLinkageInformation extends ClientCommand {
         // The JSON keys act, gatewaysn, devicelist and triggerlist come from these field names;
         // CMD7A_Object, read in fromBytes, must expose the same four.
         String jsonString = CodecUtils.getDefaultGson().toJson(new CMD7A_QueryLinkageInformation(act, gatewaysn, devicelist, triggerlist));
-        if (LogUtil.debug(0)) {
-            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, 0);
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
         }
         return CodecUtils.packCommand(this.CMDByte, jsonString);
     }
@@ -92,8 +92,8 @@ public class CMD7A_QueryLinkageInformation extends ClientCommand {
 
         this.CMDByte = data[0];
         String jsonString = new String(data, 1, data.length - 1);
-        if (LogUtil.debug(0)) {
-            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, 0);
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
         }
 
         // Every field is overwritten from the parsed object; empty JSON text makes Gson return

@@ -40,8 +40,8 @@ public class CMD7C_EditTriggerAction extends ClientCommand {
     @Override
     public byte[] getBytes() {
         String jsonString = CodecUtils.getDefaultGson().toJson(new CMD7C_EditTriggerAction(commandhex));
-        if (LogUtil.debug(0)) {
-            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, 0);
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
         }
         return CodecUtils.packCommand(this.CMDByte, jsonString);
     }
@@ -56,8 +56,8 @@ public class CMD7C_EditTriggerAction extends ClientCommand {
 
         this.CMDByte = data[0];
         String jsonString = new String(data, 1, data.length - 1);
-        if (LogUtil.debug(0)) {
-            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, 0);
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonString, LogUtil.LOG_LEVEL_INFO);
         }
 
         // Only commandhex is taken from the parsed object, and it replaces the current value even

@@ -83,9 +83,9 @@ public class CMD7E_QueryDeviceType extends ClientCommand {
     @Override
     public byte[] getBytes() {
         String jsonString = CodecUtils.getDefaultGson().toJson(new CMD7E_QueryDeviceType(pass, sn, type, subtype));
-        if (LogUtil.debug(0)) {
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
             // Only the logged copy is masked; the packed frame below carries the real password.
-            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + maskPass(jsonString), 0);
+            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + maskPass(jsonString), LogUtil.LOG_LEVEL_INFO);
         }
         return CodecUtils.packCommand(this.CMDByte, jsonString);
     }
@@ -100,10 +100,10 @@ public class CMD7E_QueryDeviceType extends ClientCommand {
 
         this.CMDByte = data[0];
         String jsonString = new String(data, 1, data.length - 1);
-        if (LogUtil.debug(0)) {
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
             // The received text is masked the same way before logging, while the parse below still
             // uses the unmasked string.
-            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + maskPass(jsonString), 0);
+            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + maskPass(jsonString), LogUtil.LOG_LEVEL_INFO);
         }
 
         CMD7E_Object object = CodecUtils.getDefaultGson().fromJson(jsonString, CMD7E_Object.class);

@@ -73,10 +73,10 @@ public class CMD01_ServerLoginPermit extends ServerCommand {
 		LoginKey lk = new LoginKey(key, ip, isvalid, servers);
 
 		String content = CodecUtils.getDefaultGson().toJson(lk);
-		// The log text is only built when LogUtil.debug(0) is true. The JSON itself is always
+		// The log text is only built when LogUtil.debug(LogUtil.LOG_LEVEL_INFO) is true. The JSON itself is always
 		// built.
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + content, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + content, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		return CodecUtils.packCommand(CMDByte, content);
@@ -92,8 +92,8 @@ public class CMD01_ServerLoginPermit extends ServerCommand {
 		// the platform default charset.
 		CMDByte = bytes[0];
 		String content = new String(bytes, 1, bytes.length - 1);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + content, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + content, LogUtil.LOG_LEVEL_INFO);
 		}
 		LoginKey lk = CodecUtils.getDefaultGson().fromJson(content, LoginKey.class);
 

@@ -71,8 +71,8 @@ public class CMD03_ServerLoginRespond extends ServerCommand {
 		// unwraps the same type.
 		String content = CodecUtils.getDefaultGson().toJson(new UserInfoOperationResult(result,isguest, info,vuser));
 
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + content, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + content, LogUtil.LOG_LEVEL_INFO);
 		}
 		return CodecUtils.packCommand(CMDByte, content);
 	}
@@ -88,8 +88,8 @@ public class CMD03_ServerLoginRespond extends ServerCommand {
 		// frame carried.
 		CMDByte = bytes[0];
 		String content = new String(bytes, 1, bytes.length - 1);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + content, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + content, LogUtil.LOG_LEVEL_INFO);
 		}
 		UserInfoOperationResult uoResult = CodecUtils.getDefaultGson().fromJson(content, UserInfoOperationResult.class);
 		info = uoResult.getInfo();

@@ -38,8 +38,8 @@ public class CMD05_ServerRespondAllDeviceList extends ServerCommand {
 	@Override
 	public byte[] getBytes() {
 		String content = CodecUtils.getDefaultGson().toJson(deviceList);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + content, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + content, LogUtil.LOG_LEVEL_INFO);
 		}
 		return CodecUtils.packCommand(CMDByte, content);
 	}
@@ -52,8 +52,8 @@ public class CMD05_ServerRespondAllDeviceList extends ServerCommand {
 
 		CMDByte = bytes[0];
 		String content = new String(bytes, 1, bytes.length - 1);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + content, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + content, LogUtil.LOG_LEVEL_INFO);
 		}
 		// The TypeToken keeps the List<Device> element type past erasure. With a plain List.class,
 		// Gson would build maps instead of Device objects. The result replaces the default list.

@@ -36,8 +36,8 @@ public class CMD07_ServerRespondDeviceStatus extends ServerCommand {
 	public byte[] getBytes() {
 		// The Device is the bare JSON body, with no wrapper object.
 		String content = CodecUtils.getDefaultGson().toJson(status);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + content, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + content, LogUtil.LOG_LEVEL_INFO);
 		}
 		return CodecUtils.packCommand(CMDByte, content);
 	}
@@ -50,8 +50,8 @@ public class CMD07_ServerRespondDeviceStatus extends ServerCommand {
 
 		CMDByte = bytes[0];
 		String content = new String(bytes, 1, bytes.length - 1);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + content, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + content, LogUtil.LOG_LEVEL_INFO);
 		}
 		// Replaces status with the parsed Device. The frame's first byte has already overwritten
 		// CMDByte.

@@ -46,8 +46,8 @@ public class CMD0D_ServerAddMasterDeviceResult extends ServerCommand {
 		// DeviceResult holds the Device under info, and fromBytes maps info back to status.
 		String content = CodecUtils.getDefaultGson().toJson(new DeviceResult(result, status));
 
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + content, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + content, LogUtil.LOG_LEVEL_INFO);
 		}
 		return CodecUtils.packCommand(CMDByte, content);
 	}
@@ -62,8 +62,8 @@ public class CMD0D_ServerAddMasterDeviceResult extends ServerCommand {
 		// platform default charset.
 		CMDByte = bytes[0];
 		String content = new String(bytes, 1, bytes.length - 1);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + content, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + content, LogUtil.LOG_LEVEL_INFO);
 		}
 		DeviceResult daResult = CodecUtils.getDefaultGson().fromJson(content, DeviceResult.class);
 		this.result = daResult.result;

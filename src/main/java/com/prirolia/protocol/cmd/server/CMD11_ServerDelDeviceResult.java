@@ -44,8 +44,8 @@ public class CMD11_ServerDelDeviceResult extends CMD0F_ServerAddSlaveDeviceResul
 		// Goes through the accessors because result and status are private to the parent.
 		String content = CodecUtils.getDefaultGson().toJson(new DeviceResult(isResult(), getStatus(), deleteall));
 
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + content, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + content, LogUtil.LOG_LEVEL_INFO);
 		}
 		return CodecUtils.packCommand(CMDByte, content);
 	}
@@ -58,8 +58,8 @@ public class CMD11_ServerDelDeviceResult extends CMD0F_ServerAddSlaveDeviceResul
 
 		CMDByte = bytes[0];
 		String content = new String(bytes, 1, bytes.length - 1);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + content, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + content, LogUtil.LOG_LEVEL_INFO);
 		}
 		DeviceResult dvResult = CodecUtils.getDefaultGson().fromJson(content, DeviceResult.class);
 

@@ -33,8 +33,8 @@ public class CMD17_ServerQueryUserResult extends ServerCommand {
 	public byte[] getBytes() {
 		// The UserInfo is the bare JSON body, with no result flag or wrapper.
 		String content = CodecUtils.getDefaultGson().toJson(userInfo);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + content, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + content, LogUtil.LOG_LEVEL_INFO);
 		}
 		return CodecUtils.packCommand(CMDByte, content);
 	}
@@ -49,8 +49,8 @@ public class CMD17_ServerQueryUserResult extends ServerCommand {
 		// platform default charset, and the frame's byte replaces CMDByte.
 		CMDByte = bytes[0];
 		String content = new String(bytes, 1, bytes.length - 1);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + content, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + content, LogUtil.LOG_LEVEL_INFO);
 		}
 		userInfo = CodecUtils.getDefaultGson().fromJson(content, UserInfo.class);
 

@@ -58,8 +58,8 @@ public class CMD19_ServerAddTimerResult extends ServerCommand {
 		// so its assignment order does not matter.
 		String content = CodecUtils.getDefaultGson().toJson(new TimerOperationResult(result, schedinfo, ctrlinfo));
 
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + content, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + content, LogUtil.LOG_LEVEL_INFO);
 		}
 		return CodecUtils.packCommand(CMDByte, content);
 	}
@@ -74,8 +74,8 @@ public class CMD19_ServerAddTimerResult extends ServerCommand {
 		// platform default charset.
 		CMDByte = bytes[0];
 		String content = new String(bytes, 1, bytes.length - 1);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + content, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + content, LogUtil.LOG_LEVEL_INFO);
 		}
 		TimerOperationResult toResturn = CodecUtils.getDefaultGson().fromJson(content, TimerOperationResult.class);
 		this.result = toResturn.result;

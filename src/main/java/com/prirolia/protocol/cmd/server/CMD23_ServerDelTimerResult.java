@@ -47,8 +47,8 @@ public class CMD23_ServerDelTimerResult extends ServerCommand {
 		// change together.
 		String content = CodecUtils.getDefaultGson().toJson(new DelTimerResult(result, schedinfo));
 
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + content, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + content, LogUtil.LOG_LEVEL_INFO);
 		}
 		return CodecUtils.packCommand(CMDByte, content);
 	}
@@ -63,8 +63,8 @@ public class CMD23_ServerDelTimerResult extends ServerCommand {
 		// platform default charset.
 		CMDByte = bytes[0];
 		String content = new String(bytes, 1, bytes.length - 1);
-		if (LogUtil.debug(0)) {
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + content, 0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) {
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + content, LogUtil.LOG_LEVEL_INFO);
 		}
 		DelTimerResult toResturn = CodecUtils.getDefaultGson().fromJson(content, DelTimerResult.class);
 		this.result = toResturn.result;

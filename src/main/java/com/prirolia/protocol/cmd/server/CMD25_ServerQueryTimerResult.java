@@ -44,9 +44,9 @@ public class CMD25_ServerQueryTimerResult extends ServerCommand
 	public byte[] getBytes()
 	{
 		String jsonInfo = CodecUtils.getDefaultGson().toJson(timerList);
-		if(LogUtil.debug(0))
+		if(LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
 		{
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonInfo,0);
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonInfo,LogUtil.LOG_LEVEL_INFO);
 		}
 		return CodecUtils.packCommand(CMDByte, jsonInfo);
 	}
@@ -62,9 +62,9 @@ public class CMD25_ServerQueryTimerResult extends ServerCommand
 		// with an index error.
 		this.CMDByte = cmd[0];
 		String jsonInfo = new String(cmd, 1, cmd.length - 1);
-		if(LogUtil.debug(0))
+		if(LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
 		{
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonInfo,0);
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonInfo,LogUtil.LOG_LEVEL_INFO);
 		}
 		// The anonymous TypeToken keeps TimerInfo as the element type, so Gson does not build
 		// plain maps.

@@ -63,9 +63,9 @@ public class CMD27_ServerAddNormalDeviceResult extends ServerCommand
         // Result and device go out together in one NormalDeviceResult, whose field names set the
         // JSON keys.
         String jsonInfo = CodecUtils.getDefaultGson().toJson(new NormalDeviceResult(result, info));
-        if (LogUtil.debug(0))
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
         {
-            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonInfo, 0);
+            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonInfo, LogUtil.LOG_LEVEL_INFO);
         }
         return CodecUtils.packCommand(CMDByte, jsonInfo);
     }
@@ -82,9 +82,9 @@ public class CMD27_ServerAddNormalDeviceResult extends ServerCommand
         this.CMDByte = cmd[0];
         // Bytes from index 1 to the end are decoded with the platform default charset.
         String jsonInfo = new String(cmd, 1, cmd.length - 1);
-        if (LogUtil.debug(0))
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
         {
-            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonInfo, 0);
+            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonInfo, LogUtil.LOG_LEVEL_INFO);
         }
         NormalDeviceResult r = CodecUtils.getDefaultGson().fromJson(jsonInfo, NormalDeviceResult.class);
         this.result = r.result;

@@ -78,9 +78,9 @@ public class CMD2B_ServerSortNormalDeviceResult extends ServerCommand
         // Both fields go out wrapped in NormalDeviceSortResult, whose field names set the JSON
         // keys.
         String jsonInfo = CodecUtils.getDefaultGson().toJson(new NormalDeviceSortResult(result, info));
-        if (LogUtil.debug(0))
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
         {
-            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonInfo, 0);
+            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonInfo, LogUtil.LOG_LEVEL_INFO);
         }
         return CodecUtils.packCommand(CMDByte, jsonInfo);
     }
@@ -96,9 +96,9 @@ public class CMD2B_ServerSortNormalDeviceResult extends ServerCommand
         // default charset.
         this.CMDByte = cmd[0];
         String jsonInfo = new String(cmd, 1, cmd.length - 1);
-        if (LogUtil.debug(0))
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
         {
-            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonInfo, 0);
+            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonInfo, LogUtil.LOG_LEVEL_INFO);
         }
         NormalDeviceSortResult r = CodecUtils.getDefaultGson().fromJson(jsonInfo, NormalDeviceSortResult.class);
 

@@ -55,9 +55,9 @@ public class CMD2D_ServerQueryNormalDevices extends ServerCommand
     {
         // The body is a bare JSON array with no result flag, unlike the add and delete replies.
         String jsonInfo = CodecUtils.getDefaultGson().toJson(devices);
-        if (LogUtil.debug(0))
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
         {
-            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonInfo, 0);
+            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonInfo, LogUtil.LOG_LEVEL_INFO);
         }
         return CodecUtils.packCommand(CMDByte, jsonInfo);
     }
@@ -73,9 +73,9 @@ public class CMD2D_ServerQueryNormalDevices extends ServerCommand
         // charset.
         this.CMDByte = cmd[0];
         String jsonInfo = new String(cmd, 1, cmd.length - 1);
-        if (LogUtil.debug(0))
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
         {
-            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonInfo, 0);
+            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonInfo, LogUtil.LOG_LEVEL_INFO);
         }
         // The TypeToken subclass keeps NormalDevice as the element type; without it Gson would
         // fill the list with maps.

@@ -66,9 +66,9 @@ public class CMD2F_ServerAddSceneResult extends ServerCommand
         // Result and scene are wrapped in SceneModeResult, the same envelope CMD31 uses, so its
         // field names fix the JSON keys for both.
         String jsonInfo = CodecUtils.getDefaultGson().toJson(new SceneModeResult(result, scene));
-        if (LogUtil.debug(0))
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
         {
-            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonInfo, 0);
+            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonInfo, LogUtil.LOG_LEVEL_INFO);
         }
         return CodecUtils.packCommand(CMDByte, jsonInfo);
     }
@@ -85,9 +85,9 @@ public class CMD2F_ServerAddSceneResult extends ServerCommand
         this.CMDByte = cmd[0];
         // JSON starts at index 1 and is decoded with the platform default charset.
         String jsonInfo = new String(cmd, 1, cmd.length - 1);
-        if (LogUtil.debug(0))
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
         {
-            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonInfo, 0);
+            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonInfo, LogUtil.LOG_LEVEL_INFO);
         }
         SceneModeResult sr = CodecUtils.getDefaultGson().fromJson(jsonInfo, SceneModeResult.class);
         this.result = sr.result;

@@ -72,9 +72,9 @@ public class CMD31_ServerDelSceneResult extends ServerCommand
         // The JSON comes from SceneModeResult, not from this class, so the @Expose marks on these
         // fields play no part in the body sent here.
         String jsonInfo = CodecUtils.getDefaultGson().toJson(new SceneModeResult(result, scene));
-        if (LogUtil.debug(0))
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
         {
-            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonInfo, 0);
+            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonInfo, LogUtil.LOG_LEVEL_INFO);
         }
         return CodecUtils.packCommand(CMDByte, jsonInfo);
     }
@@ -90,9 +90,9 @@ public class CMD31_ServerDelSceneResult extends ServerCommand
         // default charset.
         this.CMDByte = cmd[0];
         String jsonInfo = new String(cmd, 1, cmd.length - 1);
-        if (LogUtil.debug(0))
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
         {
-            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonInfo, 0);
+            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonInfo, LogUtil.LOG_LEVEL_INFO);
         }
         // The decode shape matches CMD2F, so a body from either reply parses here.
         SceneModeResult sr = CodecUtils.getDefaultGson().fromJson(jsonInfo, SceneModeResult.class);

@@ -52,9 +52,9 @@ public class CMD35_ServerQuerySceneListResult extends ServerCommand
     public byte[] getBytes()
     {
         String jsonInfo = CodecUtils.getDefaultGson().toJson(sceneList);
-        if (LogUtil.debug(0))
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
         {
-            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonInfo, 0);
+            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonInfo, LogUtil.LOG_LEVEL_INFO);
         }
         return CodecUtils.packCommand(CMDByte, jsonInfo);
     }
@@ -69,9 +69,9 @@ public class CMD35_ServerQuerySceneListResult extends ServerCommand
         // Index 0 is the command byte; the JSON array follows from index 1.
         this.CMDByte = cmd[0];
         String jsonInfo = new String(cmd, 1, cmd.length - 1);
-        if (LogUtil.debug(0))
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
         {
-            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonInfo, 0);
+            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonInfo, LogUtil.LOG_LEVEL_INFO);
         }
         // The anonymous TypeToken keeps SceneMode as the element type, so Gson builds SceneMode
         // objects instead of maps.

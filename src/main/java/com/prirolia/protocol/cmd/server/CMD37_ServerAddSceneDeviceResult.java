@@ -88,9 +88,9 @@ public class CMD37_ServerAddSceneDeviceResult extends ServerCommand
         // All three values go out in one SceneDeviceInfoResult, whose field names fix the JSON
         // keys.
         String jsonInfo = CodecUtils.getDefaultGson().toJson(new SceneDeviceInfoResult(result, scenedev, ctrlinfo));
-        if (LogUtil.debug(0))
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
         {
-            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonInfo, 0);
+            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonInfo, LogUtil.LOG_LEVEL_INFO);
         }
         return CodecUtils.packCommand(CMDByte, jsonInfo);
     }
@@ -107,9 +107,9 @@ public class CMD37_ServerAddSceneDeviceResult extends ServerCommand
         this.CMDByte = cmd[0];
         // JSON text runs from index 1 to the end, decoded with the platform default charset.
         String jsonInfo = new String(cmd, 1, cmd.length - 1);
-        if (LogUtil.debug(0))
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
         {
-            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonInfo, 0);
+            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonInfo, LogUtil.LOG_LEVEL_INFO);
         }
         SceneDeviceInfoResult r = CodecUtils.getDefaultGson().fromJson(jsonInfo, SceneDeviceInfoResult.class);
         this.result = r.result;

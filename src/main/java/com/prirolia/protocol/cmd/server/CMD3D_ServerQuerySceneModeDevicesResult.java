@@ -55,9 +55,9 @@ public class CMD3D_ServerQuerySceneModeDevicesResult extends ServerCommand
         // Sent as a bare JSON array of SceneDeviceInfo with no result flag; a null list becomes
         // the literal null.
         String jsonInfo = CodecUtils.getDefaultGson().toJson(sceneDeviceList);
-        if (LogUtil.debug(0))
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
         {
-            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonInfo, 0);
+            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonInfo, LogUtil.LOG_LEVEL_INFO);
         }
         return CodecUtils.packCommand(CMDByte, jsonInfo);
     }
@@ -72,9 +72,9 @@ public class CMD3D_ServerQuerySceneModeDevicesResult extends ServerCommand
         // Index 0 is the command byte; the JSON starts at index 1 and uses the default charset.
         this.CMDByte = cmd[0];
         String jsonInfo = new String(cmd, 1, cmd.length - 1);
-        if (LogUtil.debug(0))
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
         {
-            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonInfo, 0);
+            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonInfo, LogUtil.LOG_LEVEL_INFO);
         }
         // The TypeToken subclass carries the element type so Gson builds SceneDeviceInfo objects,
         // not maps.

@@ -36,9 +36,9 @@ public class CMD45_ServerSortModeResult extends ServerCommand
 	public byte[] getBytes()
 	{
 		String jsonInfo = CodecUtils.getDefaultGson().toJson(new ServerResult(result));
-		if(LogUtil.debug(0))
+		if(LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
 		{
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonInfo,0);
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonInfo,LogUtil.LOG_LEVEL_INFO);
 		}
 		return CodecUtils.packCommand(CMDByte, jsonInfo);
 	}
@@ -53,9 +53,9 @@ public class CMD45_ServerSortModeResult extends ServerCommand
 		// Index 0 is the command byte and the JSON follows from index 1.
 		this.CMDByte = cmd[0];
 		String jsonInfo = new String(cmd, 1, cmd.length - 1);
-		if(LogUtil.debug(0))
+		if(LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
 		{
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonInfo,0);
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonInfo,LogUtil.LOG_LEVEL_INFO);
 		}
 		ServerResult r = CodecUtils.getDefaultGson().fromJson(jsonInfo, ServerResult.class);
 		this.result = r.result;

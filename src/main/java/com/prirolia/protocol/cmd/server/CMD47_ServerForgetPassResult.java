@@ -54,9 +54,9 @@ public class CMD47_ServerForgetPassResult extends ServerCommand
         // The result travels in CMD45_Object, not ServerResult as CMD45 uses, so that class's
         // field names fix the JSON key.
         String jsonInfo = CodecUtils.getDefaultGson().toJson(new CMD45_Object(result));
-        if (LogUtil.debug(0))
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
         {
-            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonInfo, 0);
+            LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonInfo, LogUtil.LOG_LEVEL_INFO);
         }
         return CodecUtils.packCommand(CMDByte, jsonInfo);
     }
@@ -71,9 +71,9 @@ public class CMD47_ServerForgetPassResult extends ServerCommand
         // Index 0 is the command byte; the JSON follows from index 1 in the default charset.
         this.CMDByte = cmd[0];
         String jsonInfo = new String(cmd, 1, cmd.length - 1);
-        if (LogUtil.debug(0))
+        if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
         {
-            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonInfo, 0);
+            LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonInfo, LogUtil.LOG_LEVEL_INFO);
         }
         CMD45_Object r = CodecUtils.getDefaultGson().fromJson(jsonInfo, CMD45_Object.class);
         this.result = r.result;

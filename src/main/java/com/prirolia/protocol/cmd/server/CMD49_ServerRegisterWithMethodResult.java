@@ -60,9 +60,9 @@ public class CMD49_ServerRegisterWithMethodResult extends ServerCommand
 
 		String jsonStr = gson.toJson(obj);
 
-		if (LogUtil.debug(0))
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
 		{
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonStr, 0);
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonStr, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		return CodecUtils.packCommand(CMDByte, jsonStr);
@@ -85,9 +85,9 @@ public class CMD49_ServerRegisterWithMethodResult extends ServerCommand
 		// charset. The buffer must hold at least that one byte.
 		String jsonStr = new String(data, 1, data.length - 1);
 
-		if (LogUtil.debug(0))
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
 		{
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonStr, 0);
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonStr, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		Gson gson = CodecUtils.getDefaultGson();

@@ -68,9 +68,9 @@ public class CMD61_ServerBeginMatchStatus extends ServerCommand
 		Gson gson = CodecUtils.getDefaultGson();
 		CMD61_Object obj = new CMD61_Object(mask, sn, success);
 		String json = gson.toJson(obj);
-		if (LogUtil.debug(0))
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
 		{
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + json, 0);
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + json, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		return CodecUtils.packCommand(CMDByte, json);
@@ -90,9 +90,9 @@ public class CMD61_ServerBeginMatchStatus extends ServerCommand
 		// The body starts after the command byte and is read with the platform default charset.
 		String json = new String(data, 1, data.length - 1);
 
-		if (LogUtil.debug(0))
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
 		{
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + json, 0);
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + json, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		Gson gson = CodecUtils.getDefaultGson();

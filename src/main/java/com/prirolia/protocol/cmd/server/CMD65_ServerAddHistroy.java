@@ -88,9 +88,9 @@ public class CMD65_ServerAddHistroy extends ServerCommand
 
 		String jsonStr = gson.toJson(obj);
 
-		if (LogUtil.debug(0))
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
 		{
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonStr, 0);
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + jsonStr, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		return CodecUtils.packCommand(CMDByte, jsonStr);
@@ -110,9 +110,9 @@ public class CMD65_ServerAddHistroy extends ServerCommand
 
 		String jsonStr = new String(data, 1, data.length - 1);
 
-		if (LogUtil.debug(0))
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
 		{
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonStr, 0);
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + jsonStr, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		Gson gson = CodecUtils.getDefaultGson();

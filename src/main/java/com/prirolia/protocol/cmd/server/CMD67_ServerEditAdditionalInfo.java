@@ -114,9 +114,9 @@ public class CMD67_ServerEditAdditionalInfo extends ServerCommand
 
 		String json = gson.toJson(obj);
 
-		if (LogUtil.debug(0))
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
 		{
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + json, 0);
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + json, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		return CodecUtils.packCommand(CMDByte, json);
@@ -134,9 +134,9 @@ public class CMD67_ServerEditAdditionalInfo extends ServerCommand
 
 		String json = new String(data, 1, data.length - 1);
 
-		if (LogUtil.debug(0))
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
 		{
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + json, 0);
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + json, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		try

@@ -61,9 +61,9 @@ public class CMD69_ServerEditGroup extends ServerCommand
 		Gson gson = CodecUtils.getDefaultGson();
 		CMD68_Object obj = new CMD68_Object(act, groups);
 		String json = gson.toJson(obj);
-		if (LogUtil.debug(0))
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
 		{
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + json, 0);
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + json, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		return CodecUtils.packCommand(CMDByte, json);
@@ -84,9 +84,9 @@ public class CMD69_ServerEditGroup extends ServerCommand
 		// The JSON body follows the command byte and is read with the platform default charset.
 		String json = new String(data, 1, data.length - 1);
 
-		if (LogUtil.debug(0))
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
 		{
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + json, 0);
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + json, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		Gson gson = CodecUtils.getDefaultGson();

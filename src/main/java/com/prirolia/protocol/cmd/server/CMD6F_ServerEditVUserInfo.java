@@ -79,9 +79,9 @@ public class CMD6F_ServerEditVUserInfo extends ServerCommand
 
 		CMD6E_Object obj = new CMD6E_Object(act, vgroup_id, vuser_list);
 		String json = gson.toJson(obj);
-		if (LogUtil.debug(0))
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
 		{
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + json, 0);
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + json, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		return CodecUtils.packCommand(CMDByte, json);
@@ -101,9 +101,9 @@ public class CMD6F_ServerEditVUserInfo extends ServerCommand
 
 		String json = new String(data, 1, data.length - 1);
 
-		if (LogUtil.debug(0))
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
 		{
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + json, 0);
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + json, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		Gson gson = CodecUtils.getDefaultGson();

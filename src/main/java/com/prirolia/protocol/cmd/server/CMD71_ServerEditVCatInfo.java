@@ -74,9 +74,9 @@ public class CMD71_ServerEditVCatInfo extends ServerCommand
 
 		CMD71_ServerEditVCatInfo obj = new CMD71_ServerEditVCatInfo(act, parent_catid, cat_list);
 		String json = gson.toJson(obj);
-		if (LogUtil.debug(0))
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
 		{
-			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + json, 0);
+			LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + json, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		return CodecUtils.packCommand(CMDByte, json);
@@ -96,9 +96,9 @@ public class CMD71_ServerEditVCatInfo extends ServerCommand
 		// The body starts after the command byte and is read with the platform default charset.
 		String json = new String(data, 1, data.length - 1);
 
-		if (LogUtil.debug(0))
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO))
 		{
-			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + json, 0);
+			LogUtil.log(getClass().getName() + "Read JSON string is :\n" + json, LogUtil.LOG_LEVEL_INFO);
 		}
 
 		Gson gson = CodecUtils.getDefaultGson();

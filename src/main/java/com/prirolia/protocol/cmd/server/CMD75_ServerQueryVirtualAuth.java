@@ -78,7 +78,7 @@ public class CMD75_ServerQueryVirtualAuth extends ServerCommand {
 		// Serialised through CMD74_Object, the same type fromBytes reads back, so the four fields
 		// share one JSON layout in both directions.
 		String Json = CodecUtils.getDefaultGson().toJson(new CMD74_Object(act, catid, vuser_auth_list, vgroup_auth_list));
-		if (LogUtil.debug(0)) LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + Json,0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + Json,LogUtil.LOG_LEVEL_INFO);
 		
 		return CodecUtils.packCommand(CMDByte, Json);
 	}
@@ -97,7 +97,7 @@ public class CMD75_ServerQueryVirtualAuth extends ServerCommand {
 		
 		// Decodes bytes 1 to the end with the platform default charset.
 		String Json = new String(object, 1, object.length - 1);
-		if (LogUtil.debug(0)) LogUtil.log(getClass().getName() + "Read JSON string is :\n" + Json,0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) LogUtil.log(getClass().getName() + "Read JSON string is :\n" + Json,LogUtil.LOG_LEVEL_INFO);
 		
 		CMD74_Object o = CodecUtils.getDefaultGson().fromJson(Json, CMD74_Object.class);
 		

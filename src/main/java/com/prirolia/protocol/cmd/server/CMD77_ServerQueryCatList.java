@@ -47,7 +47,7 @@ public class CMD77_ServerQueryCatList extends ServerCommand {
 		// The body is the bare JSON array of categories with no wrapping object, and fromBytes
 		// parses it back the same way.
 		String Json = CodecUtils.getDefaultGson().toJson(catlist);
-		if (LogUtil.debug(0)) LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + Json,0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + Json,LogUtil.LOG_LEVEL_INFO);
 		
 		return CodecUtils.packCommand(CMDByte, Json);
 	}
@@ -61,7 +61,7 @@ public class CMD77_ServerQueryCatList extends ServerCommand {
 		CMDByte = object[0];
 		
 		String Json = new String(object, 1, object.length - 1);
-		if (LogUtil.debug(0)) LogUtil.log(getClass().getName() + "Read JSON string is :\n" + Json,0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) LogUtil.log(getClass().getName() + "Read JSON string is :\n" + Json,LogUtil.LOG_LEVEL_INFO);
 		
 		// The TypeToken keeps ChildCat as the element type, which a plain List class would lose to
 		// erasure.

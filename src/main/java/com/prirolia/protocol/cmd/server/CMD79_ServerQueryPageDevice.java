@@ -58,7 +58,7 @@ public class CMD79_ServerQueryPageDevice extends ServerCommand {
 		
 		// A fresh instance holding only query and dev_list is serialised here.
 		String Json = CodecUtils.getDefaultGson().toJson(new CMD79_ServerQueryPageDevice(query, dev_list));
-		if (LogUtil.debug(0)) LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + Json,0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + Json,LogUtil.LOG_LEVEL_INFO);
 		
 		return CodecUtils.packCommand(CMDByte, Json);
 	}
@@ -73,7 +73,7 @@ public class CMD79_ServerQueryPageDevice extends ServerCommand {
 		CMDByte = object[0];
 		
 		String Json = new String(object, 1, object.length - 1);
-		if (LogUtil.debug(0)) LogUtil.log(getClass().getName() + "Read JSON string is :\n" + Json,0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) LogUtil.log(getClass().getName() + "Read JSON string is :\n" + Json,LogUtil.LOG_LEVEL_INFO);
 		
 		// The body is read through CMD78_Object, and its getters supply both fields.
 		CMD78_Object o = CodecUtils.getDefaultGson().fromJson(Json, CMD78_Object.class);

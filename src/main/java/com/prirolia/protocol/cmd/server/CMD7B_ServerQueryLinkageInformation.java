@@ -91,7 +91,7 @@ public class CMD7B_ServerQueryLinkageInformation extends ServerCommand {
 		
 		// A fresh instance holding only act, gatewaysn and both lists is serialised.
 		String Json = CodecUtils.getDefaultGson().toJson(new CMD7B_ServerQueryLinkageInformation(act, gatewaysn, devicelist, triggerlist));
-		if (LogUtil.debug(0)) LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + Json,0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + Json,LogUtil.LOG_LEVEL_INFO);
 		
 		return CodecUtils.packCommand(CMDByte, Json);
 	}
@@ -107,7 +107,7 @@ public class CMD7B_ServerQueryLinkageInformation extends ServerCommand {
 		CMDByte = object[0];
 		
 		String Json = new String(object, 1, object.length - 1);
-		if (LogUtil.debug(0)) LogUtil.log(getClass().getName() + "Read JSON string is :\n" + Json,0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) LogUtil.log(getClass().getName() + "Read JSON string is :\n" + Json,LogUtil.LOG_LEVEL_INFO);
 		
 		// The body is parsed as CMD7A_Object, and its four getters replace every field of this
 		// instance.

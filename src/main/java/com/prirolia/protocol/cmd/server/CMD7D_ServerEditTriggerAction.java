@@ -44,7 +44,7 @@ public class CMD7D_ServerEditTriggerAction extends ServerCommand {
 		
 		// A fresh instance holding only commandhex is serialised.
 		String Json = CodecUtils.getDefaultGson().toJson(new CMD7D_ServerEditTriggerAction(commandhex));
-		if (LogUtil.debug(0)) LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + Json,0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + Json,LogUtil.LOG_LEVEL_INFO);
 		
 		return CodecUtils.packCommand(CMDByte, Json);
 	}
@@ -60,7 +60,7 @@ public class CMD7D_ServerEditTriggerAction extends ServerCommand {
 		CMDByte = object[0];
 		
 		String Json = new String(object, 1, object.length - 1);
-		if (LogUtil.debug(0)) LogUtil.log(getClass().getName() + "Read JSON string is :\n" + Json,0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) LogUtil.log(getClass().getName() + "Read JSON string is :\n" + Json,LogUtil.LOG_LEVEL_INFO);
 		
 		// The body is parsed as CMD7C_Object, and only commandhex is taken from it.
 		CMD7C_Object o = CodecUtils.getDefaultGson().fromJson(Json, CMD7C_Object.class);

@@ -84,7 +84,7 @@ public class CMD7F_QueryDeviceTypeResult extends ServerCommand {
 	public byte[] getBytes() {
 		// A fresh instance holding pass, sn, type and subtype is serialised.
 		String Json = CodecUtils.getDefaultGson().toJson(new CMD7F_QueryDeviceTypeResult(pass,sn,type,subtype));
-		if (LogUtil.debug(0)) LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + Json,0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + Json,LogUtil.LOG_LEVEL_INFO);
 		
 		return CodecUtils.packCommand(CMDByte, Json);
 	}
@@ -98,7 +98,7 @@ public class CMD7F_QueryDeviceTypeResult extends ServerCommand {
 		CMDByte = object[0];
 		CMDByte = object[0];		
 		String Json = new String(object, 1, object.length - 1);
-		if (LogUtil.debug(0)) LogUtil.log(getClass().getName() + "Read JSON string is :\n" + Json,0);	
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) LogUtil.log(getClass().getName() + "Read JSON string is :\n" + Json,LogUtil.LOG_LEVEL_INFO);	
 		// The body is parsed as CMD7E_Object, and all four fields are overwritten from its
 		// getters.
 		CMD7E_Object o = CodecUtils.getDefaultGson().fromJson(Json, CMD7E_Object.class);

@@ -138,7 +138,7 @@ public class CMDFA_ServerQueryNotification extends ServerCommand {
 		// Serialised through CMDFA_Object, the same type fromBytes reads, so the six fields keep
 		// one JSON layout both ways.
 		String Json = CodecUtils.getDefaultGson().toJson(new CMDFA_Object(ntfid,uid,devid,emglevel,message,ntftime));
-		if (LogUtil.debug(0)) LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + Json,0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + Json,LogUtil.LOG_LEVEL_INFO);
 		
 		return CodecUtils.packCommand(CMDByte, Json);
 	}
@@ -153,7 +153,7 @@ public class CMDFA_ServerQueryNotification extends ServerCommand {
 		CMDByte = object[0];
 		
 		String Json = new String(object, 1, object.length - 1);
-		if (LogUtil.debug(0)) LogUtil.log(getClass().getName() + "Read JSON string is :\n" + Json,0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) LogUtil.log(getClass().getName() + "Read JSON string is :\n" + Json,LogUtil.LOG_LEVEL_INFO);
 		
 		// Each field is copied directly from the parsed CMDFA_Object, replacing any earlier value.
 		CMDFA_Object o = CodecUtils.getDefaultGson().fromJson(Json, CMDFA_Object.class);

@@ -55,7 +55,7 @@ public class CMDFF_ServerException extends ServerCommand
 		// Serialised through ProtocolException, the same type fromBytes reads, so code and info
 		// keep one JSON layout.
 		String Json = CodecUtils.getDefaultGson().toJson(new ProtocolException(code, info));
-		if (LogUtil.debug(0)) LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + Json,0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) LogUtil.log(getClass().getName() + "Generate JSON string is :\n" + Json,LogUtil.LOG_LEVEL_INFO);
 		
 		return CodecUtils.packCommand(CMDByte, Json);
 	}
@@ -69,7 +69,7 @@ public class CMDFF_ServerException extends ServerCommand
 		CMDByte = object[0];
 		
 		String Json = new String(object, 1, object.length - 1);
-		if (LogUtil.debug(0)) LogUtil.log(getClass().getName() + "Read JSON string is :\n" + Json,0);
+		if (LogUtil.debug(LogUtil.LOG_LEVEL_INFO)) LogUtil.log(getClass().getName() + "Read JSON string is :\n" + Json,LogUtil.LOG_LEVEL_INFO);
 		
 		// Only code and info are taken from the parsed ProtocolException.
 		ProtocolException o = CodecUtils.getDefaultGson().fromJson(Json, ProtocolException.class);

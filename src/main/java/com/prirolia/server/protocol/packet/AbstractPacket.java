@@ -63,20 +63,20 @@ public abstract class AbstractPacket {
     @SneakyThrows
     private void checkFields(byte[] serNo, byte[] checkSum) {
         if (!CodecUtils.lengthMatches(serNo, 2)) {
-            if (LogUtil.debug(1)) {
-                LogUtil.log(String.format("Parameter serNo error，length should be %d，actual is %d\n", 2, serNo.length), 1);
+            if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
+                LogUtil.log(String.format("Parameter serNo error，length should be %d，actual is %d\n", 2, serNo.length), LogUtil.LOG_LEVEL_DUMP);
             }
-            if (LogUtil.debug(1)) {
-                LogUtil.log(CodecUtils.toHex(serNo), 1);
+            if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
+                LogUtil.log(CodecUtils.toHex(serNo), LogUtil.LOG_LEVEL_DUMP);
             }
             throw new ProtocolException2(-3, ErrorMessages.messageFor(-3));
         }
         if (!CodecUtils.lengthMatches(checkSum, 4)) {
-            if (LogUtil.debug(1)) {
-                LogUtil.log(String.format("Parameter checkSum error，length should be %d，actual is %d\n", 4, checkSum.length), 1);
+            if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
+                LogUtil.log(String.format("Parameter checkSum error，length should be %d，actual is %d\n", 4, checkSum.length), LogUtil.LOG_LEVEL_DUMP);
             }
-            if (LogUtil.debug(1)) {
-                LogUtil.log(CodecUtils.toHex(checkSum), 1);
+            if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
+                LogUtil.log(CodecUtils.toHex(checkSum), LogUtil.LOG_LEVEL_DUMP);
             }
             throw new ProtocolException2(-3, ErrorMessages.messageFor(-3));
         }

@@ -80,8 +80,8 @@ public class DeviceListPacket extends HeaderPacket {
     @SneakyThrows
     private void checkInfos(List<SerialFrame> infos) {
         if (infos == null || infos.size() == 0) {
-            if (LogUtil.debug(1)) {
-                LogUtil.log("infos参数没有数据，出错!", 1);
+            if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
+                LogUtil.log("infos参数没有数据，出错!", LogUtil.LOG_LEVEL_DUMP);
             }
             throw new ProtocolException2(-3, ErrorMessages.messageFor(-3));
         }
@@ -109,8 +109,8 @@ public class DeviceListPacket extends HeaderPacket {
         }
         // Not even one complete entry found.
         if (list.size() == 0) {
-            if (LogUtil.debug(1)) {
-                LogUtil.log("解析数据，出错!", 1);
+            if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
+                LogUtil.log("解析数据，出错!", LogUtil.LOG_LEVEL_DUMP);
             }
             throw new ProtocolException2(-4, ErrorMessages.messageFor(-4));
         }

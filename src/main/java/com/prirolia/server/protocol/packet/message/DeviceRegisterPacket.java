@@ -111,29 +111,29 @@ public class DeviceRegisterPacket extends HeaderPacket {
     @SneakyThrows
     private void checkFields(byte[] mac, byte deviceStatus, byte[] deviceIP, byte[] routeMAC) {
         if (!CodecUtils.lengthMatches(mac, 6)) {
-            if (LogUtil.debug(1)) {
-                LogUtil.log(String.format("MAC参数出错，长度应该为%d，实际长度为%d\n", 6, mac.length), 1);
+            if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
+                LogUtil.log(String.format("MAC参数出错，长度应该为%d，实际长度为%d\n", 6, mac.length), LogUtil.LOG_LEVEL_DUMP);
             }
-            if (LogUtil.debug(1)) {
-                LogUtil.log(CodecUtils.toHex(mac), 1);
+            if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
+                LogUtil.log(CodecUtils.toHex(mac), LogUtil.LOG_LEVEL_DUMP);
             }
             throw new ProtocolException2(-3, ErrorMessages.messageFor(-3));
         }
         if (!CodecUtils.lengthMatches(deviceIP, 4)) {
-            if (LogUtil.debug(1)) {
-                LogUtil.log(String.format("deviceIP参数出错，长度应该为%d，实际长度为%d\n", 4, deviceIP.length), 1);
+            if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
+                LogUtil.log(String.format("deviceIP参数出错，长度应该为%d，实际长度为%d\n", 4, deviceIP.length), LogUtil.LOG_LEVEL_DUMP);
             }
-            if (LogUtil.debug(1)) {
-                LogUtil.log(CodecUtils.toHex(deviceIP), 1);
+            if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
+                LogUtil.log(CodecUtils.toHex(deviceIP), LogUtil.LOG_LEVEL_DUMP);
             }
             throw new ProtocolException2(-3, ErrorMessages.messageFor(-3));
         }
         if (!CodecUtils.lengthMatches(routeMAC, 6)) {
-            if (LogUtil.debug(1)) {
-                LogUtil.log(String.format("routeMAC参数出错，长度应该为%d，实际长度为%d\n", 6, routeMAC.length), 1);
+            if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
+                LogUtil.log(String.format("routeMAC参数出错，长度应该为%d，实际长度为%d\n", 6, routeMAC.length), LogUtil.LOG_LEVEL_DUMP);
             }
-            if (LogUtil.debug(1)) {
-                LogUtil.log(CodecUtils.toHex(routeMAC), 1);
+            if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
+                LogUtil.log(CodecUtils.toHex(routeMAC), LogUtil.LOG_LEVEL_DUMP);
             }
             throw new ProtocolException2(-3, ErrorMessages.messageFor(-3));
         }

@@ -89,11 +89,11 @@ public class SerialReplyPacket extends HeaderPacket {
     @SneakyThrows
     private void checkSn(byte[] sn) {
         if (!CodecUtils.lengthMatches(sn, 7)) {
-            if (LogUtil.debug(1)) {
-                LogUtil.log(String.format("SN参数出错，长度应该为%d，实际长度为%d\n", 7, sn.length), 1);
+            if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
+                LogUtil.log(String.format("SN参数出错，长度应该为%d，实际长度为%d\n", 7, sn.length), LogUtil.LOG_LEVEL_DUMP);
             }
-            if (LogUtil.debug(1)) {
-                LogUtil.log(CodecUtils.toHex(sn), 1);
+            if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP)) {
+                LogUtil.log(CodecUtils.toHex(sn), LogUtil.LOG_LEVEL_DUMP);
             }
             throw new ProtocolException2(-3, ErrorMessages.messageFor(-3));
         }

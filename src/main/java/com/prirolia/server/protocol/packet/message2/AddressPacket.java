@@ -72,17 +72,17 @@ public class AddressPacket extends ChecksumPacket {
 	@SneakyThrows
 	private void checkFields(byte[] ip, byte[] port) {
 		if (!CodecUtils.lengthMatches(ip, 4)) {
-			if (LogUtil.debug(1))
-				LogUtil.log(String.format("ip参数出错，长度应该为%d，实际长度为%d\n", 4, ip.length), 1);
-			if (LogUtil.debug(1))
-				LogUtil.log(CodecUtils.toHex(ip), 1);
+			if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP))
+				LogUtil.log(String.format("ip参数出错，长度应该为%d，实际长度为%d\n", 4, ip.length), LogUtil.LOG_LEVEL_DUMP);
+			if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP))
+				LogUtil.log(CodecUtils.toHex(ip), LogUtil.LOG_LEVEL_DUMP);
 			throw new ProtocolException2(-3, ErrorMessages.messageFor(-3));
 		}
 		if (!CodecUtils.lengthMatches(port, 2)) {
-			if (LogUtil.debug(1))
-				LogUtil.log(String.format("port参数出错，长度应该为%d，实际长度为%d\n", 2, port.length), 1);
-			if (LogUtil.debug(1))
-				LogUtil.log(CodecUtils.toHex(port), 1);
+			if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP))
+				LogUtil.log(String.format("port参数出错，长度应该为%d，实际长度为%d\n", 2, port.length), LogUtil.LOG_LEVEL_DUMP);
+			if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP))
+				LogUtil.log(CodecUtils.toHex(port), LogUtil.LOG_LEVEL_DUMP);
 			throw new ProtocolException2(-3, ErrorMessages.messageFor(-3));
 		}
 

@@ -79,10 +79,10 @@ public class LengthPrefixedPacket extends ChecksumPacket {
 	@SneakyThrows
 	private void checkSerial(byte[] serial) {
 		if (!CodecUtils.lengthMatches(serial, 7)) {
-			if (LogUtil.debug(1))
-				LogUtil.log(String.format("SN参数出错，长度应该为%d，实际长度为%d\n", 7, serial.length), 1);
-			if (LogUtil.debug(1))
-				LogUtil.log(CodecUtils.toHex(serial), 1);
+			if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP))
+				LogUtil.log(String.format("SN参数出错，长度应该为%d，实际长度为%d\n", 7, serial.length), LogUtil.LOG_LEVEL_DUMP);
+			if (LogUtil.debug(LogUtil.LOG_LEVEL_DUMP))
+				LogUtil.log(CodecUtils.toHex(serial), LogUtil.LOG_LEVEL_DUMP);
 			throw new ProtocolException2(-3, ErrorMessages.messageFor(-3));
 		}
 	}
