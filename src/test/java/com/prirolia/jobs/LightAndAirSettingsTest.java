@@ -47,6 +47,8 @@ public class LightAndAirSettingsTest {
             assertTrue(app.screen(), app.screen().contains("-- popup") && app.screen().contains("[btn_vga]"));
             app.tap("btn_vga");
             assertFalse(app.screen(), app.screen().contains("[btn_vga]"));
+            app.tap("btn_resolution"); // the camera stand-in keeps its resolution for the tests after this one
+            app.tap("btn_max");
         } finally {
             app.stop();
         }
