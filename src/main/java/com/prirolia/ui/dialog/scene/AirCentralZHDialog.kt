@@ -155,10 +155,9 @@ class AirCentralZHDialog(context: Context, isnew: Boolean, base: BaseBean,li:OnC
             }
         })
 
-        val avModel2 = model
         // Cached unit lists come back through onSaveData and fill lists, which seeds the unit
         // picker without a new query.
-        avModel2?.readSaveData()
+        model?.readSaveData()
     }
 
     private fun initView() {
@@ -454,10 +453,9 @@ class AirCentralZHDialog(context: Context, isnew: Boolean, base: BaseBean,li:OnC
         // below.
         dialogWithAirCentralZH?.lists = lists
         dialogWithAirCentralZH?.setSuccessState()
-        val avModel = model
         // The results are saved so a later opening of this dialog reads them back through
         // readSaveData.
-        avModel?.setSavaData(lists)
+        model?.setSavaData(lists)
     }
 
     fun onCurrentProgress(current: Int, max: Int) {

@@ -6,7 +6,6 @@ import com.prirolia.bean.OmnipotentKeyDean
 import com.prirolia.bean.OmnipotentMathCodeDean
 import com.prirolia.config.ykan.Brand
 import com.prirolia.config.ykan.BrandResult
-import com.prirolia.config.ykan.MatchRemoteControl
 import com.prirolia.config.ykan.MatchRemoteControlResult
 import com.prirolia.config.ykan.RemoteControl
 import com.prirolia.config.ykan.YkanIRInterfaceImpl
