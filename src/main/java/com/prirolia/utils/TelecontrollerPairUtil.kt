@@ -506,6 +506,8 @@ class TelecontrollerPairUtil {
                     txt_fiv = viewRoot.findViewById<View>(R.id.txt_fiv) as TextView
                     txt_six = viewRoot.findViewById<View>(R.id.txt_six) as TextView
                     txt_seven = viewRoot.findViewById<View>(R.id.txt_seven) as TextView
+                    // Seven keys on the eight-key layout: its eighth button is not shown.
+                    viewRoot.findViewById<View>(R.id.txt_eight).visibility = View.GONE
                     txt_one.setOnClickListener(listener)
                     txt_two.setOnClickListener(listener)
                     txt_three.setOnClickListener(listener)

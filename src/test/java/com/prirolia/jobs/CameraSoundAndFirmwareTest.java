@@ -14,7 +14,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.prirolia.AppDriver;
+import com.prirolia.bean.WSDKCameraPlayBackBean;
 import com.prirolia.other.R;
+import com.prirolia.ui.activity.device.camerawsdk.CameraWSDKRemoteSDActvity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -150,6 +152,10 @@ public class CameraSoundAndFirmwareTest {
             app.tap("layout_history");
             app.tap("layout_sd");
             app.settle(2000);
+            WSDKCameraPlayBackBean same = new WSDKCameraPlayBackBean();
+            same.setPath("20261218013000_010.h264");
+            // two recordings of the same second sort as equal, as a sort's comparator must
+            assertEquals(0, ((CameraWSDKRemoteSDActvity) app.activity()).new SortComparator().compare(same, same));
             app.item("recyclerView", 0);
             app.settle(1500);
             Activity playback = app.activity();

@@ -269,8 +269,8 @@ public class PriroliaOperationBase {
                         // the table.
                         writableDatabase.delete("DeviceTable_v", "userid=?", new String[]{userid});
                         int size = datas.size();
-                        // Rows are written in list order. If an exception stops the loop, the rows
-                        // inserted before it are still in the transaction.
+                        // Rows are written in list order. If an exception stops the loop, nothing is
+                        // committed, and the user's old rows stay.
                         for (int i = 0; i < size; i++) {
                             BaseBean baseBean = datas.get(i);
                             ContentValues contentValues = new ContentValues();
@@ -283,10 +283,10 @@ public class PriroliaOperationBase {
                             contentValues.put("jsons", this.gson.toJson(baseBean));
                             writableDatabase.replace("DeviceTable_v", null, contentValues);
                         }
+                        writableDatabase.setTransactionSuccessful();
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
-                        writableDatabase.setTransactionSuccessful();
                         writableDatabase.endTransaction();
                         writableDatabase.close();
                     }

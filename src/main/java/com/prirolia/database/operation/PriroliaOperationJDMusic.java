@@ -110,10 +110,10 @@ public class PriroliaOperationJDMusic {
             writeDB.execSQL(sql);
             writeDB.execSQL("create table if not exists " +
                     "JDMusicTable_v (id varchar primary key, isOnline varchar, uuid varchar " + ")");
+            writeDB.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            writeDB.setTransactionSuccessful();
             writeDB.endTransaction();
             writeDB.close();
         }

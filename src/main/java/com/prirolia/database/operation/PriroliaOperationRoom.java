@@ -200,10 +200,10 @@ public class PriroliaOperationRoom {
 						sqLiteDatabase
 								.replace("RoomTable_v", null, contentValues);
 					}
+					sqLiteDatabase.setTransactionSuccessful();
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {
-					sqLiteDatabase.setTransactionSuccessful();
 					sqLiteDatabase.endTransaction();
 					sqLiteDatabase.close();
 				}

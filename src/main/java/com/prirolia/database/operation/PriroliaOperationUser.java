@@ -219,10 +219,10 @@ public class PriroliaOperationUser {
             // These columns must match the ones read and written above. Username is the primary
             // key that replaceUser relies on to overwrite a row.
             db.execSQL("create table if not exists UserTable_v (username varchar primary key, pwd varchar, tenantPwd varchar, suffix varchar, version varchar )");
+            db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            db.setTransactionSuccessful();
             db.endTransaction();
             db.close();
         }

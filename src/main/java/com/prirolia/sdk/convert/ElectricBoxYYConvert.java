@@ -442,7 +442,7 @@ public class ElectricBoxYYConvert {
             case 50: // Others
                 developData.append("A7");
                 break;
-            case 52: //Query details
+            case 53: //Query details
                 developData.append("A0");
                 developData.append(Tool_TypeTranslated.decimal2hex(bean.getCurrentChild(), 2));
                 // electricData and alertData must both be non-null, or the getter calls throw
@@ -461,10 +461,11 @@ public class ElectricBoxYYConvert {
                 developData.append(Tool_TypeTranslated.decimal2hex(alertBean.getLimitedPowerWarningValue(), 4));
                 developData.append(Tool_TypeTranslated.decimal2hex(alertBean.getResidualOperateCurrent(), 4));
 
-                developData.append(Tool_TypeTranslated.decimal2hex(alertBean.getLockControl(), 2));
+                // The lock byte as the parser reads it: 14 (locked) is "01", 15 (unlock) "02", else "00".
+                developData.append(alertBean.getLockControl() == 14 ? "01" : alertBean.getLockControl() == 15 ? "02" : "00");
 
                 break;
-            case 53: //Result of self test
+            case 52: //Result of self test
                 developData.append("A0");
                 developData.append(Tool_TypeTranslated.decimal2hex(bean.getCurrentChild(), 2));
                 break;

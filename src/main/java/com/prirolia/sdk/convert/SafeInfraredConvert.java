@@ -118,10 +118,10 @@ public class SafeInfraredConvert {
 				sb.append("2000");
 				break;
 			case 9:
-				sb.append("4000");
+				sb.append("4040");
 				break;
 			case 10:
-				sb.append("4040");
+				sb.append("4000");
 				break;
 			default:
 				sb.append("8000");

@@ -121,10 +121,10 @@ public class SafeMagnetometerConvert {
 			sb.append("2000");
 			break;
 		case 9:
-			sb.append("4000");
+			sb.append("4040");
 			break;
 		case 10:
-			sb.append("4040");
+			sb.append("4000");
 			break;
 		default:
 			sb.append("8000");

@@ -94,4 +94,16 @@ public class ElectricBoxConvertTest {
         new ElectricBoxYYControl().setPassword(bean, "1234");
         assertEquals("A501020304", sent.devdata());
     }
+
+    @Test
+    public void wayDetailsAreRebuiltWithTheirLockByte() {
+        // way 2: five readings, five limits, then the lock byte 01 (locked)
+        String details = "A002" + "0010" + "00DC" + "0003" + "01F4" + "0019" + "0064" + "0032" + "0050" + "0020" + "001E" + "01";
+        ElectricBoxYYBean bean = box(details);
+        assertEquals(53, bean.getCodeType());
+        assertEquals(14, bean.getAlertData().getLockControl());
+
+        TranDevice body = (TranDevice) PublicDeviceConvert.getInstance().convertDevice(bean);
+        assertEquals(details, body.getDevdata().toUpperCase());
+    }
 }

@@ -1,5 +1,6 @@
 package com.prirolia.sdk.convert;
 
+import com.prirolia.config.iflytek.util.BathHeaterUtil;
 import com.prirolia.protocol.object.device.TranDevice;
 import com.prirolia.sdk.bean.device.BathHeaterOrdinaryBean;
 import com.prirolia.sdk.bean.device.FloorHeatOrdinaryBean;
@@ -121,6 +122,11 @@ public class FloorAndBathHeaterConvertTest {
 
         new BathHeaterOrdinaryControl().ventilation(bean, true);
         assertEquals("802020", sent.devdata());
+        // spoken: blow (吹风) is the blow key, ventilation (换气) the ventilation key
+        new BathHeaterUtil().get("打开吹风", bean);
+        assertEquals("801010", sent.devdata());
+        new BathHeaterUtil().get("关闭换气", bean);
+        assertEquals("802000", sent.devdata());
 
         // a scene stores the bean with code 80: enabled byte, then running byte
         bean.setCodeType(80);

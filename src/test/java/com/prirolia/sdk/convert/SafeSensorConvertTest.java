@@ -66,4 +66,14 @@ public class SafeSensorConvertTest {
         assertTrue(body instanceof SafeDevice);
         assertEquals("0001000100002020", body.getDevdata());
     }
+
+    @Test
+    public void aDoorOrMotionSensorInStateNineGoesBackAsItCame() {
+        for (SafeDevice sensor : new SafeDevice[]{sensor("15AA0001", 21, 0, "0001000100004040"),
+                sensor("1A00000000001A", 26, 0, "0001000100004040")}) {
+            BaseBean bean = PublicDeviceConvert.getInstance().convertBean(sensor);
+            TranDevice body = (TranDevice) PublicDeviceConvert.getInstance().convertDevice(bean);
+            assertEquals(bean.getClass().getSimpleName(), "0001000100004040", body.getDevdata());
+        }
+    }
 }

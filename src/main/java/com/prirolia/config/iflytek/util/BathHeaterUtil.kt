@@ -28,10 +28,10 @@ class BathHeaterUtil {
                 publicControl?.bathHeaterWarmTwo(base, true)
                 return true
             } else if (content.contains("吹风")) {
-                publicControl?.bathHeaterVentilation(base, true)
+                publicControl?.bathHeaterBlow(base, true)
                 return true
             } else if (content.contains("换气")) {
-                publicControl?.bathHeaterBlow(base, true)
+                publicControl?.bathHeaterVentilation(base, true)
                 return true
             } else if (content.contains("照明")) {
                 publicControl?.bathHeaterLight(base, true)
@@ -45,10 +45,10 @@ class BathHeaterUtil {
                 publicControl?.bathHeaterWarmTwo(base, false)
                 return true
             } else if (content.contains("吹风")) {
-                publicControl?.bathHeaterVentilation(base, false)
+                publicControl?.bathHeaterBlow(base, false)
                 return true
             } else if (content.contains("换气")) {
-                publicControl?.bathHeaterBlow(base, false)
+                publicControl?.bathHeaterVentilation(base, false)
                 return true
             } else if (content.contains("照明")) {
                 publicControl?.bathHeaterLight(base, false)

@@ -110,7 +110,7 @@ abstract class BaseWelcomeActivity : BaseActivity() {
         Tool_SharePreference.setHost(getHost())
         Tool_SharePreference.setPort(getPort().toString())
         // Auto-login needs a stored username plus the remember and login flags. The 5 s jump is a
-        // fallback: event 5 or 255 removes it.
+        // fallback: event 5, or an error that returns to the login page, removes it.
         if ("" != username && "no_value" != username && isRemember && isLogin) {
             PublicServer.getInstance().connect(getHost(), getPort(), "")
             getHandler()?.postDelayed({
@@ -150,7 +150,6 @@ abstract class BaseWelcomeActivity : BaseActivity() {
             }
             255// 错误
             -> {
-                getHandler()?.removeCallbacksAndMessages(null)
                 errorResult(event.obj as Int)
             }
         }
@@ -198,8 +197,8 @@ abstract class BaseWelcomeActivity : BaseActivity() {
      * @param type 错误码
      */
     private fun errorResult(type: Int) {
-        // Only 7, 109 and 623 return to the login page. Other codes are only logged, and because
-        // the pending jump was already removed, no navigation follows.
+        // Only 7, 109 and 623 return to the login page. Other codes are only logged, and the
+        // pending jump still opens the main page.
         when (type) {
             7// 用户名密码错误
             -> {
@@ -224,6 +223,7 @@ abstract class BaseWelcomeActivity : BaseActivity() {
      * 登录错误跳转
      */
     private fun loginError() {
+        getHandler()?.removeCallbacksAndMessages(null)
         Tool_Utlis.clearHanderMessage()
         onJumpLogin()
         finish()

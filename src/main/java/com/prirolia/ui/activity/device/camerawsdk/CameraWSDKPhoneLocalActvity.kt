@@ -244,11 +244,9 @@ class CameraWSDKPhoneLocalActvity : BaseActivity() {
         override fun compare(lhs: AlbumBean, rhs: AlbumBean): Int {
             val lhsDate = stringToDate(lhs.time)
             val rhsDate = stringToDate(rhs.time)
-            if (lhsDate != null && rhsDate != null) {
-                // Newest first: an lhs that is earlier than rhs is placed after it.
-                return if (lhsDate.before(rhsDate)) 1 else -1
-            }
-            return -1
+            // Newest first: an lhs that is earlier than rhs is placed after it. Equal times give 0,
+            // and unparsable times go last.
+            return compareValues(rhsDate, lhsDate)
         }
     }
 

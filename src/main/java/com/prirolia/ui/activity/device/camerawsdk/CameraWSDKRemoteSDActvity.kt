@@ -116,15 +116,13 @@ class CameraWSDKRemoteSDActvity : BaseActivity(), CameraPlayBackModel.OnCurrentP
     inner class SortComparator : Comparator<WSDKCameraPlayBackBean> {
 
         /**
-         * Returns 1 when lhs is earlier, so later recordings come first. Equal or unparsable times
-         * give -1.
+         * Returns 1 when lhs is earlier, so later recordings come first. Equal times give 0, and
+         * unparsable times go last.
          */
         override fun compare(lhs: WSDKCameraPlayBackBean, rhs: WSDKCameraPlayBackBean): Int {
             val first = stringToDate(getTime(lhs.path))
             val second = stringToDate(getTime(rhs.path))
-            return if (first != null && second != null) {
-                if (first.before(second)) 1 else -1
-            } else -1
+            return compareValues(second, first)
         }
     }
 

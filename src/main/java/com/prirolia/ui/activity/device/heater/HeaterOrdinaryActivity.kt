@@ -11,7 +11,7 @@ import com.prirolia.ui.dialog.DialogWithHeaterSwitch
 import com.prirolia.utils.Tool_Utlis
 
 /**
- * 普通热水器: switch, learned remote keys (in the base) and the water temperature.
+ * 普通热水器: switch, learned remote keys (in the base) and the ambient temperature it reports.
  */
 class HeaterOrdinaryActivity : BaseHeaterActivity(), HeaterModel.OnHeaterOrdinaryListener {
 

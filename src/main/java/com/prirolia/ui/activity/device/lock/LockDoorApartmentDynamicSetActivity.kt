@@ -50,9 +50,8 @@ class LockDoorApartmentDynamicSetActivity : BaseActivity(), LockDoorMainModel.on
                     // release does nothing.
                     MotionEvent.ACTION_UP -> if (!isOutterUp(event, v)) {
                         if (switchButton.isChecked) {
-                            // Turning off sends timeCalibration, then disables the password. The
-                            // switch is then unchecked without firing its change event.
-                            lockDoorMainModel?.timeCalibration()
+                            // Turning off disables the password. The switch is then unchecked
+                            // without firing its change event.
                             lockDoorMainModel?.permissionsPWDEnable(false)
                             switchButton.setCheckedNoEvent(false)
                         } else {
@@ -63,9 +62,11 @@ class LockDoorApartmentDynamicSetActivity : BaseActivity(), LockDoorMainModel.on
                             tip.setMessagePadding(RudenessScreenHelper.dp2px(this@LockDoorApartmentDynamicSetActivity, 25f).toInt(), RudenessScreenHelper.dp2px(this@LockDoorApartmentDynamicSetActivity, 15f).toInt(), RudenessScreenHelper.dp2px(this@LockDoorApartmentDynamicSetActivity, 25f).toInt(), RudenessScreenHelper.dp2px(this@LockDoorApartmentDynamicSetActivity, 15f).toInt())
                             tip.setTypeTwo(getResString(R.string.o_confirm), getResString(R.string.o_calibrate_immediately), object : SimpleOnCallBackListener() {
                                 override fun callBack(which: Int) {
-                                    // 1 is "calibrate immediately". Choosing "confirm" leaves the
-                                    // switch off and sends nothing.
+                                    // 1 is "calibrate immediately": it sends the time, then enables
+                                    // the password. Choosing "confirm" leaves the switch off and
+                                    // sends nothing.
                                     if (which == 1) {
+                                        lockDoorMainModel?.timeCalibration()
                                         lockDoorMainModel?.permissionsPWDEnable(true)
                                         switchButton.setCheckedNoEvent(true)
                                     }

@@ -52,6 +52,11 @@ class OmnipotentFanActivity : BaseActivity(), OmnipotentTypeFanModel.OnCurrentSt
         getOmnipotentTypeFanModel()?.setCurrentStateListener(baseBean, omnipotentChildDeviceBean,this)
     }
 
+    override fun onDestroy() {
+        omnipotentTypeFanModel?.unregister()
+        super.onDestroy()
+    }
+
     override fun onClick(v: View, id: Int) {
         when (id) {
             R.id.img_switch -> {

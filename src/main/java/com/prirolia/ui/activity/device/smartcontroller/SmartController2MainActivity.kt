@@ -71,7 +71,7 @@ class SmartController2MainActivity : BaseActivity(), SmartControllerModel.OnPage
         findViewById<TextView>(R.id.tv_control).isSelected = true
         findViewById<SwatchesImageView>(R.id.cpv).setRGB(true)
 
-        val bitmap = BitmapFactory.decodeResource(this.resources, 0)
+        val bitmap = BitmapFactory.decodeResource(this.resources, R.drawable.ic_rgb_power_switch_open)
         findViewById<IrregularButton>(R.id.irr_switch)
                 .setTouchChecker(BitmapTouchChecker(bitmap))
 

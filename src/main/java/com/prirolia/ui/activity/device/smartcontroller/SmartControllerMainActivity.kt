@@ -65,7 +65,7 @@ class SmartControllerMainActivity : BaseActivity(), SmartControllerModel.OnPageS
 
 
         findViewById<SwatchesImageView>(R.id.cpv).setRGB(true)
-        val bitmap = BitmapFactory.decodeResource(resources, 0)
+        val bitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_rgb_power_switch_open)
         findViewById<IrregularButton>(R.id.irr_switch).setTouchChecker(BitmapTouchChecker(bitmap))
         findViewById<IrregularButton>(R.id.irr_switch1).setTouchChecker(BitmapTouchChecker(bitmap))
 

@@ -154,9 +154,11 @@ class CameraWSDKManager : BridgeService.PlayInterface,
 
     //================Connect Camera================
 
-    fun connect(uid: String) {
+    fun connect(uid: String, pwd: String?) {
         // Connection runs on a fresh thread, so connect returns at once and success or failure
-        // arrives only through BSMsgNotifyData.
+        // arrives only through BSMsgNotifyData. The camera's own password is used; without one,
+        // its factory password 888888.
+        val password = if (pwd.isNullOrEmpty()) "888888" else pwd
         Thread {
             when {
                 // The prefix is matched on the lowercased uid, so "VSTA..." and "vsta..." pick the
@@ -166,7 +168,7 @@ class CameraWSDKManager : BridgeService.PlayInterface,
                     NativeCaller.StartPPPPExt(
                         uid,
                         "admin",
-                        "888888",
+                        password,
                         1,
                         "",
                         "EFGFFBBOKAIEGHJAEDHJFEEOHMNGDCNJCDFKAKHLEBJHKEKMCAFCDLLLHAOCJPPMBHMNOMCJKGJEBGGHJHIOMFBDNPKNFEGCEGCBGCALMFOHBCGMFK",
@@ -177,7 +179,7 @@ class CameraWSDKManager : BridgeService.PlayInterface,
                     NativeCaller.StartPPPPExt(
                         uid,
                         "admin",
-                        "888888",
+                        password,
                         1,
                         "",
                         "ADCBBFAOPPJAHGJGBBGLFLAGDBJJHNJGGMBFBKHIBBNKOKLDHOBHCBOEHOKJJJKJBPMFLGCPPJMJAPDOIPNL",
@@ -188,7 +190,7 @@ class CameraWSDKManager : BridgeService.PlayInterface,
                     NativeCaller.StartPPPPExt(
                         uid,
                         "admin",
-                        "888888",
+                        password,
                         1,
                         "",
                         "ADCBBFAOPPJAHGJGBBGLFLAGDBJJHNJGGMBFBKHIBBNKOKLDHOBHCBOEHOKJJJKJBPMFLGCPPJMJAPDOIPNL",
@@ -201,7 +203,7 @@ class CameraWSDKManager : BridgeService.PlayInterface,
                     NativeCaller.StartPPPPExt(
                         uid,
                         "admin",
-                        "888888",
+                        password,
                         1,
                         "",
                         "HZLXSXIALKHYEIEJHUASLMHWEESUEKAUIHPHSWAOSTEMENSQPDLRLNPAPEPGEPERIBLQLKHXELEHHULOEGIAEEHYEIEK-\$\$",
@@ -212,7 +214,7 @@ class CameraWSDKManager : BridgeService.PlayInterface,
                     NativeCaller.StartPPPPExt(
                         uid,
                         "admin",
-                        "888888",
+                        password,
                         1,
                         "",
                         "HZLXEJIALKHYATPCHULNSVLMEELSHWIHPFIBAOHXIDICSQEHENEKPAARSTELERPDLNEPLKEILPHUHXHZEJEEEHEGEM-\$\$",
@@ -223,7 +225,7 @@ class CameraWSDKManager : BridgeService.PlayInterface,
                     NativeCaller.StartPPPPExt(
                         uid,
                         "admin",
-                        "888888",
+                        password,
                         1,
                         "",
                         "EEGDFHBAKKIOGNJHEGHMFEEDGLNOHJMPHAFPBEDLADILKEKPDLBDDNPOHKKCIFKJBNNNKLCPPPNDBFDL",
@@ -234,7 +236,7 @@ class CameraWSDKManager : BridgeService.PlayInterface,
                     NativeCaller.StartPPPPExt(
                         uid,
                         "admin",
-                        "888888",
+                        password,
                         1,
                         "",
                         "EEGDFHBOKCIGGFJPECHIFNEBGJNLHOMIHEFJBADPAGJELNKJDKANCBPJGHLAIALAADMDKPDGOENEBECCIK:vstarcam2018",
@@ -242,7 +244,7 @@ class CameraWSDKManager : BridgeService.PlayInterface,
                     )
                 }
                 else -> {
-                    NativeCaller.StartPPPP(uid, "admin", "888888", 1, "", 0)
+                    NativeCaller.StartPPPP(uid, "admin", password, 1, "", 0)
                 }
             }
         }.start()

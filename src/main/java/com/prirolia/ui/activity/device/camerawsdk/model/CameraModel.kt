@@ -194,7 +194,7 @@ class CameraModel : BaseDeviceModel(), GestureDetector.OnGestureListener, Custom
                     }
                 })
             }
-            cameraWSDKManager?.connect(UID)
+            cameraWSDKManager?.connect(UID, (getBaseBean() as? CameraWSDKBean)?.pwd)
         }).start()
         currentStateListener?.onStartConnect()
     }

@@ -26,6 +26,7 @@ class MainHomeModel : BaseDeviceModel() {
     private var defaultRoomResId = -1
     private var packName = ""
     private var isNeedPic = true
+    private var isRoomAsked = false
 
     /**
      * Call this before init. Until then listener is null, packName is empty and defaultRoomResId
@@ -104,8 +105,10 @@ class MainHomeModel : BaseDeviceModel() {
             val list = PriroliaDBOperation.getInstance().queryRoomList(username)
             // With no rooms cached for this user, the chain runs from the server instead: the room
             // reply (105) stores rooms and asks for devices, and the device reply (5) stores
-            // devices and calls init again.
-            if (list.size == 0) {
+            // devices and calls init again. The server is asked once, so an account without rooms
+            // then shows the add entry alone.
+            if (list.size == 0 && !isRoomAsked) {
+                isRoomAsked = true
                 getRoomList()
                 return@execute
             }
